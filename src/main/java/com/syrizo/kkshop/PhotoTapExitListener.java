@@ -1,0 +1,17 @@
+package com.syrizo.kkshop;
+
+import android.view.View;
+
+import uk.co.senab.photoview.d;
+
+class PhotoTapExitListener implements d.f{
+    final PicBrowserActivity.PicPagerAdapter adapter;
+    PhotoTapExitListener(PicBrowserActivity.PicPagerAdapter adapter){ this.adapter = adapter; }
+
+    /**
+     * A tap on the photo closes the whole picture browser.
+     */
+    public void a(View view, float x, float y) {
+        adapter.activity.finish();
+    }
+}

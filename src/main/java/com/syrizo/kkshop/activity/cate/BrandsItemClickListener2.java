@@ -1,0 +1,37 @@
+package com.syrizo.kkshop.activity.cate;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.syrizo.kkshop.model.category.OrginVo;
+
+/**
+ * Item click handler for the origin list in BrandsDetailActivity. It moves the highlight and
+ * records the picked origin's id in countryId.
+ */
+class BrandsItemClickListener2 implements AdapterView.OnItemClickListener {
+    final BrandsDetailActivity activity;
+
+    BrandsItemClickListener2(BrandsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Clears the old row only if the old index is in 0..2. getChildAt takes the index of a
+        // visible child, and -1 means nothing was selected yet.
+        if (activity.selectedTab != position && activity.selectedTab < 3 && activity.selectedTab > -1) {
+            parent.getChildAt(activity.selectedTab).setSelected(false);
+        }
+        // Positions past the end of originList keep the previous countryId but still move the
+        // highlight. With an empty list, size() - 1 is -1, so no id is read.
+        if (position <= activity.originList.size() - 1)
+            activity.countryId = ((OrginVo) activity.originList.get(position)).getId();
+
+        activity.selectedTab = position;
+        activity.placeAdapter.setSelectedPosition(activity.selectedTab);
+
+        // The adapter redraws all rows, so the highlight follows the new selectedTab.
+        activity.placeAdapter.notifyDataSetChanged();
+    }
+}

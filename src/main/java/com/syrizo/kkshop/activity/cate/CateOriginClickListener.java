@@ -1,0 +1,33 @@
+package com.syrizo.kkshop.activity.cate;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.syrizo.kkshop.model.category.OrginVo;
+
+/**
+ * Item click handler for the origin list. It moves the highlight and stores the origin id in
+ * countryFilter.
+ */
+class CateOriginClickListener implements AdapterView.OnItemClickListener {
+    final CateDetailActivityl activity;
+
+    CateOriginClickListener(CateDetailActivityl activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Old rows are cleared only for indexes 0..2, the same bound used by the brands page.
+        if (activity.selectedPlace != position && activity.selectedPlace < 3 && activity.selectedPlace > -1) {
+            parent.getChildAt(activity.selectedPlace).setSelected(false);
+        }
+        // An out-of-range position keeps the previous countryFilter; the highlight still moves.
+        if (position <= activity.origins.size() - 1)
+            activity.countryFilter = ((OrginVo) activity.origins.get(position)).getId();
+
+        activity.selectedPlace = position;
+        activity.originAdapter.setSelectedPosition(activity.selectedPlace);
+        activity.originAdapter.notifyDataSetChanged();
+    }
+}

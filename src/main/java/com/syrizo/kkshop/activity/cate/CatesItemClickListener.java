@@ -1,0 +1,32 @@
+package com.syrizo.kkshop.activity.cate;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.syrizo.kkshop.model.category.CatesVo;
+
+class CatesItemClickListener implements AdapterView.OnItemClickListener {
+    final BrandsDetailActivity activity;
+
+    CatesItemClickListener(BrandsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+            long id) {
+        if (activity.cateSelected != position  && activity.cateSelected < 6 && activity.cateSelected > -1) {
+            parent.getChildAt(activity.cateSelected).setSelected(false);
+        }
+        // cateId changes only when the position falls inside cateList. A tap beyond it keeps the
+        // previous id but still moves the selection.
+        if (position <= activity.cateList.size() - 1) {
+            activity.cateId = ((CatesVo) activity.cateList.get(position)).getId();
+        }
+        activity.cateSelected = position;
+        activity.cateAdapter.setSelectedPosition(activity.cateSelected);
+        activity.cateAdapter.notifyDataSetChanged();
+    }
+
+    
+}

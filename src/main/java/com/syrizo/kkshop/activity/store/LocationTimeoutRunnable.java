@@ -1,0 +1,26 @@
+package com.syrizo.kkshop.activity.store;
+
+import android.view.View;
+
+import com.syrizo.kkshop.util.ToastUtil;
+
+class LocationTimeoutRunnable implements Runnable {
+
+        final RelocateClickListener owner;
+
+        LocationTimeoutRunnable(RelocateClickListener owner) {
+            this.owner = owner;
+        }
+
+        /**
+         * Runs 10 seconds after a relocate tap. It stops whichever client activity.locationClient
+         * holds at that moment, which a later tap may have replaced.
+         */
+        @Override
+        public void run() {
+            ToastUtil.show(owner.activity, "定位失败，请重试");
+            owner.activity.progressBar.setVisibility(View.GONE);
+            owner.activity.replaceImage.setVisibility(View.VISIBLE);
+            owner.activity.locationClient.stop();
+        }
+    }

@@ -1,0 +1,28 @@
+package com.syrizo.kkshop.activity.user;
+
+import android.view.View;
+
+import com.syrizo.kkshop.ThrottledClickListener;
+
+import me.drakeet.materialdialog.a_2;
+
+class ConfirmUnfollowClickListener extends ThrottledClickListener {
+
+    final a_2 dialog;
+
+    final MyAttentionActivity activity;
+
+    ConfirmUnfollowClickListener(MyAttentionActivity activity, a_2 dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClicked(View v) {
+        // Relies on the activity's userId and position, which must be set before this dialog is
+        // shown.
+        activity.attentionPresenter.unfollow(activity.userId, activity.position);
+        activity.showLoading();
+        dialog.b();
+    }
+}

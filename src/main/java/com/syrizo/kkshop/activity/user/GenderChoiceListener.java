@@ -1,0 +1,34 @@
+package com.syrizo.kkshop.activity.user;
+
+import android.content.DialogInterface;
+
+import com.syrizo.kkshop.model.param.ModifyInfoParam;
+
+/**
+ * Toggles gender on any button press; the which argument is ignored.
+ */
+class GenderChoiceListener implements DialogInterface.OnClickListener {
+
+    final ModifyUserInfoActivity activity;
+
+    GenderChoiceListener(ModifyUserInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // 修改性别信息
+        if (activity.genderIndex == 1) {
+            activity.modifyParam = new ModifyInfoParam();
+            activity.modifyParam.setGender("1");
+            activity.presenter.modifyInfo(activity.modifyParam);
+            activity.genderIndex = 0;
+        } else {
+            activity.modifyParam = new ModifyInfoParam();
+            activity.modifyParam.setGender("2");
+            activity.presenter.modifyInfo(activity.modifyParam);
+            activity.genderIndex = 1;
+        }
+        activity.genderText.setText(activity.genderNames[activity.genderIndex]);
+    }
+}

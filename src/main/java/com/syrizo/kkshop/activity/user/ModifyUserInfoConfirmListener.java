@@ -1,0 +1,22 @@
+package com.syrizo.kkshop.activity.user;
+
+import android.view.View;
+
+import com.syrizo.kkshop.ThrottledClickListener;
+
+class ModifyUserInfoConfirmListener extends ThrottledClickListener {
+
+    private final ModifyUserInfoActivity activity;
+
+    ModifyUserInfoConfirmListener(ModifyUserInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClicked(View v) {
+        // onConfirmed runs before the dialog is dismissed and its reference cleared.
+        activity.onConfirmed();
+        activity.dialog.dismiss();
+        activity.dialog = null;
+    }
+}

@@ -1,0 +1,29 @@
+package com.syrizo.kkshop.activity.user;
+
+import com.andview.refreshview.XRefreshView;
+
+class PromotionsRefreshListener extends XRefreshView.a_2 {
+
+    final PromotionsActivity activity;
+
+    PromotionsRefreshListener(PromotionsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        activity.loadingMore = false;
+        // Passes null and clears loadingMore; a(boolean) instead passes the adapter's data and
+        // sets loadingMore.
+        activity.presenter.loadPromotions(null);
+    }
+
+
+    @Override
+    public void a(boolean isSilence) {
+        super.a(isSilence);
+        activity.loadingMore = true;
+        activity.presenter.loadPromotions(activity.adapter.getData());
+    }
+}

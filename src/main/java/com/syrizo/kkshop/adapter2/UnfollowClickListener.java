@@ -1,0 +1,28 @@
+package com.syrizo.kkshop.adapter2;
+
+import android.view.View;
+
+import com.syrizo.kkshop.ThrottledClickListener;
+
+/**
+ * Passes a tap on the unfollow icon to onUnfollow with the row position, but only when the adapter
+ * has a listener.
+ */
+class UnfollowClickListener extends ThrottledClickListener {
+
+    final FollowerAdapter adapter;
+    final int position;
+
+    UnfollowClickListener(FollowerAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClicked(View v) {
+
+        if (adapter.listener != null) {
+            adapter.listener.onUnfollow(position);
+        }
+    }
+}

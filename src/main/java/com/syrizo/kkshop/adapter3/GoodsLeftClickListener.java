@@ -1,0 +1,26 @@
+package com.syrizo.kkshop.adapter3;
+
+import android.view.View;
+
+import com.syrizo.kkshop.ThrottledClickListener;
+import com.syrizo.kkshop.model.kshop.KKShopGoodsVo;
+
+/**
+ * Forwards a tap on the left cell. setOnGoodsClickListener must be called first, because listener
+ * is used without a check.
+ */
+class GoodsLeftClickListener extends ThrottledClickListener {
+
+	final KKShopGoodsVo vo;
+	final GoodsGridAdapter adapter;
+
+	GoodsLeftClickListener(final GoodsGridAdapter adapter, final KKShopGoodsVo vo) {
+		this.adapter = adapter;
+		this.vo = vo;
+	}
+
+	@Override
+	public void onClicked(View view) {
+		adapter.listener.onGoodsClick(vo);
+	}
+}

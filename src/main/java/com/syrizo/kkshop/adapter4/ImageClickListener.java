@@ -1,0 +1,26 @@
+package com.syrizo.kkshop.adapter4;
+
+import android.view.View;
+
+import com.syrizo.kkshop.ThrottledClickListener;
+
+/**
+ * Sends an image tap with the position captured at bind time. It does nothing when the adapter has
+ * no listener.
+ */
+class ImageClickListener extends ThrottledClickListener {
+    ImageClickListener(SegmentListAdapter segmentListAdapter, int i) {
+        this.adapter = segmentListAdapter;
+        this.position = i;
+    }
+
+    final SegmentListAdapter adapter;
+    final int position;
+
+    @Override
+    public void onClicked(View view) {
+        if (adapter.listener != null) {
+            adapter.listener.onImageClick(position);
+        }
+    }
+}

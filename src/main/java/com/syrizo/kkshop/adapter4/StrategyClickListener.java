@@ -1,0 +1,25 @@
+package com.syrizo.kkshop.adapter4;
+
+import android.view.View;
+
+import com.syrizo.kkshop.ThrottledClickListener;
+import com.syrizo.kkshop.model.user.StrategySummary;
+
+class StrategyClickListener extends ThrottledClickListener {
+    final StrategyListAdapter adapter;
+    final int position;
+
+    StrategyClickListener(StrategyListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClicked(View view) {
+        if (adapter.listener != null) {
+            // The index captured at bind time must still be valid in strategies, and the element
+            // must be a StrategySummary.
+            adapter.listener.onStrategyClick("" + ((StrategySummary) adapter.strategies.get(position)).getId());
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.syrizo.kkshop.adapter5;
+
+import android.view.View;
+
+import com.syrizo.kkshop.ThrottledClickListener;
+import com.syrizo.kkshop.model.GoodVo;
+
+/** 提醒 */
+class SubscribeClickListener extends ThrottledClickListener {
+
+  final CartExpandableAdapter.GoodsHolder holder;
+  final GoodVo good;
+
+  SubscribeClickListener(CartExpandableAdapter.GoodsHolder holder, GoodVo good) {
+    this.holder = holder;
+    this.good = good;
+  }
+
+  @Override public void onClicked(View v) {
+    // Sends only the good's id as a String; nothing happens without a message listener.
+    if (holder.outer.messageListener != null) {
+      holder.outer.messageListener.onGoodIdClick("" + good.getId());
+    }
+  }
+}

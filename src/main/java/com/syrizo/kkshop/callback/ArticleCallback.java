@@ -1,0 +1,43 @@
+package com.syrizo.kkshop.callback;
+
+import cn.jiajixin.nuwa.Hack;
+
+import com.syrizo.kkshop.model.category.ArticleVo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Only the data object goes to ArticleVo, reported as code 163. AfterSaleCallback uses the same
+ * code.
+ */
+class ArticleCallback extends BaseCallback {
+    final ApiClient host;
+
+    ArticleCallback(ApiClient apiclient) {
+        host = apiclient;
+        // references the hotfix Hack class from this class
+        Class<Hack> hackClass = Hack.class;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        try {
+            // optJSONObject returns null when data is absent, and that null is passed on.
+            JSONObject jsonobject = new JSONObject(response)
+                    .optJSONObject("data");
+            ArticleVo articlevo = new ArticleVo(jsonobject);
+            host.responseListener.onResult(163, articlevo);
+        } catch (JSONException jsonexception) {
+
+            // Unparseable JSON reports code 0 with an empty string.
+            host.responseListener.onResult(0, "");
+            jsonexception.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onError(int errorCode, String errorMessage) {
+        host.responseListener.onResult(errorCode, errorMessage);
+    }
+}

@@ -1,0 +1,36 @@
+package com.syrizo.kkshop.callback;
+
+import android.util.Log;
+
+import com.syrizo.kkshop.model.category.CommentsVo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class CommentsCallback extends BaseCallback {
+
+    final CoffeeApiClient controller;
+
+    CommentsCallback(CoffeeApiClient controller) {
+        super();
+        this.controller = controller;
+    }
+
+    @Override
+    public void onSuccess(String content) {
+        try {
+            JSONObject jobj = new JSONObject(content);
+            JSONObject data = jobj.optJSONObject("data");
+            CommentsVo vo = new CommentsVo(data);
+            controller.callback.dispatch(103, vo);
+        } catch (JSONException e) {
+            controller.callback.dispatch(0, "");
+            e.printStackTrace();
+        }
+    }
+    @Override
+    public void onError(int code, String message) {
+        controller.callback.dispatch(code, message);
+        Log.i("TEST",message);
+    }
+}

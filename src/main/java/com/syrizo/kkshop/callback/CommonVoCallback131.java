@@ -1,0 +1,37 @@
+package com.syrizo.kkshop.callback;
+
+import com.syrizo.kkshop.model.CommonVo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Delivers the parsed CommonVo to the owner's listener under code 131.
+ */
+class CommonVoCallback131 extends BaseCallback {
+
+	CommonVoCallback131(ApiClient owner) {
+		this.owner = owner;
+	}
+
+	final ApiClient owner;
+
+	@Override
+	public void onSuccess(String json) {
+		try {
+			JSONObject jsonObject = new JSONObject(json);
+			CommonVo vo = new CommonVo(jsonObject);
+			owner.responseListener.onResult(131,
+					vo);
+		} catch (JSONException e) {
+			// A parse failure becomes code 0 with an empty string rather than an exception.
+			owner.responseListener.onResult(0, "");
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onError(int status, String msg) {
+		owner.responseListener.onResult(status, msg);
+	}
+}

@@ -1,0 +1,33 @@
+package com.syrizo.kkshop.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import cn.jiajixin.nuwa.Hack;
+
+import com.syrizo.kkshop.ThrottledClickListener;
+import com.syrizo.kkshop.model.CarouselVo;
+import com.syrizo.kkshop.model.IndexActionItemVo;
+import com.syrizo.kkshop.util.AppUtils2;
+
+/**
+ * Click handler for the second action entry; the clicked view itself must be an ImageView.
+ */
+class IndexActionItemImage1 extends ThrottledClickListener {
+    final IndexActionItemVo actionItem;
+    final IndexFragment fragment;
+
+    IndexActionItemImage1(IndexFragment fragment, IndexActionItemVo indexActionItemVo) {
+        this.fragment = fragment;
+        this.actionItem = indexActionItemVo;
+        Class<Hack> hackClass = Hack.class;
+    }
+
+    @Override
+    public void onClicked(View view) {
+        // Index 1 needs the list to hold at least two CarouselVo entries.
+        AppUtils2.openCarouselLink(this.fragment.context, (CarouselVo) this.actionItem.getList().get(1));
+        ImageView imageView = (ImageView) view;
+        AppUtils2.displayImageWithOptions(((CarouselVo) this.actionItem.getList().get(1)).getImg(), imageView, this.fragment.bannerDisplayOptions);
+    }
+}

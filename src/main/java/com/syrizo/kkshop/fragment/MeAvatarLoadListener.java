@@ -1,0 +1,47 @@
+package com.syrizo.kkshop.fragment;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.syrizo.kkshop.util.AppUtils2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+/**
+ * 构造头像的监听器
+ */
+class MeAvatarLoadListener implements ImageLoadingListener {
+
+    final MeFragmentV2 fragment;
+    final String url;
+
+    MeAvatarLoadListener(final MeFragmentV2 v, final String u) {
+        fragment = v;
+        url = u;
+    }
+
+    @Override
+    public void onLoadingStarted(String imageUri, View view) {
+    }
+
+    @Override
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        // Up to two retries with the same options and listener. After that there is no fallback
+        // image, unlike the background.
+        if (fragment.offsetZ < 2) {
+            fragment.offsetZ++;
+            AppUtils2.displayImageWithOptionsAndListener(url, fragment.avatarImage, fragment.avatarOptions, this);
+        }
+    }
+
+    @Override
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        // Reset so a later avatar load starts again with two retries.
+        fragment.offsetZ = 0;
+    }
+
+    @Override
+    public void onLoadingCancelled(String imageUri, View view) {
+        fragment.offsetZ = 0;
+    }
+}
