@@ -132,7 +132,7 @@ public final class EventRecordBuilder extends i {
                 if ((this.presence & 16) != 16 || this.extra == ExtraInfo.getDefaultInstance()) {
                     this.extra = extra;
                 } else {
-                    this.extra = ExtraInfo.toBuilder(this.extra).mergeFrom(extra).build();
+                    this.extra = ExtraInfo.newBuilder(this.extra).mergeFrom(extra).build();
                 }
                 this.presence |= 16;
             }
