@@ -175,7 +175,7 @@ public class AnimateLabelView extends ViewGroup implements View.OnClickListener,
         updateLayoutSize(widthMeasureSpec, heightMeasureSpec);
     }
 
-    private void updateLayoutSize(int widthMeasureSpec, int heightMeasureSpec) {
+    public void updateLayoutSize(int widthMeasureSpec, int heightMeasureSpec) {
 
         // Padding is reset to DEFAULT_MARGIN on every measure, so any padding set elsewhere is
         // overwritten here.
@@ -1820,9 +1820,9 @@ public class AnimateLabelView extends ViewGroup implements View.OnClickListener,
             // calls moveTo, which overwrites posX and posY.
             float x = labelInfo.posX;
             float y = labelInfo.posY;
-            this.setText1(joinLabels(labelInfo.label1, labelInfo.extra1));
-            this.setText2(joinLabels(labelInfo.label2, labelInfo.extra2));
-            this.setText3(joinLabels(labelInfo.label3, labelInfo.extra3));
+            this.setText1(labelInfo.brand);
+            this.setText2(labelInfo.country);
+            this.setText3(labelInfo.text);
 
             // A stored ratio wins over the absolute position. Zero or negative values are treated
             // as unset.
