@@ -8,8 +8,8 @@ import android.util.DisplayMetrics;
  */
 public class GalleryUtils {
 
-    public static final int COLUMNS = 4;
-    public static final int SPACING_DP = 2;
+    private static final int COLUMNS = 4;
+    private static final int SPACING_DP = 2;
 
     /** Side of one square grid cell, in pixels. */
     public static int getItemWidth() {
