@@ -1,0 +1,13 @@
+/* Stand-in for the emojicon library's EmojiconTextView: a TextView; the system font draws the emoji. */
+package com.rockerhieu.emojicon;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class EmojiconTextView extends TextView {
+
+    public EmojiconTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
