@@ -22,7 +22,7 @@ import com.syrizo.kkshop.util.AppConfig;
 import com.syrizo.kkshop.util.AppUtils2;
 import com.syrizo.kkshop.util.ToastUtil;
 import com.syrizo.kkshop.util.WxPayManager;
-import com.syrizo.kkshop.util.payment.PaymentHelper;
+import com.syrizo.kkshop.util.pay.PaymentHelper;
 
 import de.greenrobot.event.Subscribe;
 

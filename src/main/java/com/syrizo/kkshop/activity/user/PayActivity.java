@@ -27,7 +27,7 @@ import com.syrizo.kkshop.util.AppUtils2;
 import com.syrizo.kkshop.util.DateUtils;
 import com.syrizo.kkshop.util.ToastUtil;
 import com.syrizo.kkshop.util.WxPayManager;
-import com.syrizo.kkshop.util.alipay.PaymentHelper;
+import com.syrizo.kkshop.util.pay.PaymentHelper;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
