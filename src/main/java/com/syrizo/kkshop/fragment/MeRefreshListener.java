@@ -14,7 +14,7 @@ class MeRefreshListener extends XRefreshView.a_2 {
     @Override
     public void a() {
         super.a();
-        fragment.presenter.refresh();
+        fragment.presenter.getUserIndex();
     }
 
     @Override
@@ -26,6 +26,6 @@ class MeRefreshListener extends XRefreshView.a_2 {
         // This asks for the page after the last loaded one, e.g. page 2 requests "3".
         // fragment.page itself is not advanced here.
         fragment.requestParam.setPage(String.valueOf(fragment.page + 1));
-        fragment.presenter.loadPage(fragment.requestParam);
+        fragment.presenter.getMyArticles(fragment.requestParam);
     }
 }
