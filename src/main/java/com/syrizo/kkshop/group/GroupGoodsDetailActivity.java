@@ -1553,7 +1553,7 @@ public class GroupGoodsDetailActivity extends BaseSwipeBackActivity implements
 	 */
 	private void showPopupWindow() {
 		popupWindow.showAsDropDown(moreImage, 0, 10);
-		popupWindow.setTouchInterceptor(new PopupTouchInterceptor(this));
+		popupWindow.setTouchInterceptor(new GroupDetailTouchListener(this));
 		popupWindow.update();
 	}
 
@@ -1657,7 +1657,7 @@ public class GroupGoodsDetailActivity extends BaseSwipeBackActivity implements
 		goodsTypeIcon = (ImageView) findViewById(R.id.iv_goodtye);
 		// The scroll range depends on the pager's measured size, so it is computed in a post after
 		// layout rather than here.
-		viewPager.post(new InitScrollRangeTask(this));
+		viewPager.post(new MeasureGoodsHeightTask(this));
 		new LeftPrecent();
 		goodsNameView = (MixtureTextView) findViewById(R.id.goods_detail_name);
 		countryIcon = (ImageView) findViewById(R.id.goods_Detail_country_icon);
@@ -1783,7 +1783,7 @@ public class GroupGoodsDetailActivity extends BaseSwipeBackActivity implements
 	public void onViewClick(View view) {
 		switch (view.getId()) {
 		case R.id.goto_detail:
-			detailScrollView.post(new ScrollToDetailTask(this));
+			detailScrollView.post(new ScrollToBottomTask(this));
 			break;
 		case R.id.tv_notice:
 			showNoticeDialog();
@@ -1818,7 +1818,7 @@ public class GroupGoodsDetailActivity extends BaseSwipeBackActivity implements
 					.setCanceledOnTouchOutside(true)
 					.setMessage("请打开 微信->右上角->添加朋友->粘贴->搜索")
 					.setPositiveButton("打开微信", new OpenWeChatClickListener(this))
-					.setNegativeButton("取消", new WeChatDialogCancelListener(this));
+					.setNegativeButton("取消", new DismissDialogClickListener(this));
 			weChatDialog.show();
 			break;
 		}
@@ -2134,10 +2134,10 @@ public class GroupGoodsDetailActivity extends BaseSwipeBackActivity implements
 		ImageView cancelImage = (ImageView) popupView.findViewById(R.id.iv_cancle);
 		TextView gotoGroupText = (TextView) popupView.findViewById(R.id.tv_goto_group);
 		PopupWindow window = new PopupWindow(popupView, -1, -1, true);
-		myGroupText.setOnClickListener(new MyGroupClickListener(this, window));
-		gotoGroupText.setOnClickListener(new GotoGroupClickListener(this, window));
-		cancelImage.setOnClickListener(new CancelPopupClickListener(this, window));
-		popupLayout.setOnClickListener(new PopupBackgroundClickListener(this, window));
+		myGroupText.setOnClickListener(new ConfirmOrderClickListener(this, window));
+		gotoGroupText.setOnClickListener(new ConfirmOrderRecommendClickListener(this, window));
+		cancelImage.setOnClickListener(new PopupCancelClickListener(this, window));
+		popupLayout.setOnClickListener(new PopupDismissClickListener(this, window));
 		window.showAsDropDown(findViewById(R.id.root));
 	}
 

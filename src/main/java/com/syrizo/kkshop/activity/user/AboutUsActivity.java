@@ -105,12 +105,12 @@ public class AboutUsActivity extends BaseSwipeBackActivity {
                         // The server version must be strictly greater than the local one; an equal
                         // or lower version counts as up to date.
                         if (AppUtils2.isGreater(skin.getNew_version_number(), versionName)) {
-                            // have_to_upgrade "1" opens mode 1 with UpgradeListener; any other
-                            // value opens mode 0 with NoUpgradeListener.
+                            // have_to_upgrade "1" opens mode 1, which can't be dismissed; any
+                            // other value opens mode 0. Confirming either downloads the new version.
                             if (!TextUtils.isEmpty(is_forcibly_upgrade) && is_forcibly_upgrade.equals("1")) {
-                                AppDialog.showVersionDialog(1, this, new_version_number, new_version_size, new_version_content, new UpgradeListener(AboutUsActivity.this, new_version_url));
+                                AppDialog.showVersionDialog(1, this, new_version_number, new_version_size, new_version_content, new AboutUsCallback(AboutUsActivity.this, new_version_url));
                             } else {
-                                AppDialog.showVersionDialog(0, this, new_version_number, new_version_size, new_version_content, new NoUpgradeListener(AboutUsActivity.this, new_version_url));
+                                AppDialog.showVersionDialog(0, this, new_version_number, new_version_size, new_version_content, new AboutUsCallback(AboutUsActivity.this, new_version_url));
                             }
                         } else {
                             ToastUtil.show(this, "当前已是最新版本");

@@ -79,7 +79,7 @@ public class CmbPayActivity extends BaseSwipeBackActivity implements
 		 * pay_status 2 closes the page after 3000 ms and opens the order list; 1 shows a failure
 		 * toast; a missing field reads as 0 and, like unparsable JSON, is ignored.
 		 */
-		private void handlePayStatus(String data) {
+		void handlePayStatus(String data) {
 			try {
 				JSONObject object = new JSONObject(data);
 				payStatus = object.optInt("pay_status");

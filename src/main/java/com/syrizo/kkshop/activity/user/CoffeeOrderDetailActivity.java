@@ -316,14 +316,14 @@ public class CoffeeOrderDetailActivity extends BaseSwipeBackActivity implements 
         // The dialog is built once and reused, so the amount shown is the one passed on the first
         // call.
         if (payPasswordDialog == null) {
-            payPasswordDialog = new AppDialog(0, this, "请输入余额支付密码", "请输入支付密码", amount, new AppDialog.PayPasswordCallback() {
+            payPasswordDialog = new AppDialog(0, this, "请输入余额支付密码", "请输入支付密码", amount, new AppDialog.InputListener() {
 
                 @Override
-                public void cancelCall() {
+                public void onCancel() {
                 }
 
                 @Override
-                public void okCall(Object obj) {
+                public void onSubmit(String obj) {
                     // Marks a user action so a failed wallet request toasts instead of replacing
                     // the page.
                     state = 3;

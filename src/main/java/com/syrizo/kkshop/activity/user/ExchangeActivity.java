@@ -83,7 +83,7 @@ public class ExchangeActivity extends BaseSwipeBackActivity implements ExchangeA
 	 * While true, request failures only show a toast and leave list state and page numbers alone.
 	 * Only the add-result reply clears it.
 	 */
-	private boolean addingCoupon = false;
+	boolean addingCoupon = false;
 	AppDialog inputDialog;
 	AddCouponParam addCouponParam;
 	

@@ -580,8 +580,8 @@ public class GoodsConfirmActivity extends BaseSwipeBackActivity {
 			cancelDialog = new MaterialDialog(this)
 					.b("是否取消订单")
 					.setCanceledOnTouchOutside(true)
-					.a("确定", new CancelOrderPositiveListener(this))
-					.b("取消", new CancelOrderNegativeListener(this));
+					.a("确定", new GoodsConfirmSubmitListener(this))
+					.b("取消", new GoodsConfirmDismissListener(this));
 			cancelDialog.a();
 			break;
 		// Builds a CreatOrderRsultVo from this order so the pay screen can be reused. The amount
@@ -670,8 +670,8 @@ public class GoodsConfirmActivity extends BaseSwipeBackActivity {
                     .setCanceledOnTouchOutside(true)
                     .a(title)
                     .b(content)
-                    .a("确认收货", new ConfirmReceiptPositiveListener(this))
-                    .b("取消", new ConfirmReceiptNegativeListener(this));
+                    .a("确认收货", new GoodsConfirmOkListener(this))
+                    .b("取消", new GoodsConfirmCancelListener(this));
         }
         confirmReceiveDialog.a();
     }

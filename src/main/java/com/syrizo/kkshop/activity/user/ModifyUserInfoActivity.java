@@ -432,7 +432,7 @@ public class ModifyUserInfoActivity extends BaseTakePicActivity {
                 alert.setSingleChoiceItems(genderItems, genderIndex,
                         new GenderChoiceListener(this));
                 alert.setPositiveButton("确定",
-                        new GenderConfirmListener(this));
+                        new ModifyUserInfoDialogListener(this));
                 alert.setNegativeButton("取消",
                         new ModifyInfoCancelListener(this));
                 alert.show();

@@ -33,7 +33,7 @@ public class OrderActivity extends BaseSwipeBackActivity implements AdapterView.
 
     private ImageView backImageView;
     private TextView clearText;
-    private XRefreshView refreshView;
+    XRefreshView refreshView;
     private ListView listView;
     OrderMsgAdapter adapter;
     SocialRequests presenter;
