@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.easyder.kkshop.R;
 import com.syrizo.kkshop.KKshopApplication;
 import com.syrizo.kkshop.activity.BaseTakePicActivity;
+import com.syrizo.kkshop.activity.SearchActivity;
 import com.syrizo.kkshop.adapter.social.GoodListAdapter;
 import com.syrizo.kkshop.adapter.social.PicListAdapter;
 import com.syrizo.kkshop.adapter4.SegmentListAdapter;
@@ -317,8 +318,8 @@ public class ReleaseStrategyActivity extends BaseTakePicActivity implements PicL
             @Override
             public void onTagTouch(String text) {
                 if (text.equals("+")) {
-                    Intent intent = new Intent(ReleaseStrategyActivity.this, TagAddActivity.class);
-                    intent.putExtra("tages", strategy.getTagVos());
+                    Intent intent = new Intent(ReleaseStrategyActivity.this, ChoiceTagActivity.class);
+                    intent.putExtra("list", strategy.getTagVos());
                     intent.putStringArrayListExtra("tagList", (ArrayList<String>) tagList);
                     startActivityForResult(intent, 2457);
                 }
@@ -329,14 +330,14 @@ public class ReleaseStrategyActivity extends BaseTakePicActivity implements PicL
 
             @Override
             public void onClick(View v) {
-                // A strategy holds at most 10 tags; TagAddActivity answers on request code 2457.
+                // A strategy holds at most 10 tags; ChoiceTagActivity answers on request code 2457.
                 if (strategy.getTagVos() != null && strategy.getTagVos().size() >= 10) {
                     ToastUtil.show(ReleaseStrategyActivity.this, "最多只能添加10个标签哦～~");
 
                 } else {
 
-                    Intent intent = new Intent(ReleaseStrategyActivity.this, TagAddActivity.class);
-                    intent.putExtra("tages", strategy.getTagVos());
+                    Intent intent = new Intent(ReleaseStrategyActivity.this, ChoiceTagActivity.class);
+                    intent.putExtra("list", strategy.getTagVos());
                     intent.putStringArrayListExtra("tagList", (ArrayList<String>) tagList);
 
                     startActivityForResult(intent, 2457);
@@ -357,7 +358,8 @@ public class ReleaseStrategyActivity extends BaseTakePicActivity implements PicL
             public void onClick(View v) {
                 // At most 10 goods. The check is repeated when the search result comes back.
                 if (goodAdapter.getCount() != 10) {
-                    Intent intent = new Intent(ReleaseStrategyActivity.this, SearchGoodActivity.class);
+                    Intent intent = new Intent(ReleaseStrategyActivity.this, SearchActivity.class);
+                    intent.putExtra("searchType", 1);
                     startActivityForResult(intent, 100);
                 } else {
                     ToastUtil.show(ReleaseStrategyActivity.this, "最多不能超过10个商品");

@@ -402,7 +402,7 @@ public class ComfirmOrderActivity extends BaseSwipeBackActivity {
                                             // the product, the quantity of the first good and the
                                             // group-buy fields inside the result object, then
                                             // closes this page.
-                                            Intent intent = new Intent( ComfirmOrderActivity.this , OrdersPOSbyWeixinActivity.class);
+                                            Intent intent = new Intent( ComfirmOrderActivity.this , AddAddressActivity.class);
 
                                             cVo.setAddress_list(confirmOrder.getAddress_list());
                                             cVo.setAddress_id(addressId);
