@@ -48,6 +48,13 @@ public class AppUpdater {
     }
 
     /**
+     * The home screen's version dialog: type 1 for a forced update, 0 for an optional one.
+     */
+    public void save(String url, int type, String appName) {
+        startUpdate(url, type, appName);
+    }
+
+    /**
      * Downloads the APK at url as appName + ".apk". type is 0 from every caller. A call while a
      * download still runs only says so.
      */
