@@ -43,10 +43,10 @@ class QrScanTimeoutTimer extends CountDownTimer {
         // Quit the decode handler before closing the camera, and null the field so a later null
         // check does not quit it twice.
         if (activity.decodeHandler != null) {
-            activity.decodeHandler.quit();
+            activity.decodeHandler.quitSynchronously();
             activity.decodeHandler = null;
         }
-        activity.cameraManager.close();
+        activity.cameraManager.closeDriver();
         ToastUtil.show(activity, "未发现二维码");
         activity.finish();
     }

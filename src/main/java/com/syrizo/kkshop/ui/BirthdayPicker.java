@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.syrizo.kkshop.ui.wheelview.WheelScrollListener;
 import com.syrizo.kkshop.ui.wheelview.WheelView;
-import com.syrizo.kkshop.ui.wheelview.adapter.NumberWheelAdapter;
+import com.syrizo.kkshop.ui.wheelview.adapter.NumericWheelAdapter;
 
 public class BirthdayPicker {
 
@@ -37,7 +37,7 @@ public class BirthdayPicker {
 	final void updateDayWheel(int year, int month) {
 		// Each call replaces the adapter with days 1 to the month's length in two-digit form, so
 		// days past the new maximum disappear.
-		NumberWheelAdapter adapter = new NumberWheelAdapter(context, 1, daysInMonth(year, month), "%02d");
+		NumericWheelAdapter adapter = new NumericWheelAdapter(context, 1, daysInMonth(year, month), "%02d");
 
 		adapter.setLabel("日");
 		dayWheel.setViewAdapter(adapter);

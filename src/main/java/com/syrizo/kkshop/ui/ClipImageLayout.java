@@ -39,7 +39,7 @@ public class ClipImageLayout extends RelativeLayout {
         this.horizontalPadding = padding;
     }
 
-    public Bitmap getClipBitmap() {
+    public Bitmap clip() {
         return zoomImageView.clip();
     }
 

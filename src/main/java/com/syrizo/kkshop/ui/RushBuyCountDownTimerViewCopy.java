@@ -58,7 +58,7 @@ public class RushBuyCountDownTimerViewCopy extends LinearLayout {
     public void start() {
         if (timer == null) {
             timer = new Timer();
-            timer.schedule(new CopyTickTask(this), 0, 1000);
+            timer.schedule(new RushBuyCountDownTimerView.TickScheduler.TickTask(handler), 0, 1000);
         }
     }
 
