@@ -76,6 +76,14 @@ public class RushBuyCountDownTimerView extends LinearLayout {
     }
 
     /**
+     * Restarts the ticking, as when the home data is reloaded.
+     */
+    public void refresh() {
+        stop();
+        start();
+    }
+
+    /**
      * Only sets the digits; it does not start ticking. All zeros is checked before validation and
      * leaves the hundreds view untouched. Otherwise minutes and seconds must be 0–59 and nothing
      * may be negative, or a RuntimeException is thrown.

@@ -74,6 +74,14 @@ public class RushBuyCountDownTimerViewCopy extends LinearLayout {
     }
 
     /**
+     * Restarts the ticking, as when the home data is reloaded.
+     */
+    public void refresh() {
+        stop();
+        start();
+    }
+
+    /**
      * Only sets the digits. All zeros is accepted before validation and leaves the hundreds view
      * as it was. Otherwise minutes or seconds of 60 or more, or any negative value, throw a
      * RuntimeException.
