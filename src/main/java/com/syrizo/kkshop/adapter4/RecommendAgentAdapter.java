@@ -43,7 +43,7 @@ public class RecommendAgentAdapter extends HolderBaseAdapter<RecommendAgentsVo> 
     }
 
     @Override
-    public View bindView(final int position, View convertView, Holder holder) {
+    public View bindView(final int position, View convertView, SparseViewHolder holder) {
 
         TextView tvUserName = (TextView) holder.findView(R.id.user_name);
         TextView comments = (TextView) holder.findView(R.id.index_daren_comments_textview);

@@ -22,7 +22,7 @@ public class OrderMsgAdapter extends HolderBaseAdapter<OrderMsgListVo.OrderMsgVo
 
     @Override
     public View bindView(int paramInt, View paramView,
-                         HolderBaseAdapter<OrderMsgListVo.OrderMsgVo>.ViewHolder paramaViewHolder) {
+                         HolderBaseAdapter<OrderMsgListVo.OrderMsgVo>.SparseViewHolder paramaViewHolder) {
         OrderMsgListVo.OrderMsgVo messageVo = getItem(paramInt);
         // The title and image ids come from the com.imagezoom R class; the other ids come from the
         // app's R.

@@ -24,7 +24,7 @@ public class PromotionsAdapter extends HolderBaseAdapter<PromotionsVo> {
 
     @Override
     public View bindView(int paramInt, View paramView,
-                         HolderBaseAdapter<PromotionsVo>.ViewHolder paramaViewHolder) {
+                         HolderBaseAdapter<PromotionsVo>.SparseViewHolder paramaViewHolder) {
         PromotionsVo messageVo = getItem(paramInt);
         RatioRelativeLayout ratioRelativeLayout= (RatioRelativeLayout) paramaViewHolder.findView(R.id.layout);
         // The image and title ids come from the com.imagezoom R class; the rest come from the

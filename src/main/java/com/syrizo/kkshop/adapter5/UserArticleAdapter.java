@@ -19,12 +19,12 @@ public class UserArticleAdapter extends HolderBaseAdapter<UserMyArticleVo> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ItemHolder holder) {
+    public View bindView(int position, View convertView, SparseViewHolder holder) {
         UserMyArticleVo obj = getItem(position);
         // R.id.image resolves through the imported com.imagezoom.R. The other ids are qualified
         // with com.easyder.kkshop.R.
-        RatioImageView image = (RatioImageView) holder.findViewById(R.id.image);
-        ImageView release = (ImageView) holder.findViewById(com.easyder.kkshop.R.id.release);
+        RatioImageView image = (RatioImageView) holder.findView(R.id.image);
+        ImageView release = (ImageView) holder.findView(com.easyder.kkshop.R.id.release);
         // An empty id marks an entry with no article: it shows a flat colour and the release icon.
         // Both branches set the icon's visibility because item views are reused.
         if (!TextUtils.isEmpty(obj.getId())) {

@@ -20,10 +20,10 @@ public class UserCenterGridAdapter extends HolderBaseAdapter<UsercenterHeaderVo>
      * com.imagezoom.R, while the name id comes from the app's R.
      */
     @Override
-    public View bindView(int position, View convertView, ItemHolder holder) {
+    public View bindView(int position, View convertView, SparseViewHolder holder) {
         UsercenterHeaderVo obj = getItem(position);
-        ImageView img = (ImageView) holder.findViewById(R.id.image);
-        TextView name = (TextView) holder.findViewById(com.easyder.kkshop.R.id.name);
+        ImageView img = (ImageView) holder.findView(R.id.image);
+        TextView name = (TextView) holder.findView(com.easyder.kkshop.R.id.name);
         img.setImageResource(obj.getRes());
         name.setText(obj.getName());
         return convertView;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.syrizo.kkshop.ThrottledClickListener;
+import com.syrizo.kkshop.adapter.category.CategoryAdapter;
 import com.syrizo.kkshop.activity.cate.CateDetailActivityl;
 import com.syrizo.kkshop.model.category.CategoryVo;
 
@@ -14,14 +15,14 @@ import java.util.List;
  * Opens the category detail screen for one category, passing its name, title, background and id
  * along with the whole sibling list.
  */
-class CategoryItemClickListener extends ThrottledClickListener {
+public class CategoryItemClickListener extends ThrottledClickListener {
     final CategoryAdapter.ViewHolder outer;
     
     final CategoryVo cateData;
     
     final List cateList;
     
-    CategoryItemClickListener(final CategoryAdapter.ViewHolder outer, final CategoryVo cateData, final List cateList) {
+    public CategoryItemClickListener(final CategoryAdapter.ViewHolder outer, final CategoryVo cateData, final List cateList) {
         this.outer = outer;
         this.cateData = cateData;
         this.cateList = cateList;

@@ -8,13 +8,13 @@ import com.syrizo.kkshop.util.AppUtils2;
 
 /**
  * Opens the user center of the comment's replyer. The target is the same as in
- * CommentReplierClickListener.
+ * ChildCommentReplierClickListener.
  */
-class CommentReplierAvatarClickListener extends ThrottledClickListener{
+class ChildCommentAvatarClickListener extends ThrottledClickListener{
     final StrategyDetailAdapter holder;
     final Comment comment;
 
-    CommentReplierAvatarClickListener(StrategyDetailAdapter holder, Comment comment) {
+    ChildCommentAvatarClickListener(StrategyDetailAdapter holder, Comment comment) {
         this.holder = holder;
         this.comment = comment;
     }

@@ -7,19 +7,19 @@ import com.syrizo.kkshop.model.user.Comment;
 import com.syrizo.kkshop.util.AppUtils2;
 
 /**
- * Opens the user center of the comment's reply_to user, not its replyer.
+ * Opens the user center of the comment's replyer, using the adapter's context.
  */
-class CommentReplyToAvatarClickListener extends ThrottledClickListener{
+class ChildCommentReplierClickListener extends ThrottledClickListener{
     final StrategyDetailAdapter holder;
     final Comment comment;
 
-    CommentReplyToAvatarClickListener(StrategyDetailAdapter holder, Comment comment) {
+    ChildCommentReplierClickListener(StrategyDetailAdapter holder, Comment comment) {
         this.holder = holder;
         this.comment = comment;
     }
 
     @Override
     public void onClicked(View view) {
-        AppUtils2.openUserCenter(holder.context, comment.getReply_to().getId());
+        AppUtils2.openUserCenter(holder.context, comment.getReplyer().getId());
     }
 }

@@ -7,19 +7,19 @@ import com.syrizo.kkshop.model.user.Comment;
 import com.syrizo.kkshop.util.AppUtils2;
 
 /**
- * Opens the user center of the comment's replyer, using the adapter's context.
+ * Opens the user center of the comment's reply_to user, not its replyer.
  */
-class CommentReplierClickListener extends ThrottledClickListener{
+class ChildCommentReplyToClickListener extends ThrottledClickListener{
     final StrategyDetailAdapter holder;
     final Comment comment;
 
-    CommentReplierClickListener(StrategyDetailAdapter holder, Comment comment) {
+    ChildCommentReplyToClickListener(StrategyDetailAdapter holder, Comment comment) {
         this.holder = holder;
         this.comment = comment;
     }
 
     @Override
     public void onClicked(View view) {
-        AppUtils2.openUserCenter(holder.context, comment.getReplyer().getId());
+        AppUtils2.openUserCenter(holder.context, comment.getReply_to().getId());
     }
 }
