@@ -14,9 +14,6 @@ public class LabelInfo implements Serializable {
     public String brand;
     public String country;
     public String text;
-    // 编辑页写入的原产国与特征
-    public String nation;
-    public String feature;
 
     /** Anchor position in the parent, in pixels. */
     public float posX;

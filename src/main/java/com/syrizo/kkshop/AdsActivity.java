@@ -145,7 +145,7 @@ public class AdsActivity extends BaseSwipeBackActivity {
 		shareButton.setOnClickListener(this);
 		if (carousel != null) {
 			if (carousel.isCan_back())
-				setGoBackEnabled(false);
+				getSwipeBackLayout().setEnableGesture(false);
 			if (TextUtils.isEmpty(adsUrl)) {
 				adsUrl = carousel.getLink();
 				urlList.add(adsUrl);
@@ -211,7 +211,7 @@ public class AdsActivity extends BaseSwipeBackActivity {
 	@Override
 	protected void onRetry() {
 		super.onRetry();
-		prepareReload();
+		hideErrorView();
 		webView.loadUrl(adsUrl);
 	}
 
@@ -235,6 +235,7 @@ public class AdsActivity extends BaseSwipeBackActivity {
 	}
 
 	class AdsWebViewClient extends WebViewClient {
+		final AdsActivity activity = AdsActivity.this;
 
 		@Override
 		public void onPageStarted(WebView arg0, String arg1, Bitmap arg2) {
@@ -565,7 +566,7 @@ public class AdsActivity extends BaseSwipeBackActivity {
 		public void onReceivedError(WebView view, int errorCode,
 				String description, String failingUrl) {
 			super.onReceivedError(view, errorCode, description, failingUrl);
-			onLoadError();
+			showErrorView();
 		}
 
 	}

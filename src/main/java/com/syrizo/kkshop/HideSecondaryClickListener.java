@@ -11,6 +11,6 @@ class HideSecondaryClickListener extends ThrottledClickListener{
 
     @Override
     public void onClicked(View view) {
-        activity.secondaryTipLayout.setVisibility(View.GONE);
+        activity.noticeLayout.setVisibility(View.GONE);
     }
 }

@@ -95,6 +95,7 @@ public class PicBrowserActivity extends BaseSwipeBackActivity implements
 	}
 
 	class PicPagerAdapter extends PagerAdapter {
+		final PicBrowserActivity activity = PicBrowserActivity.this;
 		ArrayList<PicVo> picList;
 		private ImageView imageView;
 		private DisplayImageOptions displayOptions;
@@ -146,7 +147,7 @@ public class PicBrowserActivity extends BaseSwipeBackActivity implements
 			progressBar.setTag(position);
 			imageView.setTag(progressBar);
 			final PhotoViewAttacher attacher = new PhotoViewAttacher(imageView);
-			AppUtils2.displayImage(pic, imageView,
+			AppUtils2.displayImageWithOptionsAndListener(pic, imageView,
 					displayOptions, new ProgressHidingImageListener(this, attacher));
 			attacher.a(new PhotoTapExitListener(this));
 			container.addView(imgLayout, ViewGroup.LayoutParams.WRAP_CONTENT,

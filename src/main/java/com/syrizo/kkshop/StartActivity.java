@@ -154,7 +154,7 @@ public class StartActivity extends BaseSwipeBackActivity {
 
 	private void showAds(SharedPreferences preferences) {
 		adsImageView.setScaleType(ImageView.ScaleType.FIT_START);
-		AppUtils2.displayImage(
+		AppUtils2.displayImageWithOptionsAndListener(
 				preferences.getString("img", ""),
 				adsImageView, adsOptions, new SplashImageLoadListener(this));
 		adsImageView.setOnClickListener(new SkipClickListener(this, preferences));

@@ -262,7 +262,7 @@ public class GoodsDetailActivity extends BaseSwipeBackActivity implements
 	private ImageView collectButton;
 	ImageView moreButton;
 	private ImageView shareButton;
-	int selectedIndex = 0;
+	int detailMode = 0;
 	/**
 	 * buyQuantity never drops below 1 through the minus button.
 	 */

@@ -15,8 +15,8 @@ class GoodsDetailScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Jump the scroll view to its bottom, then report the bottom as reached to the container.
+        // Jump the scroll view to its bottom, then have the container slide to its bottom page.
         activity.scrollView.fullScroll(ScrollView.FOCUS_DOWN);
-        activity.scrollContainer.onScrolledToBottom();
+        activity.scrollContainer.startAnimation();
     }
 }

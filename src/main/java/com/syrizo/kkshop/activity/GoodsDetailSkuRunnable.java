@@ -26,7 +26,7 @@ class GoodsDetailSkuRunnable implements Runnable {
             // A fresh CommonParam replaces the activity's shared one.
             activity.commonParam = new CommonParam();
             activity.commonParam.setId(activity.goodsId);
-            activity.presenter.loadGoodsDetail(activity.commonParam);
+            activity.presenter.getGoodsInfo(activity.commonParam);
         }
     }
 }

@@ -367,7 +367,7 @@ public class HomeVipActivity extends BaseSwipeBackActivity implements View.OnCli
 	 * @description： 显示网络失败界面
 	 */
 	@Override
-	protected void showErrorView() {
+	public void showErrorView() {
 		// The stub is inflated only on first use, which also makes the layout visible and binds
 		// the retry click. Later calls only toggle visibility.
 		if (errorView == null && errorStub2 != null) {
@@ -423,6 +423,7 @@ public class HomeVipActivity extends BaseSwipeBackActivity implements View.OnCli
 	 * @description：轮播图Adapter
 	 */
 	class BannerAdapter extends PagerAdapter {
+		final HomeVipActivity activity = HomeVipActivity.this;
 		List<CarouselVo> images;
 
 		public BannerAdapter(List<CarouselVo> imgs) {

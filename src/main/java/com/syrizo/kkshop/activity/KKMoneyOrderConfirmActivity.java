@@ -176,7 +176,7 @@ public class KKMoneyOrderConfirmActivity extends BaseSwipeBackActivity implement
 				ToastUtil.show(this,"订单提交成功");
 				// 扣除本次订单使用的K币
 				UserLoginVo loginVo = KKshopApplication.getInstance().getLoginUser();
-				loginVo.setIntegral(AppUtils2.subtract(loginVo.getIntegral(), orderVo.getIntegral_amount()));
+				loginVo.setIntegral(AppUtils2.subtractDecimalStrings(loginVo.getIntegral(), orderVo.getIntegral_amount()));
 				finish();
 			} else if (!TextUtils.isEmpty(commonVo.getMessage())) {
 				ToastUtil.show(this,commonVo.getMessage());

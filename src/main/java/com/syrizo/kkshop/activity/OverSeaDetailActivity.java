@@ -138,8 +138,8 @@ public class OverSeaDetailActivity extends BaseActivity implements View.OnClickL
 
         goodsByCate = new HashMap<>();
         pageByCate = new HashMap<>();
-        countryPresenter = new CountryPavilionApi(this, mHandler3);
-        followPresenter = new SocialRequests(this, mHandler3);
+        countryPresenter = new CountryPavilionApi(this, handler);
+        followPresenter = new SocialRequests(this, handler);
         pagerHeaderViews = new ArrayList<>();
 
         initViews();
@@ -154,7 +154,7 @@ public class OverSeaDetailActivity extends BaseActivity implements View.OnClickL
             ImageLoader.getInstance().loadImage(url, new OverSeaDetailImageLoadListener(this));
         }
 
-        mHandler3.postDelayed(new OverSeaDetailInitTask(this), 300L);
+        handler.postDelayed(new OverSeaDetailInitTask(this), 300L);
     }
 
     /**

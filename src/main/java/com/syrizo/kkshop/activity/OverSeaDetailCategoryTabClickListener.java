@@ -64,7 +64,7 @@ class OverSeaDetailCategoryTabClickListener extends ThrottledClickListener {
                 country.setPage("1");
                 country.setCates2("goods");
                 country.setTags(activity.tags);
-                activity.countryPresenter.loadData(country);
+                activity.countryPresenter.loadCountry(country);
                 activity.showLoading();
             } else {
                 activity.country.setCates(vo.getCatesVoList().get(index).getId());

@@ -23,6 +23,6 @@ class OverSeaDetailInitTask implements Runnable {
         activity.tags = activity.getIntent().getStringExtra("id");
         activity.country.setTags(activity.tags);
         activity.country.setPage("1");
-        activity.countryPresenter.loadData(activity.country);
+        activity.countryPresenter.loadCountry(activity.country);
     }
 }

@@ -30,7 +30,7 @@ class OverSeaDetailLoadMoreListener extends XRefreshView.a_2 {
             activity.country.setTags(activity.tags);
             activity.country.setCates2("goods");
             activity.country.setPerpage("10");
-            activity.countryPresenter.loadData(activity.country);
+            activity.countryPresenter.loadCountry(activity.country);
         } else {
             // Read the category before country is replaced below, or it would be lost.
             activity.currentCate = activity.country.getCates();
@@ -53,7 +53,7 @@ class OverSeaDetailLoadMoreListener extends XRefreshView.a_2 {
             activity.country.setPerpage("10");
             activity.country.setCates(activity.currentCate);
             activity.country.setCates2("goods");
-            activity.countryPresenter.loadData(activity.country);
+            activity.countryPresenter.loadCountry(activity.country);
         }
     }
 }

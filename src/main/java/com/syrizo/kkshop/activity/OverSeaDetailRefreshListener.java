@@ -28,7 +28,7 @@ class OverSeaDetailRefreshListener extends XRefreshView.a_2 {
         activity.country.setLast(activity.lastArticleId);
         activity.country.setPage(activity.essayPage + "");
         activity.country.setTags(activity.tags);
-        activity.countryPresenter.loadData(activity.country);
+        activity.countryPresenter.loadCountry(activity.country);
 
     }
 }

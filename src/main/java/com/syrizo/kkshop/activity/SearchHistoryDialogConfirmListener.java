@@ -25,7 +25,7 @@ class SearchHistoryDialogConfirmListener extends ThrottledClickListener {
         String keyword = (String) holder.activity.historyList.get(position);
         holder.activity.recordKeyword(keyword, 2);
         holder.activity.historyList.remove(keyword);
-        holder.activity.historyAdapter.setHistory(holder.activity.historyList);
+        holder.activity.historyAdapter.updateItems(holder.activity.historyList);
 
         // Deleting the last entry swaps the history views for the empty layout.
         if (holder.activity.historyList != null && holder.activity.historyList.size() == 0) {

@@ -48,7 +48,7 @@ class SearchResultPageChangeListener implements ViewPager.OnPageChangeListener {
                     this.activity.searchParam.setPage(String
                             .valueOf(this.activity.notePage));
                     this.activity.searchService
-                            .searchNotes(this.activity.searchParam);
+                            .getArticleList(this.activity.searchParam);
                     this.activity.showLoading();
                 }
                 break;

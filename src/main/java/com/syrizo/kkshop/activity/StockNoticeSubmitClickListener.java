@@ -25,8 +25,8 @@ class StockNoticeSubmitClickListener extends ThrottledClickListener {
         noticeParam.setId(activity.goodsDetail.getGoods_stock_id());
         // The phone is trimmed but not checked here, so an empty string is still submitted.
         noticeParam.setPhone(text.getText().toString().trim());
-        activity.presenter.submitNotice(noticeParam);
-        // The dialog is dismissed right after submitNotice returns, and its reference is kept.
+        activity.presenter.subscribeArrivalNotice(noticeParam);
+        // The dialog is dismissed right after subscribeArrivalNotice returns, and its reference is kept.
         activity.dialog.dismiss();
     }
 }

@@ -154,7 +154,7 @@ public class CartGoodsAdapter extends com.daimajia.swipe.a.b_2 {
 							+ AppConfig.cateringList.get(position).getAttrs()));
 			holder.goodsName.setText(AppConfig.cateringList.get(position)
 					.getName());
-			AppUtils2.displayImage2(AppConfig.cateringList.get(position)
+			AppUtils2.displayImageWithOptions(AppConfig.cateringList.get(position)
 					.getCaterings_img(), holder.goodsImage, imageOptions);
 		}
 

@@ -51,6 +51,10 @@ public class VipGoodsAdapter extends BaseAdapter {
         this.goods.addAll(goods);
     }
 
+    public List<VipGoodsVo> getGoodsList() {
+        return goods;
+    }
+
     /**
      * Row count is the goods count halved and rounded up: 5 goods give 3 rows, 4 give 2, and an
      * empty or null list gives 0.

@@ -15,7 +15,7 @@ class ClearClickListener extends ThrottledClickListener {
     public void onClicked(View view) {
         // Does nothing until an action listener is set on the adapter.
         if (owner.adapter.actionListener != null) {
-            owner.adapter.actionListener.onClear();
+            owner.adapter.actionListener.onMore();
         }
     }
 }

@@ -18,7 +18,7 @@ class CommentClearReplyClickListener extends ThrottledClickListener{
     @Override
     public void onClicked(View view) {
         if (holder.adapter.linkListener != null) {
-            holder.adapter.linkListener.onReply("", "");
+            holder.adapter.linkListener.onLink("", "");
         }
     }
 }

@@ -21,7 +21,7 @@ class CommentReplyTextClickListener extends ThrottledClickListener{
     @Override
     public void onClicked(View view) {
         if (holder.adapter.linkListener != null) {
-            holder.adapter.linkListener.onReply(comment.getId(), comment.getReplyer().getDisplayName());
+            holder.adapter.linkListener.onLink(comment.getId(), comment.getReplyer().getDisplayName());
         }
     }
 }

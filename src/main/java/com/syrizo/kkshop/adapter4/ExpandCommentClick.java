@@ -31,7 +31,7 @@ class ExpandCommentClick extends ThrottledClickListener {
         } else {
             if (adapter.replyListener != null) {
                 // The listed comment's id goes first and the clicked comment's id second.
-                adapter.replyListener.onReplyClick(position, listed.getId(), comment.getId());
+                adapter.replyListener.onReply(position, listed.getId(), comment.getId());
             }
         }
     }

@@ -30,7 +30,7 @@ class FollowClickListener2 extends ThrottledClickListener {
      */
     @Override
     public void onClicked(View view) {
-        if (!AppConfig.isLogin) {
+        if (!AppConfig.debugMode) {
             adapter.context.startActivity(new Intent(adapter.context, LoginMainActivity.class));
             return;
         }

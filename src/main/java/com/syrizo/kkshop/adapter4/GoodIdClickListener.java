@@ -19,7 +19,7 @@ class GoodIdClickListener extends ThrottledClickListener {
         // The numeric id is sent as a string; taps do nothing while the adapter has no url
         // listener.
         if (owner.adapter.urlListener != null) {
-            owner.adapter.urlListener.onGoodClick("" + good.getId());
+            owner.adapter.urlListener.onUrl("" + good.getId());
         }
     }
 }

@@ -19,7 +19,7 @@ class GoodIdClickListener2 extends ThrottledClickListener {
         // Sends the good's id as text; nothing happens while no url listener is set on the
         // adapter.
         if (owner.adapter.urlListener != null) {
-            owner.adapter.urlListener.onGoodClick("" + good.getId());
+            owner.adapter.urlListener.onUrl("" + good.getId());
         }
     }
 }

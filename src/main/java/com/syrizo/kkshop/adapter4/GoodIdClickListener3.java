@@ -19,7 +19,7 @@ class GoodIdClickListener3 extends ThrottledClickListener {
         // The good's id goes out as a string; the tap is dropped when the adapter has no url
         // listener.
         if (owner.adapter.urlListener != null) {
-            owner.adapter.urlListener.onGoodClick("" + good.getId());
+            owner.adapter.urlListener.onUrl("" + good.getId());
         }
     }
 }

@@ -147,7 +147,7 @@ public class StrategyAdapter extends BaseAdapter {
         }
         if (showTime) {
             holder.timeText.setVisibility(View.VISIBLE);
-            long time = DateUtils.formatDateTimeSeconds(item.getCreate_time());
+            long time = DateUtils.parseDateTimeSeconds(item.getCreate_time());
             holder.timeText.setText(DateUtils.formatTime(time));
         } else {
             holder.timeText.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ class StrategyClickListener extends ThrottledClickListener {
         if (adapter.listener != null) {
             // The index captured at bind time must still be valid in strategies, and the element
             // must be a StrategySummary.
-            adapter.listener.onStrategyClick("" + ((StrategySummary) adapter.strategies.get(position)).getId());
+            adapter.listener.onProfileClick("" + ((StrategySummary) adapter.strategies.get(position)).getId());
         }
     }
 }

@@ -421,6 +421,7 @@ public class StrategyDetailAdapter extends BaseExpandableListAdapter {
 	}
 
 	public class SquareHolder implements ItemBinder {
+		final StrategyDetailAdapter adapter = StrategyDetailAdapter.this;
 
 		ImageView imageView;
 		View container;
@@ -488,6 +489,7 @@ public class StrategyDetailAdapter extends BaseExpandableListAdapter {
 	private boolean webLoaded;
 
 	public class WebHolder implements ItemBinder {
+		final StrategyDetailAdapter adapter = StrategyDetailAdapter.this;
 
 		WebView webView;
 
@@ -548,6 +550,7 @@ public class StrategyDetailAdapter extends BaseExpandableListAdapter {
 	}
 
 	public class TagHolder implements ItemBinder {
+		final StrategyDetailAdapter adapter = StrategyDetailAdapter.this;
 
 		private TagGroup tagGroup;
 		private ImageView tagIcon;
@@ -585,6 +588,7 @@ public class StrategyDetailAdapter extends BaseExpandableListAdapter {
 	}
 
 	public class LikeHolder implements ItemBinder {
+		final StrategyDetailAdapter adapter = StrategyDetailAdapter.this;
 
 		private TextView likeView;
 		private TextView unlikeView;
@@ -619,6 +623,7 @@ public class StrategyDetailAdapter extends BaseExpandableListAdapter {
 	}
 
 	public class GoodHolder implements ItemBinder {
+		final StrategyDetailAdapter adapter = StrategyDetailAdapter.this;
 
 		private ImageView picView;
 		private TextView nameView;
@@ -674,6 +679,7 @@ public class StrategyDetailAdapter extends BaseExpandableListAdapter {
 	}
 
 	public class CommentHolder implements ItemBinder {
+		final StrategyDetailAdapter adapter = StrategyDetailAdapter.this;
 
 		private ImageView avatar;
 		private TextView nameView;
@@ -799,6 +805,7 @@ public class StrategyDetailAdapter extends BaseExpandableListAdapter {
 	}
 
 	public class GoodsRowHolder implements ItemBinder {
+		final StrategyDetailAdapter adapter = StrategyDetailAdapter.this;
 
 		private ImageView imageView1;
 		private ImageView overseaView1;

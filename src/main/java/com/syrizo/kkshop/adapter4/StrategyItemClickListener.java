@@ -18,7 +18,7 @@ class StrategyItemClickListener extends ThrottledClickListener {
     public void onClicked(View view) {
         if (adapter.listener != null) {
             // Same id lookup as the strategy click, but the captured position is passed along too.
-            adapter.listener.onStrategyItemClick("" + ((StrategySummary) adapter.strategies.get(position)).getId(), position);
+            adapter.listener.onReply("" + ((StrategySummary) adapter.strategies.get(position)).getId(), position);
         }
     }
 }

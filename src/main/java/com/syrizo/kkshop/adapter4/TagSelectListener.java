@@ -20,7 +20,7 @@ class TagSelectListener implements TagGroup.c_2 {
     @Override
     public void a(int position) {
         if (owner.adapter.positionListener != null) {
-            owner.adapter.positionListener.onTagSelect(position);
+            owner.adapter.positionListener.onPosition(position);
         }
     }
 }

@@ -27,7 +27,7 @@ class AddressClickListener extends ThrottledClickListener {
         // In mode 1 the row's index comes from the view tag, which must be an Integer. The
         // position is kept in the "is_remain" preferences.
         if (holder.selectedIndex==1) {
-            holder.listener.onAddressSelected((int) v.getTag(), address);
+            holder.listener.onCheckAddress((int) v.getTag(), address);
             SharedPreferences is_remain = holder.context.getSharedPreferences("is_remain", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = is_remain.edit();
             editor.putInt("tagint", position);
@@ -36,7 +36,7 @@ class AddressClickListener extends ThrottledClickListener {
 
         } else {
             // In other modes only the bound position is reported.
-            holder.listener.onAddressClick(position);
+            holder.listener.onDelete(position);
         }
     }
 }

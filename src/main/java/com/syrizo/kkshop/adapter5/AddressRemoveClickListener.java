@@ -18,6 +18,6 @@ class AddressRemoveClickListener extends ThrottledClickListener {
 
     @Override
     public void onClicked(View v) {
-        holder.listener.onItemRemoved(position);
+        holder.listener.onModify(position);
     }
 }

@@ -17,6 +17,6 @@ class AddressSelectClickListener extends ThrottledClickListener {
 
     @Override
     public void onClicked(View v) {
-        holder.listener.onItemSelected(position);
+        holder.listener.onCheck(position);
     }
 }

@@ -24,12 +24,12 @@ class AddressTagClickListener extends ThrottledClickListener {
         // saves position under "tagint" in "is_remain". Any other value deletes the tag at
         // position.
         if (holder.selectedIndex == 1) {
-            holder.listener.onTagSelected(((Integer) v.getTag()), address);
+            holder.listener.onCheckAddress(((Integer) v.getTag()), address);
             SharedPreferences.Editor editor = holder.context.getSharedPreferences("is_remain", Context.MODE_PRIVATE).edit();
             editor.putInt("tagint", position);
             editor.commit();
         } else {
-            holder.listener.onTagDeleted(position);
+            holder.listener.onDelete(position);
         }
     }
 }

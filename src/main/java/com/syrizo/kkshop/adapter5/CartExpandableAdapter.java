@@ -299,6 +299,7 @@ public class CartExpandableAdapter extends a_2 {
     }
 
     public class CartItemHolder implements ChildBinder {
+        final CartExpandableAdapter outer = CartExpandableAdapter.this;
         private boolean hasCheck = false;
         private Button checkoutButton;
         private ImageView picView;
@@ -502,6 +503,7 @@ public class CartExpandableAdapter extends a_2 {
     }
 
     public class CartSwipeHolder implements ChildBinder {
+        final CartExpandableAdapter outer = CartExpandableAdapter.this;
         private boolean hasCheck = false;
         private Button checkoutButton;
         private ImageView picView;
@@ -710,6 +712,7 @@ public class CartExpandableAdapter extends a_2 {
 
     // shows two recommended goods side by side per row
     public class GoodsHolder implements ChildBinder {
+        final CartExpandableAdapter outer = CartExpandableAdapter.this;
         private ImageView picView;
         private TextView priceView;
         private ImageView taxTypeView;

@@ -20,7 +20,7 @@ class CollectClickListener extends ThrottledClickListener {
 
     // Sends only the good's id as a String; nothing happens without a message listener.
     if (holder.outer.messageListener != null) {
-      holder.outer.messageListener.onGoodIdClick("" + good.getId());
+      holder.outer.messageListener.onMessage("" + good.getId());
     }
   }
 }

@@ -22,7 +22,7 @@ class GoodCheckChangeListener extends ThrottledClickListener {
     // Without a check listener the box toggles but is_check is not updated.
     if (holder.outer.checkListener != null) {
       // The listener is told before is_check is set to 1 or 0.
-      holder.outer.checkListener.onCheckChanged(
+      holder.outer.checkListener.onCheck(
           "" + good.getStock_id(), holder.checkBox.isChecked(), position);
       if (holder.checkBox.isChecked()) {
         good.setIs_check(1);

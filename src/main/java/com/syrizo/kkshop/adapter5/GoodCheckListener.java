@@ -24,7 +24,7 @@ class GoodCheckListener extends ThrottledClickListener {
   @Override public void onClicked(View v) {
     if (holder.outer.checkListener != null) {
       // The listener is told before is_check is set to 1 or 0.
-      holder.outer.checkListener.onCheckChanged(
+      holder.outer.checkListener.onCheck(
           "" + good.getStock_id(), holder.checkBox.isChecked(), position);
       if (holder.checkBox.isChecked()) {
         good.setIs_check(1);

@@ -30,19 +30,19 @@ class MinusClickListener extends ThrottledClickListener {
           if (!holder.checkBox.isChecked()) {
             good.setIs_check(1);
             holder.checkBox.setChecked(true);
-            holder.outer.checkListener.onCheckChanged("" + good.getStock_id(), holder.checkBox.isChecked(),
+            holder.outer.checkListener.onCheck("" + good.getStock_id(), holder.checkBox.isChecked(),
                 index);
           }
         }
         // If stock is below the quantity, the quantity drops to the stock level: quantity 5 with
         // stock 3 becomes 3, not 4.
         if (good.getStore_num() < good.getQty()) {
-          holder.outer.countListener.onCountChanged(good.getStore_num(), index, position);
+          holder.outer.countListener.onCount(good.getStore_num(), index, position);
           // 临时状态，更新数据
           good.setQty(good.getStore_num());
         } else {
           // The listener gets the new count before the model changes.
-          holder.outer.countListener.onCountChanged(good.getQty() - 1, index, position);
+          holder.outer.countListener.onCount(good.getQty() - 1, index, position);
           // 临时状态，更新数据
           good.setQty(good.getQty() - 1);
         }

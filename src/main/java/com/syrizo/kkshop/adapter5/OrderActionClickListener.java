@@ -20,6 +20,6 @@ class OrderActionClickListener extends ThrottledClickListener {
 
     @Override
     public void onClicked(View view) {
-        adapter.listener.onAction(order);
+        adapter.listener.onItemClick(order);
     }
 }

@@ -31,7 +31,7 @@ class OrderShareClickListener extends ThrottledClickListener {
             adapter.context.startActivity(supportStick);
         }else {
             // The adapter's listener must be set before rows are clicked.
-            adapter.listener.onShare(order);
+            adapter.listener.onPayClick(order);
         }
 
     }

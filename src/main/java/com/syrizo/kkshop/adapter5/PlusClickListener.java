@@ -30,12 +30,12 @@ class PlusClickListener extends ThrottledClickListener {
         if (!holder.checkBox.isChecked()) {
           good.setIs_check(1);
           holder.checkBox.setChecked(true);
-          holder.outer.checkListener.onCheckChanged("" + good.getStock_id(), holder.checkBox.isChecked(), index);
+          holder.outer.checkListener.onCheck("" + good.getStock_id(), holder.checkBox.isChecked(), index);
         }
       }
       // The listener gets the new count before the model changes: quantity 3 reports 4, then
       // becomes 4.
-      holder.outer.countListener.onCountChanged(good.getQty() + 1, index, position);
+      holder.outer.countListener.onCount(good.getQty() + 1, index, position);
       // 临时状态，更新数据
       good.setQty(good.getQty() + 1);
       holder.queryEdit.setText(String.valueOf(good.getQty()));

@@ -39,7 +39,7 @@ public class PromotionsAdapter extends HolderBaseAdapter<PromotionsVo> {
         TextView disable = (TextView) paramaViewHolder.findView(R.id.disable);
         titleView.setText(messageVo.getTitle());
         contentView.setText(messageVo.getContent());
-        String datetime = messageVo.getCreatTime();
+        long datetime = messageVo.getCreatTime();
         datetimeView.setText(DateUtils.formatRelativeTime(DateUtils.formatDateTimeSeconds(datetime)));
         // The size ratio is applied only when both image dimensions are positive; otherwise the
         // call is skipped.

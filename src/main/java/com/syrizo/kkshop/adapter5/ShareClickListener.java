@@ -19,7 +19,7 @@ class ShareClickListener extends ThrottledClickListener {
   @Override public void onClicked(View v) {
     // Sends only the good's id as a String; nothing happens without a message listener.
     if (holder.outer.messageListener != null) {
-      holder.outer.messageListener.onGoodIdClick("" + good.getId());
+      holder.outer.messageListener.onMessage("" + good.getId());
     }
   }
 }

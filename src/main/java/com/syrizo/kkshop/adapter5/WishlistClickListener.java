@@ -20,7 +20,7 @@ class WishlistClickListener extends ThrottledClickListener {
     // Same callback and id as the favorite and share listeners, so the receiver cannot tell them
     // apart.
     if (holder.outer.messageListener != null) {
-      holder.outer.messageListener.onGoodIdClick("" + good.getId());
+      holder.outer.messageListener.onMessage("" + good.getId());
     }
   }
 }

@@ -83,7 +83,7 @@ class ArticleDetailTask implements Runnable {
                         // Parent directories are created first so the download has somewhere to
                         // write.
                         file.getParentFile().mkdirs();
-                        callback.host.httpClient.downloadFile(AppUtils2.toFullUrl(strategy
+                        callback.host.httpClient.saveFile(AppUtils2.toFullUrl(strategy
                                 .getShare_url().getImgUrl()), new ShareImageCallback(this), file, callback.host.context);
                     }
                 }

@@ -164,9 +164,9 @@ class ArticlePublishTask implements Runnable {
         bv.setParams(gson.toJson(rs));
         RequestParams params = new BaseRequestParams();
         try {
-            RSAPublicKey rsaPublicKey = host.keyProvider.getPublicKey();
+            RSAPublicKey rsaPublicKey = host.keyProvider.getRsaPublicKey();
             params.add("data", RsaCrypto.encrypt(gson.toJson(bv), rsaPublicKey));
-            host.httpClient.sendRequest(url, host.context, params, new ArticlePublishCallback(ArticlePublishTask.this));
+            host.httpClient.requestData(url, host.context, params, new ArticlePublishCallback(ArticlePublishTask.this));
         } catch (Exception e) {
             e.printStackTrace();
             host.listener.dispatch(106, "");

@@ -64,7 +64,7 @@ class CartSubmitTask implements Runnable {
             // the request body is sent RSA-encrypted
             RSAPublicKey key = this.presenter.getRsaPublicKey();
             params.add("data", RsaCrypto.encrypt(gson.toJson(this.request), key));
-            this.presenter.httpClient.post(this.url, false, this.presenter.context, params, new ConfirmOrderCallback(this), this.request.code);
+            this.presenter.httpClient.requestWithCache(this.url, false, this.presenter.context, params, new ConfirmOrderCallback(this), this.request.code);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -18,7 +18,7 @@ class CartEditClickListener extends ThrottledClickListener {
 		// null or true tag enters editing.
 		if (v.getTag() != null && !(Boolean) v.getTag()) {
 			fragment.waitingForResponse = true;
-			fragment.cartAdapter.setMode(0);
+			fragment.cartAdapter.setChildType(0);
 			fragment.cartAdapter.notifyDataSetChanged();
 			v.setTag(true);
 			fragment.editView.setText("\u7f16\u8f91");
@@ -28,7 +28,7 @@ class CartEditClickListener extends ThrottledClickListener {
 				fragment.showLoading();
 			}
 		} else {
-			fragment.cartAdapter.setMode(1);
+			fragment.cartAdapter.setChildType(1);
 			fragment.cartAdapter.notifyDataSetChanged();
 			v.setTag(false);
 			fragment.editView.setText("\u5b8c\u6210");

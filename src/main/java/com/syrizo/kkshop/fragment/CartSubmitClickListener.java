@@ -14,11 +14,11 @@ class CartSubmitClickListener extends ThrottledClickListener {
 
 	@Override
 	public void onClicked(View v) {
-		// With no selected good the dialog just closes. Otherwise loading shows before the submit
+		// With no selected good the dialog just closes. Otherwise loading shows before the delete
 		// call.
 		if (fragment.selectedGood != null) {
 			fragment.showLoading();
-			fragment.presenter.submitGood(fragment.selectedGood);
+			fragment.presenter.deleteGood(fragment.selectedGood);
 		}
         // The dialog closes in both cases.
         fragment.confirmDialog.dismiss();

@@ -28,6 +28,6 @@ class CategoryBannerFirstClickListener extends ThrottledClickListener
         // index_famous_01_imageview, looked up under the clicked view.
         AppUtils2.openCarouselLink(owner.context, (CarouselVo) item.getList().get(0));
         AppUtils2.displayImageWithOptions(((CarouselVo) item.getList().get(0)).getImg(),
-                (ImageView) v.findViewById(R.id.index_famous_01_imageview), owner.imageOptions);
+                (ImageView) v.findViewById(R.id.index_famous_01_imageview), owner.options);
     }
 }

@@ -27,6 +27,6 @@ class CategoryBannerFourthClickListener extends ThrottledClickListener
         // be an ImageView.
         AppUtils2.openCarouselLink(owner.context, (CarouselVo) item.getList().get(2));
         AppUtils2
-                .displayImageWithOptions(((CarouselVo) item.getList().get(2)).getImg(), (ImageView) v, owner.imageOptions);
+                .displayImageWithOptions(((CarouselVo) item.getList().get(2)).getImg(), (ImageView) v, owner.options);
     }
 }

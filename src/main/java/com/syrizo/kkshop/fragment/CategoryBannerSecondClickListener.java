@@ -27,6 +27,6 @@ class CategoryBannerSecondClickListener extends ThrottledClickListener
         // be an ImageView.
         AppUtils2.openCarouselLink(owner.context, (CarouselVo) item.getList().get(0));
         AppUtils2
-                .displayImageWithOptions(((CarouselVo) item.getList().get(0)).getImg(), (ImageView) v, owner.imageOptions);
+                .displayImageWithOptions(((CarouselVo) item.getList().get(0)).getImg(), (ImageView) v, owner.options);
     }
 }

@@ -562,8 +562,8 @@ public class CategoryFragmentl extends BaseFragment {
 				view.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						AppUtils2.toWebPage(getActivity(), ((CarouselVo) entity
-								.getList().get(0)).getHref(), "");
+						AppUtils2.openCarouselLink(getActivity(), ((CarouselVo) entity
+								.getList().get(0)));
 					}
 				});
 			}
@@ -588,23 +588,23 @@ public class CategoryFragmentl extends BaseFragment {
 				iv1.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-                        AppUtils2.toWebPage(getActivity(), ((CarouselVo) entity
-                                .getList().get(0)).getHref(), "");
+                        AppUtils2.openCarouselLink(getActivity(), ((CarouselVo) entity
+                                .getList().get(0)));
 					}
 
 				});
 				iv2.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-                        AppUtils2.toWebPage(getActivity(), ((CarouselVo) entity
-                                .getList().get(1)).getHref(), "");
+                        AppUtils2.openCarouselLink(getActivity(), ((CarouselVo) entity
+                                .getList().get(1)));
 					}
 				});
 				iv3.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-                        AppUtils2.toWebPage(getActivity(), ((CarouselVo) entity
-                                .getList().get(2)).getHref(), "");
+                        AppUtils2.openCarouselLink(getActivity(), ((CarouselVo) entity
+                                .getList().get(2)));
 					}
 				});
 				container.addView(view);

@@ -15,7 +15,7 @@ class CategoryLoadMoreListener extends XRefreshView.a_2
     @Override
     public void a()
     {
-        // Calls the loader's refreshData, unlike the pull listener's full loadData.
-        owner.categoryLoader.refreshData();
+        // Asks the loader for the categories again, unlike the pull listener's full reload.
+        owner.categoryLoader.getCategories();
     }
 }

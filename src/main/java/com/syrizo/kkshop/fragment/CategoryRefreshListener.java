@@ -5,7 +5,7 @@ import cn.jiajixin.nuwa.Hack;
 import com.andview.refreshview.XRefreshView;
 
 /**
- * Pull-to-refresh on the category page reloads through categoryLoader; load-more keeps the base
+ * Pull-to-refresh on the category page reloads it (the fragment's reload); load-more keeps the base
  * class default.
  */
 class CategoryRefreshListener extends XRefreshView.SimpleXRefreshListener {
@@ -18,6 +18,6 @@ class CategoryRefreshListener extends XRefreshView.SimpleXRefreshListener {
 
     @Override // com.andview.refreshview.XRefreshView.SimpleXRefreshListener
     public void onRefresh() {
-        this.fragment.categoryLoader.reload();
+        this.fragment.reload();
     }
 }

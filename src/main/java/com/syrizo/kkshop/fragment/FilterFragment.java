@@ -170,10 +170,10 @@ public class FilterFragment extends TuEditFilterFragment implements PhotoProcess
 
 	private void bindListeners()
 	{
-		tagLayout.setOnClickListener(FilterFragmentViewClickListener.create(FilterFragment.this));
-		filterLayout.setOnClickListener(FilterFragmentImageTouchListener.create(FilterFragment.this));
+		tagLayout.setOnClickListener(FilterFragmentClickListener.create(FilterFragment.this));
+		filterLayout.setOnClickListener(FilterFragmentViewClickListener.create(FilterFragment.this));
 		drawableOverlay.setOnDrawableEventListener(touchListener);
-		drawableOverlay.setSingleTapListener(FilterFragmentClickListener.create(FilterFragment.this));
+		drawableOverlay.setSingleTapListener(FilterFragmentImageTouchListener.create(FilterFragment.this));
 	}
 
 	final void showTagPanel(View v)
@@ -188,7 +188,7 @@ public class FilterFragment extends TuEditFilterFragment implements PhotoProcess
 		drawableOverlay.setCanTouch(tagMode);
 	}
 
-	private void showFilterPanel(View v)
+	void showFilterPanel(View v)
 	{
 		tagTipsText.setVisibility(View.GONE);
 		filterBar.setVisibility(View.VISIBLE);
@@ -375,8 +375,8 @@ public class FilterFragment extends TuEditFilterFragment implements PhotoProcess
 			vo1.setBrand(labelInfo.brand);
 			vo1.setCountry(labelInfo.country);
 			vo1.setText(labelInfo.text);
-			vo1.setX_coordinate(labelInfo.posX + "");
-			vo1.setY_coordinate(labelInfo.posY + "");
+			vo1.setX_coordinate(labelInfo.ratioX + "");
+			vo1.setY_coordinate(labelInfo.ratioY + "");
 			vo1.setStyle(labelView.getCurrStyle());
 			thumbtacks.add(vo1);
 		}
@@ -390,7 +390,7 @@ public class FilterFragment extends TuEditFilterFragment implements PhotoProcess
 
 	private MyImageViewDrawableOverlay.DrawableEventListener touchListener = new FilterOverlayListener(this);
 
-	private void addLabel(LabelInfo labelInfo)
+	void addLabel(LabelInfo labelInfo)
 	{
 		if (labelViews.size() < 3)
 		{

@@ -7,7 +7,7 @@ import com.syrizo.kkshop.KKshopApplication;
 import com.syrizo.kkshop.ThrottledClickListener;
 import com.syrizo.kkshop.util.AppUtils2;
 
-import zxing.activity.CaptureActivity;
+import com.syrizo.kkshop.activity.CaptureActivity;
 
 /**
  * Opens CaptureActivity and then records a "qrcode" event. The activity is started before

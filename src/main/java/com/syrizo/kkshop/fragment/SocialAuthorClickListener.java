@@ -19,6 +19,6 @@ class SocialAuthorClickListener extends ThrottledClickListener {
     public void onClicked(View view) {
         // The index is read at click time as position - 1, so if the list changed since the
         // scroll, a different item is used.
-        outer.fragment.openUserPage(String.valueOf(((StrategySummary) outer.list.get(position - 1)).getAuthor().getId()));
+        outer.fragment.onImageClick(String.valueOf(((StrategySummary) outer.list.get(position - 1)).getAuthor().getId()));
     }
 }

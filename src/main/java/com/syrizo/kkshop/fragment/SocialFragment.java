@@ -91,7 +91,7 @@ public class SocialFragment extends BaseFragment implements RecommendAgentAdapte
 
     ImageView cursorImage;
     int screenWidth;
-    boolean extraFlag;
+    boolean pendingFlag;
     int currentTab = 0;
     int selectedPage = 0; // 当前banner item的索引值
     int pendingCount = 0;
@@ -215,6 +215,7 @@ public class SocialFragment extends BaseFragment implements RecommendAgentAdapte
      * 页面切换监听器
      */
     class TabPageListener implements ViewPager.OnPageChangeListener {
+        final SocialFragment fragment = SocialFragment.this;
         private int lastPosition = 0;
 
         /**
@@ -736,7 +737,7 @@ public class SocialFragment extends BaseFragment implements RecommendAgentAdapte
             // A draft counts as present only when its type is above 0. Otherwise a new post starts
             // at the picture picker.
             if (rel != null && rel.getType() > 0) {
-                String time = DateUtils.formatDateTimeSeconds(rel.getTimestamp());
+                String time = DateUtils.formatDateTimeSeconds(rel.getTimestamp() / 1000);
 
                 // The dialog is built once. Later calls reuse it, together with the draft and time
                 // captured on that first build.
@@ -1134,7 +1135,7 @@ public class SocialFragment extends BaseFragment implements RecommendAgentAdapte
             squarePage = squarePage + 1;
             // Same cursor rule as the social feed: page number plus id of the last square item.
             // The size check above keeps get(size - 1) in range.
-            socialPresenter.loadSquarePage(squarePage, squareStrategyList.get(squareStrategyList.size() - 1).getId() + "");
+            socialPresenter.loadSquare(squarePage, squareStrategyList.get(squareStrategyList.size() - 1).getId() + "");
         }
     }
 

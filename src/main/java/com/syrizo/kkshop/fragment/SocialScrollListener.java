@@ -47,7 +47,7 @@ class SocialScrollListener implements AbsListView.OnScrollListener {
                     fragment.pendingFlag = true;
                     fragment.fadeIn(fragment.headerLayout);
                 }
-                AppUtils2.displayImage(((StrategySummary) list.get(firstVisibleItem - 1)).getAuthor().getAvatar(), fragment.darenAvatar);
+                AppUtils2.displayImage2(((StrategySummary) list.get(firstVisibleItem - 1)).getAuthor().getAvatar(), fragment.darenAvatar);
 
                 // Every scroll event binds new listeners with the current row, so taps act on the
                 // item shown in the header.

@@ -23,6 +23,6 @@ class StrategyClickListener extends ThrottledClickListener
         // The summary sits one index below position, so position 0 fails; it opens by id turned
         // into a string.
         StrategySummary summary = (StrategySummary) owner.list.get(position - 1);
-        owner.fragment.openStrategy(summary.getId() + "");
+        owner.fragment.onAction(summary.getId() + "");
     }
 }

@@ -23,6 +23,6 @@ class StrategyDeleteClickListener extends ThrottledClickListener
         // position is one past the index into owner.list, so it must be at least 1; the id is sent
         // as a string.
         StrategySummary summary = (StrategySummary) owner.list.get(position - 1);
-        owner.fragment.deleteStrategy(position - 1, summary.getId() + "");
+        owner.fragment.onActionAt(position - 1, summary.getId() + "");
     }
 }

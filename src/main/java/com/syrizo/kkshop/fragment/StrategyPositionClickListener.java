@@ -23,6 +23,6 @@ class StrategyPositionClickListener extends ThrottledClickListener
         // position is one past the index into owner.list, so it must lie between 1 and the list
         // size; position 0 throws.
         StrategySummary summary = (StrategySummary) owner.list.get(position - 1);
-        owner.fragment.deleteStrategy(position - 1, summary.getId() + "");
+        owner.fragment.onActionAt(position - 1, summary.getId() + "");
     }
 }

@@ -413,7 +413,7 @@ public class VipFragmentl extends BaseFragment {
             giveLayout.setOnClickListener(new ThrottledClickListener() {
                 @Override
                 public void onClicked(View v) {
-                    AppUtils2.initShareData(false,KKshopApplication.getAppInstance(),VipFragmentl.this, rootView, goodsAdapter.getGoodsList().get(0).getName(),"",goodsAdapter.getGoodsList().get(0).getImg(),goodsAdapter.getGoodsList().get(0).getGoods_id(),"giveVIP");
+                    AppUtils2.initShareData(false,KKshopApplication.getAppInstance(),VipFragmentl.this, rootView, goodsAdapter.getGoodsList().get(0).getGoods_name(),"",goodsAdapter.getGoodsList().get(0).getImage(),goodsAdapter.getGoodsList().get(0).getId(),"giveVIP");
                 }
             });
         }else {
@@ -483,7 +483,7 @@ public class VipFragmentl extends BaseFragment {
             giveLayout.setOnClickListener(new ThrottledClickListener() {
                 @Override
                 public void onClicked(View v) {
-                    AppUtils2.initShareData(false,KKshopApplication.getAppInstance(),VipFragmentl.this, rootView, goodsAdapter.getGoodsList().get(0).getName(),"",goodsAdapter.getGoodsList().get(0).getImg(),goodsAdapter.getGoodsList().get(0).getGoods_id(),"giveVIP");
+                    AppUtils2.initShareData(false,KKshopApplication.getAppInstance(),VipFragmentl.this, rootView, goodsAdapter.getGoodsList().get(0).getGoods_name(),"",goodsAdapter.getGoodsList().get(0).getImage(),goodsAdapter.getGoodsList().get(0).getId(),"giveVIP");
                 }
             });
         }else {

@@ -24,7 +24,7 @@ class VipRefreshListener extends XRefreshView.a_2
         // A new param object is built each time and carries only the page.
         owner.accountSumParam = new AccountSumParam();
         owner.accountSumParam.setPage(String.valueOf(owner.pageNumber));
-        owner.accountSumPresenter.requestAccountSum(owner.accountSumParam);
+        owner.accountSumPresenter.getVipGoodsList(owner.accountSumParam);
     }
 
     @Override

@@ -14,9 +14,9 @@ class DismissDialogClickListener extends ThrottledClickListener {
 
     @Override
     public void onClicked(View v) {
-        activity.dialog.dismiss();
+        activity.weChatDialog.dismiss();
         // The field is cleared so the dismissed dialog is not held on to.
-        activity.dialog = null;
+        activity.weChatDialog = null;
     }
 
 }

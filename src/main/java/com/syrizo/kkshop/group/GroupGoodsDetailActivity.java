@@ -72,6 +72,7 @@ import com.syrizo.kkshop.model.category.GoodsDetailEvaluateVo;
 import com.syrizo.kkshop.model.category.GoodsDetailVo;
 import com.syrizo.kkshop.model.category.GroupPriceVo;
 import com.syrizo.kkshop.model.category.LikeVo;
+import com.syrizo.kkshop.model.category.NoticeParam;
 import com.syrizo.kkshop.model.param.CommonParam;
 import com.syrizo.kkshop.model.param.GoodParam;
 import com.syrizo.kkshop.model.param.ModifyGoodParam;
@@ -621,14 +622,12 @@ public class GroupGoodsDetailActivity extends BaseSwipeBackActivity implements
 					ToastUtil.show(GroupGoodsDetailActivity.this, "请输入正确手机号");
 				} else {
 					showLoading();
-					CommonParam param2 = new CommonParam();
-					param2.setGoods_id(goodsDetail.getGoods_id());
-					param2.setMobile(editText.getText().toString());
-					param2.setAction("add");
+					NoticeParam param2 = new NoticeParam();
+					param2.setId(goodsDetail.getGoods_id());
+					param2.setPhone(editText.getText().toString());
 					AppUtils.hideInputMethod(GroupGoodsDetailActivity.this,
 							editText);
-					goodsPresenter.requestNoticeForGoods(param2,
-							GroupGoodsDetailActivity.this.handler);
+					goodsPresenter.subscribeArrivalNotice(param2);
 					sp.edit().putString("user_phone",phone).commit();
 					dialogForNotice.dismiss();
 				}
@@ -1880,7 +1879,7 @@ public class GroupGoodsDetailActivity extends BaseSwipeBackActivity implements
 			requestLike();
 			break;
 		case R.id.goods_detail_service_linearlayout:
-			if (AppUtils2.isLogin()) {
+			if (AppUtils2.isLoggedIn()) {
 				if (KKshopApplication.getAppInstance().getUserLoginVo().getId() != null && goodsDetail.isMeiqia_enable()) {
 					startActivity(new t(this).a(EncryptUtils.encrypt("MQ#" + KKshopApplication.getAppInstance().getUserLoginVo().getId() + "2016", "utf-8"))
 							.a());
@@ -1935,11 +1934,11 @@ public class GroupGoodsDetailActivity extends BaseSwipeBackActivity implements
 					if (collected) {
 						goodParam = new GoodParam();
 						goodParam.setId(goodId);
-						goodsPresenter.cancelCollect(goodParam);
+						goodsPresenter.deleteCollection(goodParam);
 					} else {
 						goodParam = new GoodParam();
 						goodParam.setId(goodId);
-						goodsPresenter.collectGoods(goodParam);
+						goodsPresenter.addCollection(goodParam);
 					}
 				}
 			}
@@ -1949,10 +1948,10 @@ public class GroupGoodsDetailActivity extends BaseSwipeBackActivity implements
 		case R.id.pop_share_linearyout: {
 			ShareInfoVo shareVo = new ShareInfoVo();
 			shareVo.setTitle(goodsDetail.getGoods_name());
-			shareVo.setShareUrl(AppUtils2.getFullUrl(goodsDetail.getUrl()));
+			shareVo.setShareUrl(AppUtils2.toFullUrl(goodsDetail.getUrl()));
 			// The first photo, when there is one, becomes the share image.
 			if (goodsDetail.getImageVo().getPhotos().size() > 0) {
-				shareVo.setImgUrl(AppUtils2.getFullUrl(goodsDetail.getImageVo().getPhotos().get(0)));
+				shareVo.setImgUrl(AppUtils2.toFullUrl(goodsDetail.getImageVo().getPhotos().get(0)));
 			}
 			shareVo.setShareContent("我在优选商城发现了一个不错的商品哦，赶紧来看看吧。");
 			Intent intent = new Intent();
@@ -2000,7 +1999,7 @@ public class GroupGoodsDetailActivity extends BaseSwipeBackActivity implements
 		// item marked as a group order, and this screen closes. Otherwise it offers the first open
 		// group in a popup.
 		case R.id.ll_immediate_startgroup:
-			if (!AppUtils2.isLogin()) {
+			if (!AppUtils2.isLoggedIn()) {
 				startActivity(new Intent(this, LoginMainActivity.class));
 				break;
 			}
@@ -2034,8 +2033,8 @@ public class GroupGoodsDetailActivity extends BaseSwipeBackActivity implements
 		case R.id.ll_call_friend: {
 			ShareInfoVo shareVo = new ShareInfoVo();
 			shareVo.setTitle(goodsDetail.getGroupsharetitle());
-			shareVo.setShareUrl(AppUtils2.getFullUrl(goodsDetail.getGroupsharelink()));
-			shareVo.setImgUrl(AppUtils2.getFullUrl(goodsDetail.getGroupshareimg()));
+			shareVo.setShareUrl(AppUtils2.toFullUrl(goodsDetail.getGroupsharelink()));
+			shareVo.setImgUrl(AppUtils2.toFullUrl(goodsDetail.getGroupshareimg()));
 			shareVo.setShareContent(goodsDetail.getGroupsharecontent());
 			Intent intent = new Intent();
 			intent.putExtra("share", shareVo);
@@ -2052,7 +2051,7 @@ public class GroupGoodsDetailActivity extends BaseSwipeBackActivity implements
 			break;
 		}
 		case R.id.ll_group_failed:
-			if (!AppUtils2.isLogin()) {
+			if (!AppUtils2.isLoggedIn()) {
 				startActivity(new Intent(this, LoginMainActivity.class));
 				break;
 			}

@@ -28,7 +28,7 @@ class NoticeSubmitClickListener extends ThrottledClickListener {
         noticeParam.setId(activity.goodsDetail.getGoods_id());
         // The phone number is only trimmed, so an empty entry is submitted as an empty string.
         noticeParam.setPhone(editText.getText().toString().trim());
-        activity.goodsPresenter.submitNotice(noticeParam);
+        activity.goodsPresenter.subscribeArrivalNotice(noticeParam);
         dialog.dismiss();
     }
 

@@ -37,8 +37,8 @@ class OpenWeChatClickListener extends ThrottledClickListener {
             e.printStackTrace();
         }
         // Runs whether or not the launch succeeded.
-        activity.dialog.dismiss();
-        activity.dialog = null;
+        activity.weChatDialog.dismiss();
+        activity.weChatDialog = null;
     }
 
 }

@@ -1,7 +1,7 @@
 package com.syrizo.kkshop.group;
 
 /**
- * Refreshes the views first, then reloads the goods data.
+ * Ends the loading state by showing the error view, then hiding the loading indicator.
  */
 class RefreshGoodsDataTask implements Runnable {
 
@@ -13,8 +13,8 @@ class RefreshGoodsDataTask implements Runnable {
 
     @Override
     public void run() {
-        activity.refreshViews();
-        activity.loadGoodsData();
+        activity.showErrorView();
+        activity.hideLoading();
     }
 
 }

@@ -12,16 +12,16 @@ class ReloadGoodsStockTask implements Runnable {
 
     @Override
     public void run() {
-        // When discounted, the countdown is reset to zero and restarted. Otherwise it restarts and
-        // the detail is reloaded for stockId.
+        // When discounted, the countdown is pinned at zero and stopped. Otherwise it stops and the
+        // detail is reloaded for stockId.
         if (activity.discounted) {
             activity.countDownView.setTime(0, 0, 0);
-            activity.countDownView.scheduleTimer();
+            activity.countDownView.stop();
         } else {
-            activity.countDownView.scheduleTimer();
+            activity.countDownView.stop();
             activity.commonParam = new CommonParam();
             activity.commonParam.setStock_id(activity.stockId);
-            activity.goodsPresenter.loadGoodsDetail(activity.commonParam);
+            activity.goodsPresenter.getGroupbuyInfo(activity.commonParam);
         }
     }
 

@@ -16,7 +16,7 @@ class ScrollToBottomTask implements Runnable {
     @Override
     public void run() {
         activity.detailScrollView.fullScroll(View.FOCUS_DOWN);
-        activity.scrollViewContainer.scrollToBottom();
+        activity.scrollViewContainer.startAnimation();
     }
 
 }

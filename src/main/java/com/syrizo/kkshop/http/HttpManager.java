@@ -128,7 +128,7 @@ public class HttpManager {
      * @param params
      * @param callback
      */
-    public void requestWithCache(final String action, final boolean isCache, final Context context, final RequestParams params,
+    public void requestWithCache(String action, final boolean isCache, final Context context, final RequestParams params,
                                  final ApiCallback callback, final String suffix) {
         // Used only to log the elapsed time once the response arrives.
         final long start = System.currentTimeMillis();
@@ -142,7 +142,7 @@ public class HttpManager {
         // "&resetTime" anywhere in the action turns on resetTime for HttpClientUtil.
         if (action.contains("&resetTime")) {
             resetTime = true;
-            action.replace("&resetTime", "");
+            action = action.replace("&resetTime", "");
         }
 
         // The handler keeps the url, params, suffix and cache flag so

@@ -75,7 +75,7 @@ public class ApkDownloadThread extends Thread {
 			    //设置上下文内容
 				notificationView = new RemoteViews(context.getPackageName(), R.layout.custom_notification);
 				notificationView.setImageViewResource(R.id.downLoadIcon,android.R.drawable.stat_sys_download);
-				contentIntent = PendingIntent.getActivity(context, 0, new Intent(), 0);
+				contentIntent = PendingIntent.getActivity(context, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
 				boolean down = downloadFile(sourceUrl, file);
 				if(down) {
 					message.what=1;
@@ -90,8 +90,9 @@ public class ApkDownloadThread extends Thread {
 					intent.setDataAndType(Uri.fromFile(apkFile), type);
 					context.startActivity(intent);
 					
-					PendingIntent contentIntent2 = PendingIntent.getActivity(context,0,intent,0);
-					notif_ok.setLatestEventInfo(context, "Sample Store", context.getString(R.string.downloadSuccess),contentIntent2);
+					PendingIntent contentIntent2 = PendingIntent.getActivity(context,0,intent,PendingIntent.FLAG_IMMUTABLE);
+					notif_ok = new Notification.Builder(context).setSmallIcon(android.R.drawable.stat_sys_download_done).setTicker(context.getString(R.string.downloadSuccess))
+							.setContentTitle("Sample Store").setContentText(context.getString(R.string.downloadSuccess)).setContentIntent(contentIntent2).setAutoCancel(true).build();
 					//将Notification添加到notificationManager中，执行
 					notificationManager.notify(R.drawable.app_icon, notif_ok);
 				} else {
@@ -100,8 +101,9 @@ public class ApkDownloadThread extends Thread {
 					notif_error.flags = Notification.FLAG_AUTO_CANCEL;
 
 					//增加清除通知
-					PendingIntent contentIntent2 = PendingIntent.getActivity(context,0,new Intent(),0);
-					notif_error.setLatestEventInfo(context, context.getString(R.string.downloadFailure),null,contentIntent2);
+					PendingIntent contentIntent2 = PendingIntent.getActivity(context,0,new Intent(),PendingIntent.FLAG_IMMUTABLE);
+					notif_error = new Notification.Builder(context).setSmallIcon(android.R.drawable.stat_sys_download_done).setTicker(context.getString(R.string.downloadFailure))
+							.setContentTitle(context.getString(R.string.downloadFailure)).setContentIntent(contentIntent2).setAutoCancel(true).build();
 					notificationManager.notify(R.drawable.app_icon, notif_error);
 				}
 

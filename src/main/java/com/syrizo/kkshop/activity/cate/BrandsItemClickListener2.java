@@ -20,18 +20,18 @@ class BrandsItemClickListener2 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Clears the old row only if the old index is in 0..2. getChildAt takes the index of a
         // visible child, and -1 means nothing was selected yet.
-        if (activity.selectedTab != position && activity.selectedTab < 3 && activity.selectedTab > -1) {
-            parent.getChildAt(activity.selectedTab).setSelected(false);
+        if (activity.placeSelected != position && activity.placeSelected < 3 && activity.placeSelected > -1) {
+            parent.getChildAt(activity.placeSelected).setSelected(false);
         }
         // Positions past the end of originList keep the previous countryId but still move the
         // highlight. With an empty list, size() - 1 is -1, so no id is read.
         if (position <= activity.originList.size() - 1)
             activity.countryId = ((OrginVo) activity.originList.get(position)).getId();
 
-        activity.selectedTab = position;
-        activity.placeAdapter.setSelectedPosition(activity.selectedTab);
+        activity.placeSelected = position;
+        activity.placeAdapter.setSelectedPosition(activity.placeSelected);
 
-        // The adapter redraws all rows, so the highlight follows the new selectedTab.
+        // The adapter redraws all rows, so the highlight follows the new placeSelected.
         activity.placeAdapter.notifyDataSetChanged();
     }
 }

@@ -557,8 +557,8 @@ public class CateDetailActivityl extends BaseSwipeBackActivity {
 	}
 
 	@Override
-	protected void reload() {
-		super.reload();
+	protected void onRetry() {
+		super.onRetry();
 		// Reload asks only for page 1 of the first category, with no filters. isFirstPage makes
 		// the reply replace the list rather than append to it.
 		cateParam = new CateParam();

@@ -46,7 +46,7 @@ class CateLoadMoreCallback extends XRefreshView.a_2 {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                activity.presenter.loadGoods(activity.cateParam);
+                activity.presenter.getGoodsList(activity.cateParam);
             }
         } else {
             // After one second the refresh view's d() is called; see CateLoadMoreRunnable.

@@ -32,7 +32,7 @@ class CatePageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int index) {
         // 手动设置TabIndicator指示到当前CategoryVo
-        activity.tabIndicator.setCurrentTab(index, 0);
+        activity.tabScrollView.setCurrentTab(index, 0);
 
         CategoryVo catItem = (CategoryVo) activity.categories.get(index);
 
@@ -94,7 +94,7 @@ class CatePageChangeListener implements ViewPager.OnPageChangeListener {
         if (flag)
             activity.showLoading();
 
-        activity.presenter.loadGoods(activity.cateParam);
+        activity.presenter.getGoodsList(activity.cateParam);
 
         // Added after every selection, so one index can appear several times in the list.
         activity.selectedIds.add(index + "");

@@ -18,10 +18,10 @@ class CatesItemClickListener implements AdapterView.OnItemClickListener {
         if (activity.cateSelected != position  && activity.cateSelected < 6 && activity.cateSelected > -1) {
             parent.getChildAt(activity.cateSelected).setSelected(false);
         }
-        // cateId changes only when the position falls inside cateList. A tap beyond it keeps the
+        // cateIds changes only when the position falls inside cateList. A tap beyond it keeps the
         // previous id but still moves the selection.
         if (position <= activity.cateList.size() - 1) {
-            activity.cateId = ((CatesVo) activity.cateList.get(position)).getId();
+            activity.cateIds = ((CatesVo) activity.cateList.get(position)).getId();
         }
         activity.cateSelected = position;
         activity.cateAdapter.setSelectedPosition(activity.cateSelected);

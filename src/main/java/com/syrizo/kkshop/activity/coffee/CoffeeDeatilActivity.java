@@ -332,7 +332,7 @@ public class CoffeeDeatilActivity extends BaseActivity implements GoodsDetailScr
 
     @Override
     public void handleMessage3(Message msg) {
-        onFinish();
+        hideLoading();
         switch (msg.what) {
             case 0:
                 hideLoading();

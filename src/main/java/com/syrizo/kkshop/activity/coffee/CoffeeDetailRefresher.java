@@ -11,7 +11,7 @@ class CoffeeDetailRefresher implements Runnable {
 
   @Override
   public void run() {
-    activity.prepareRefresh();
+    activity.showLoading();
     // forceRefresh is unboxed here, so null throws.
     if (!forceRefresh) {
       // Without a forced refresh, the id comes from the intent, with -1 if absent.

@@ -269,7 +269,7 @@ public class CoffeeIndexActivity1 extends BaseSwipeBackActivity {
     }
 
     @Override
-    protected void showErrorView() {
+    public void showErrorView() {
         // A ViewStub can be inflated only once, so later calls just show the existing view.
         if (errorView == null && errorViewStub != null) {
             errorViewStub.inflate();

@@ -135,8 +135,8 @@ public class CoffeeOrderInfoActivity extends BaseSwipeBackActivity implements
                 // throws here.
                 coffeeItemVo.setAttr(AppConfig.cateringList.get(i).getAttrs().charAt(0) + "");
                 // Every cart item needs a quantity in paramMap under id + attrs. A missing key
-                // fails when the Integer is unboxed.
-                int num = AppConfig.paramMap.get(AppConfig.cateringList.get(i).getId() + AppConfig.cateringList.get(i).getAttrs());
+                // fails in parseInt.
+                int num = Integer.parseInt(AppConfig.paramMap.get(AppConfig.cateringList.get(i).getId() + AppConfig.cateringList.get(i).getAttrs()));
                 coffeeItemVo.setQty(num);
                 // The spec comes from the group price matching the user's group; if several match,
                 // the last one wins. With no match, the spec stays unset.
@@ -459,7 +459,7 @@ public class CoffeeOrderInfoActivity extends BaseSwipeBackActivity implements
     }
 
     @Override
-    protected void showErrorView() {
+    public void showErrorView() {
         // A ViewStub can be inflated only once, so later calls just show the layout it produced.
         if (errorLayout2 == null && errorViewStub != null) {
             errorViewStub.inflate();

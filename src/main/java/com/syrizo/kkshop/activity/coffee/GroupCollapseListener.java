@@ -13,8 +13,8 @@ class GroupCollapseListener implements ExpandableListView.OnGroupCollapseListene
   public void onGroupCollapse(int groupPosition) {
     // Only the tracked group resets it to -1. Collapses of other groups during expansion leave the
     // tracked group intact.
-    if (groupPosition == activity.coffeeAdapter.getExpandedGroup()){
-      activity.coffeeAdapter.setExpandedGroup(-1);
+    if (groupPosition == activity.coffeeAdapter.getSelectedGroup()){
+      activity.coffeeAdapter.setSelectedGroup(-1);
     }
   }
 }

@@ -20,7 +20,7 @@ class GroupExpandListener implements ExpandableListView.OnGroupExpandListener {
         this.activity.coffeeListView.collapseGroup(j);
       } else {
         this.activity.coffeeListView.setSelection(groupPosition);
-        this.activity.coffeeAdapter.setExpandedGroup(j);
+        this.activity.coffeeAdapter.setSelectedGroup(j);
         this.activity.cartPanel.setPosition(j);
       }
     }

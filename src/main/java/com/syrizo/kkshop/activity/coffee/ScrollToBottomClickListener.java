@@ -17,6 +17,6 @@ class ScrollToBottomClickListener extends ThrottledClickListener {
   @Override
   public void onClicked(View view) {
     // Posting delays the scroll until after the click has been handled.
-    activity.uiHandler.post(new ScrollDownRunnable(this));
+    activity.handler.post(new ScrollDownRunnable(this));
   }
 }

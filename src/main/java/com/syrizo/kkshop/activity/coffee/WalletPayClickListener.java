@@ -26,11 +26,11 @@ class WalletPayClickListener extends ThrottledClickListener {
     @Override
     public void onClicked(View v) {
         activity.showLoading();
-        // Payment code and password are written onto the shared orderConfirm before payOrder
+        // Payment code and password are written onto the shared orderConfirm before createCoffeeOrder
         // receives it, so these setters must stay ahead of the call.
         activity.orderConfirm.setPayment_code("wallet");
         activity.orderConfirm.setPay_password(passwordInput.getText().toString());
-        activity.presenter.payOrder(activity.orderConfirm);
+        activity.presenter.createCoffeeOrder(activity.orderConfirm);
         // The field is cleared only after its text has been copied into the order.
         passwordInput.setText("");
         dialog.b();

@@ -50,7 +50,7 @@ public class ChoiceTagActivity extends BaseSwipeBackActivity implements
 	private TextView  tv_tag;
 	private  SocialRequests presenter;
 	private ArrayList<String> mlists;
-	int lastPosition = -1;
+	int pendingIndex = -1;
 
 	public ChoiceTagActivity() {
 		// references the hotfix hack class
@@ -110,7 +110,7 @@ public class ChoiceTagActivity extends BaseSwipeBackActivity implements
         horizontalList.setOnTouchListener(rotationTouchListener1);
 		tagInput.setOnEditorActionListener(this);
 		presenter = new SocialRequests(this, handler);
-		presenter.loadTags();
+		presenter.getHotTags();
 		// The hint is visible only while no tag is chosen.
 		if(adapter.getItemCount() < 1){
 			tv_tag.setVisibility(View.VISIBLE);
@@ -161,7 +161,7 @@ public class ChoiceTagActivity extends BaseSwipeBackActivity implements
 	/**
 	 * 添加标签
 	 */
-	private boolean addTag(String str) {
+	boolean addTag(String str) {
 		// Returns true only when the tag was appended. Going past the cap of 10 or adding a
 		// duplicate is rejected with a toast.
 		boolean success = false;

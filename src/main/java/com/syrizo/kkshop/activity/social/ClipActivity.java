@@ -77,7 +77,7 @@ public class ClipActivity extends BaseSwipeBackActivity {
                 if (!TextUtils.isEmpty(imagePath)) {
                     imagePath = "file://" + imagePath;
                     clipLayout.getmZoomImageView().setScaleType(ImageView.ScaleType.MATRIX);
-                    AppUtils2.displayImage(imagePath, clipLayout.getmZoomImageView(), displayOptions);
+                    AppUtils2.displayImageWithOptions(imagePath, clipLayout.getmZoomImageView(), displayOptions);
                 }
     }
 

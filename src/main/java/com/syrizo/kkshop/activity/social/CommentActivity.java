@@ -153,7 +153,7 @@ public class CommentActivity extends BaseSwipeBackActivity implements
 
 	}
 
-	private void hideEmojiPanel(boolean show) {
+	void hideEmojiPanel(boolean show) {
 		emojiContainer.setVisibility(View.VISIBLE);
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) emojiContainer
 				.getLayoutParams();
@@ -359,14 +359,14 @@ public class CommentActivity extends BaseSwipeBackActivity implements
 		}
 	}
 
-	private void sendComment(String content) {
+	void sendComment(String content) {
 		if(TextUtils.isEmpty(content.trim())) {
 			commentInput.setText("");
 			return;
 		}
 		if(TextUtils.isEmpty(commentId)){
 			// An empty parent id and position -1 mark a top-level comment.
-			presenter.postComment(articleId,content,"", -1);
+			presenter.addComment(articleId,content,"", -1);
 		}else{
 			if(!content.startsWith(replyPrefix)){
 				commentId = null;
@@ -381,7 +381,7 @@ public class CommentActivity extends BaseSwipeBackActivity implements
 				commentInput.setText("");
 				return;
 			}
-			presenter.postComment(articleId,newContent,commentId, replyPosition);
+			presenter.addComment(articleId,newContent,commentId, replyPosition);
 		}
 		commentInput.setText("");
 	}
@@ -400,6 +400,6 @@ public class CommentActivity extends BaseSwipeBackActivity implements
 
 	@Override
 	public void onReply(int position, String commentId, String content) {
-		presenter.loadReplies(articleId,content,commentId,position);
+		presenter.loadComments(articleId,content,commentId,position);
 	}
 }

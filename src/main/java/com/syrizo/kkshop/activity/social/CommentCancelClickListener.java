@@ -14,6 +14,6 @@ class CommentCancelClickListener extends ThrottledClickListener {
     @Override
     public void onClicked(View view) {
         // Makes the same panel call as the edit listener's true branch, but with false.
-        activity.layoutCommentPanel(false);
+        activity.hideEmojiPanel(false);
     }
 }

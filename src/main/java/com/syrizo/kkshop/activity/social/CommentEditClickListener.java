@@ -18,7 +18,7 @@ class CommentEditClickListener extends ThrottledClickListener {
         if (!(boolean) activity.emojiContainer.getTag()) {
             activity.layoutEmojiPanel();
         } else {
-            activity.layoutCommentPanel(true);
+            activity.hideEmojiPanel(true);
         }
     }
 }

@@ -27,8 +27,8 @@ class CommentSendClickListener extends ThrottledClickListener {
         } else if (TextUtils.isEmpty(activity.commentInput.getText().toString())) {
             ToastUtil.a(activity, "\u8bf7\u8f93\u5165\u5185\u5bb9");
         } else {
-            activity.reply(activity.commentInput.getText().toString());
-            activity.closeInput(activity.commentInput);
+            activity.sendComment(activity.commentInput.getText().toString());
+            CommentActivity.closeKeyboard(activity.commentInput);
         }
     }
 }

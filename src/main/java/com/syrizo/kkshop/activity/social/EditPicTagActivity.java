@@ -167,14 +167,14 @@ public class EditPicTagActivity extends BaseSwipeBackActivity {
 			tagInfo = (LabelInfo) getIntent().getSerializableExtra("info");
 			if (tagInfo != null) {
 				brandEditText.setText(tagInfo.brand);
-				nationEditText.setText(tagInfo.nation);
-				tagEditText.setText(tagInfo.feature);
+				nationEditText.setText(tagInfo.country);
+				tagEditText.setText(tagInfo.text);
 				if (!TextUtils.isEmpty(tagInfo.brand))
 					list.add(tagInfo.brand);
-				if (!TextUtils.isEmpty(tagInfo.nation))
-					list.add(tagInfo.nation);
-				if (!TextUtils.isEmpty(tagInfo.feature))
-					list.add(tagInfo.feature);
+				if (!TextUtils.isEmpty(tagInfo.country))
+					list.add(tagInfo.country);
+				if (!TextUtils.isEmpty(tagInfo.text))
+					list.add(tagInfo.text);
 				if (list != null) {
 					// The initial labels go out as StringListHolder2, and confirmed labels as
 					// StringListHolder, so EventBus delivers them to separate subscribers by type.
@@ -263,12 +263,12 @@ public class EditPicTagActivity extends BaseSwipeBackActivity {
 	public void onViewClick(View view) {
 		switch (view.getId()) {
 		// tagInfo keeps the raw field text. tags drops empty values and repeats, keeping brand,
-		// nation, feature order; for example brand "A", nation "A" and an empty feature give
+		// country, text order; for example brand "A", country "A" and an empty text give
 		// ["A"].
 		case R.id.tv_titleedit:// 完成
 			tagInfo.brand = brandEditText.getText().toString();
-			tagInfo.nation = nationEditText.getText().toString();
-			tagInfo.feature = tagEditText.getText().toString();
+			tagInfo.country = nationEditText.getText().toString();
+			tagInfo.text = tagEditText.getText().toString();
 			tags = new ArrayList<String>();
 			if (!TextUtils.isEmpty(brandEditText.getText().toString())
 					&& !tags.contains(brandEditText.getText().toString())) {
@@ -331,10 +331,14 @@ public class EditPicTagActivity extends BaseSwipeBackActivity {
 		// reused. Its button runs the normal back handling.
 		if (edited) {
 			if (dialog == null) {
-				dialog = new AppDialog(EditPicTagActivity.this, getString(R.string.give_up_pic_tag),new View.OnClickListener() {
+				dialog = new AppDialog(EditPicTagActivity.this, getString(R.string.give_up_pic_tag),new AppDialog.ActionListener() {
 							@Override
-							public void onClick(View v) {
+							public void onOk() {
 								EditPicTagActivity.super.onBackPressed();
+							}
+
+							@Override
+							public void onCancel() {
 							}
 						}, "", "");
 			}

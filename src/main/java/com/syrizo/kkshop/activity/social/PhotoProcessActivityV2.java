@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.obtevo.ImageEditorHelper;
@@ -52,7 +53,7 @@ public class PhotoProcessActivityV2 extends BaseSwipeBackActivity implements TuE
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setFullScreenMode(false);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The swipe-back gesture is off on this screen, so leaving goes through onBackPressed,
         // which writes the draft record.
         getSwipeBackLayout().setEnableGesture(false);
@@ -118,7 +119,7 @@ public class PhotoProcessActivityV2 extends BaseSwipeBackActivity implements TuE
 
     @Override
     protected void onDestroy() {
-        setFullScreenMode(false);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onDestroy();
     }
 

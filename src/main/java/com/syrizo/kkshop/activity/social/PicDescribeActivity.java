@@ -37,7 +37,7 @@ public class PicDescribeActivity extends BaseSwipeBackActivity implements Countd
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTitleText("图片说明");
+		setTitle("图片说明");
 		// index is -1 when the extra is absent. It is returned with the text and picks the segment
 		// in saveDraft.
 		index = getIntent().getIntExtra("index", -1);

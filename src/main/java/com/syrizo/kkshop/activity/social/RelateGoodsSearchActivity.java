@@ -96,10 +96,10 @@ public class RelateGoodsSearchActivity extends BaseSwipeBackActivity implements 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        searchPresenter = new ShopApi2(this, mHandler);
+        searchPresenter = new ShopApi2(this, handler);
 
         initViews();
-        searchPresenter = new ShopApi2(this, mHandler);
+        searchPresenter = new ShopApi2(this, handler);
         searchParams = new CateParam();
 
 

@@ -127,7 +127,7 @@ public class StrategyDetailActivity extends BaseSwipeBackActivity implements Str
      * The reply arrives in handleMessage2. onRetry reuses this after an error or a login.
      */
     private void loadDetail() {
-        presenter.a(articleId == null ? "49" : articleId);
+        presenter.readArticle(articleId == null ? "49" : articleId);
         showLoading();
     }
 
@@ -242,7 +242,7 @@ public class StrategyDetailActivity extends BaseSwipeBackActivity implements Str
         switch (msg.what) {
             case 105:
                 detail = (StrategyDetail) msg.obj;
-                bindDetail();
+                hideErrorView();
                 inflateContentView();
                 showDetail();
                 break;
@@ -445,9 +445,9 @@ public class StrategyDetailActivity extends BaseSwipeBackActivity implements Str
                 // isChecked is the state after the toggle. The checkbox stays unclickable until
                 // one of results 109–112 re-enables it.
                 if (collectCheckBox.isChecked()) {
-                    presenter.b(detail.getId() + "");
+                    presenter.collectArticle(detail.getId() + "");
                 } else {
-                    presenter.c(detail.getId() + "");
+                    presenter.removeCollection(detail.getId() + "");
                 }
                 collectCheckBox.setClickable(false);
                 break;
@@ -460,11 +460,11 @@ public class StrategyDetailActivity extends BaseSwipeBackActivity implements Str
                 }
                 // A null tag counts as not followed.
                 if (v.getTag() != null && (boolean) v.getTag()) {
-                    presenter.e(detail.getAuthor().getId() + "");
+                    presenter.unfollowUser(detail.getAuthor().getId() + "");
                     attentionView.setText("+ \u5173\u6ce8");
                     attentionView.setTag(false);
                 } else {
-                    presenter.d(detail.getAuthor().getId() + "");
+                    presenter.followUser(detail.getAuthor().getId() + "");
                     attentionView.setText("\u5df2\u5173\u6ce8");
                     attentionView.setTag(true);
                 }
@@ -493,7 +493,7 @@ public class StrategyDetailActivity extends BaseSwipeBackActivity implements Str
     public void onEventMainThread(ShareInfoVo share) {
         // Only a successful share triggers the follow-up request.
         if (share.isSuccess()) {
-            presenter.l(detail.getId() + "");
+            presenter.shareArticle(detail.getId() + "");
         }
     }
 
@@ -519,7 +519,7 @@ public class StrategyDetailActivity extends BaseSwipeBackActivity implements Str
             startActivity(new Intent(this, LoginMainActivity.class));
             return;
         }
-        presenter.g(detail.getId() + "");
+        presenter.likeArticle(detail.getId() + "");
     }
 
     @Override
@@ -529,7 +529,7 @@ public class StrategyDetailActivity extends BaseSwipeBackActivity implements Str
             startActivity(new Intent(this, LoginMainActivity.class));
             return;
         }
-        presenter.f(detail.getId() + "");
+        presenter.unlikeArticle(detail.getId() + "");
     }
 
     @Override

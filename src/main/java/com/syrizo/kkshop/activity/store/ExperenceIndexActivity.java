@@ -314,6 +314,7 @@ public class ExperenceIndexActivity extends BaseSwipeBackActivity {
      * <p>广告轮播适配器</p>
      */
     class CarouselPagerAdapter extends PagerAdapter {
+        final ExperenceIndexActivity activity = ExperenceIndexActivity.this;
         /**
          * Pages correspond one to one with carouselItems. A null list gives zero pages.
          */

@@ -279,7 +279,7 @@ public class ExperenceStoreListActivity extends BaseSwipeBackActivity implements
      */
     @Override
     public void onStoreSelected(StoreDetailVo detail) {
-        setStoreChanged(true);
+        setSkipCleanup(true);
         // The header is shown even if it was hidden after the list loaded.
         headerView.setVisibility(View.VISIBLE);
         headerView.setPadding(0, 0, 0, 0);

@@ -26,7 +26,7 @@ class AddressDeleteClickListener extends ThrottledClickListener {
             activity.pendingOperation = 2;
             OperateAddressParam param = new OperateAddressParam();
             param.setId(activity.defaultAddress.getId());
-            activity.presenter.operateAddress(param);
+            activity.presenter.deleteAddress(param);
             activity.showLoading();
 
         }

@@ -50,7 +50,7 @@ class AddressIdCardWatcher implements TextWatcher {
                 // The ID number is sent untrimmed and the name trimmed.
                 addressParam.setShip_idcard(activity.idCardEdit.getText().toString());
                 addressParam.setShip_name(activity.nameEdit.getText().toString().trim());
-                activity.picUploadPresenter.checkIdCard(addressParam);
+                activity.picUploadPresenter.checkIdcardAndName(addressParam);
             }
         }
 

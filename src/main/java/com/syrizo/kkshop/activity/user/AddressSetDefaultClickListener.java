@@ -49,7 +49,7 @@ class AddressSetDefaultClickListener extends ThrottledClickListener {
         OperateAddressParam param = new OperateAddressParam();
         if (activity.addressToDelete != null) {
             param.setId(activity.addressToDelete.getId());
-            activity.presenter.operateAddress(param);
+            activity.presenter.deleteAddress(param);
         }
         activity.deleteDialog.close();
     }

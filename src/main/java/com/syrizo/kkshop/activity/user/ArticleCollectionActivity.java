@@ -89,7 +89,7 @@ public class ArticleCollectionActivity extends BaseSwipeBackActivity implements 
         presenter = new ApiClient(this, handler);
         // last=0 requests the first page. Later pages pass the id of the last loaded item.
         params.setLast(0);
-        presenter.listCollectedArticles(params);
+        presenter.getArticleCollection(params);
 
         likePresenter = new SocialRequests(this, handler);
         showLoading();
@@ -374,10 +374,10 @@ public class ArticleCollectionActivity extends BaseSwipeBackActivity implements 
                 // The cursor is the last loaded id. For example, if the last item has id 42, the
                 // next request sends last=42.
                 params.setLast(summaries.get(summaries.size() - 1).getId());
-                presenter.listCollectedArticles(params);
+                presenter.getArticleCollection(params);
             } else {
                 params.setLast(0);
-                presenter.listCollectedArticles(params);
+                presenter.getArticleCollection(params);
             }
         }
     }
@@ -386,7 +386,7 @@ public class ArticleCollectionActivity extends BaseSwipeBackActivity implements 
     protected void onRetry() {
         // Retry restarts from the first page.
         params.setLast(0);
-        presenter.listCollectedArticles(params);
+        presenter.getArticleCollection(params);
         showLoading();
     }
 

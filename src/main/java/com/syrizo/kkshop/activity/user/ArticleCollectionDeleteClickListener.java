@@ -17,7 +17,7 @@ class ArticleCollectionDeleteClickListener extends ThrottledClickListener {
     public void onClicked(View v) {
         // Deletes selectedIds with 0 as the second argument, then closes the dialog and drops its
         // reference.
-        activity.presenter.deleteCollection(activity.selectedIds, 0);
+        activity.presenter.deleteArticleCollection(activity.selectedIds, 0);
         activity.deleteDialog.close();
         activity.deleteDialog = null;
     }

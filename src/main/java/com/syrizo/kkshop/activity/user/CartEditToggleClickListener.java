@@ -19,7 +19,7 @@ class CartEditToggleClickListener extends ThrottledClickListener {
         // enters edit mode.
         if (v.getTag() != null && !(Boolean) v.getTag()) {
             activity.orderPending = true;
-            activity.adapter.setEditMode(0);
+            activity.adapter.setChildType(0);
             activity.adapter.notifyDataSetChanged();
             v.setTag(true);
             activity.titleEdit.setText("编辑");
@@ -27,7 +27,7 @@ class CartEditToggleClickListener extends ThrottledClickListener {
             if (activity.pendingTimes.size() > 0)
                 activity.showLoading();
         } else {
-            activity.adapter.setEditMode(1);
+            activity.adapter.setChildType(1);
             activity.adapter.notifyDataSetChanged();
             v.setTag(false);
             activity.titleEdit.setText("完成");

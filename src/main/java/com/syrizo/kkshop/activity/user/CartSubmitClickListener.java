@@ -18,7 +18,7 @@ class CartSubmitClickListener extends ThrottledClickListener {
         // With no selected good nothing is deleted, but the dialog still closes in both cases.
         if (activity.selectedGood != null) {
             activity.showLoading();
-            activity.presenter.deleteGoods(activity.selectedGood);
+            activity.presenter.deleteGood(activity.selectedGood);
         }
         activity.deleteDialog.close();
     }

@@ -91,7 +91,7 @@ public class CmbPayActivity extends BaseSwipeBackActivity implements
 						// those 3 seconds overwrites payStatus and then cancels the close.
 						if (payStatus == 2) {
 							finish();
-							OrderListActivity.start(CmbPayActivity.this,0);
+							GoodsOrderActivity.start(CmbPayActivity.this, "all");
 						}
 					}
 				}, 3000);

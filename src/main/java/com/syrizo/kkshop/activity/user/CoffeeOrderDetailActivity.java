@@ -104,7 +104,7 @@ public class CoffeeOrderDetailActivity extends BaseSwipeBackActivity implements 
         requester = new ApiClient(this, handler);
         param = new CoffeeParam();
         param.setOrder_id(orderId);
-        requester.getCoffeeOrderDetail(param);
+        requester.getCateringOrderInfo(param);
         showLoading();
     }
 
@@ -175,7 +175,7 @@ public class CoffeeOrderDetailActivity extends BaseSwipeBackActivity implements 
                     if (payMethod.equals("wallet")) {
                         // The balance minus the amount due must be strictly positive, so a balance
                         // exactly equal to the amount due takes the insufficient-balance branch.
-                        if (Float.parseFloat(AppUtils2.subtract(detailVo.getWallet_ammount(), detailVo.getNeedPayAmmount())) > 0)
+                        if (Float.parseFloat(AppUtils2.subtractDecimalStrings(detailVo.getWallet_ammount(), detailVo.getNeedPayAmmount())) > 0)
                         {
                             // Only "1" counts as having a payment password; any other value sends
                             // the user to set one first.
@@ -202,7 +202,7 @@ public class CoffeeOrderDetailActivity extends BaseSwipeBackActivity implements 
                         WxPayManager manager = new WxPayManager(this);
                         // The amount is scaled by 100 and cast to long, e.g. "12.50" becomes 1250;
                         // any fraction left after scaling is dropped by the cast.
-                        manager.payWithAttach((long) AppUtils2.multiply(""+detailVo.getNeedPayAmmount(),"100"), detailVo.getOrder_order_no(), getResources().getString(R.string.app_pay_coffee), detailVo.getOrder_store_name());
+                        manager.payWithAttach((long) AppUtils2.multiplyToFloat(""+detailVo.getNeedPayAmmount(),"100"), detailVo.getOrder_order_no(), getResources().getString(R.string.app_pay_coffee), detailVo.getOrder_store_name());
                     }
                     else
                     {
@@ -223,7 +223,7 @@ public class CoffeeOrderDetailActivity extends BaseSwipeBackActivity implements 
                                 switch (type) {
                                     case SUCCESS:
                                         ToastUtil.show(KKshopApplication.getAppInstance(),"支付成功");
-                                        AppUtils2.onEvent(KKshopApplication.getAppInstance(), "pay_success");
+                                        AppUtils2.trackEvent(KKshopApplication.getAppInstance(), "pay_success");
                                         setFinishedResult();
                                         finish(); // 支付成功不再停留,finish掉本页
                                         break;
@@ -262,7 +262,7 @@ public class CoffeeOrderDetailActivity extends BaseSwipeBackActivity implements 
             case 105:
                 // Same outcome as onPaySuccess: toast, analytics event, finished result, close.
                 ToastUtil.show(this, "支付成功");
-                AppUtils2.onEvent(KKshopApplication.getAppInstance(), "pay_success");
+                AppUtils2.trackEvent(KKshopApplication.getAppInstance(), "pay_success");
                 setFinishedResult();
                 finish();
                 break;
@@ -297,7 +297,7 @@ public class CoffeeOrderDetailActivity extends BaseSwipeBackActivity implements 
 
     final void onPaySuccess() {
         ToastUtil.show(CoffeeOrderDetailActivity.this, "支付成功");
-        AppUtils2.onEvent(KKshopApplication.getAppInstance(), "pay_success");
+        AppUtils2.trackEvent(KKshopApplication.getAppInstance(), "pay_success");
         setFinishedResult();
         finish(); // 支付成功不再停留,finish掉本页
     }
@@ -327,7 +327,7 @@ public class CoffeeOrderDetailActivity extends BaseSwipeBackActivity implements 
                     // Marks a user action so a failed wallet request toasts instead of replacing
                     // the page.
                     state = 3;
-                    requester.payByWallet(detailVo.getOrder_order_no(), obj.toString().trim());
+                    requester.doCateringWalletPay(detailVo.getOrder_order_no(), obj.toString().trim());
                     showLoading();
                 }
 
@@ -440,7 +440,7 @@ public class CoffeeOrderDetailActivity extends BaseSwipeBackActivity implements 
                     return;
                 }
 
-                requester.checkPay(detailVo.getOrder_order_no());
+                requester.checkCateringOrderPay(detailVo.getOrder_order_no());
             }
             break;
             case R.id.coffee_order_detail_back:

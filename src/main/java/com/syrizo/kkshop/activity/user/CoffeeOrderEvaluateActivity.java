@@ -63,7 +63,7 @@ public class CoffeeOrderEvaluateActivity extends BaseSwipeBackActivity {
         param = new CoffeeParam();
         orderId = getIntent().getStringExtra("order_id");
         param.setOrder_id(orderId);
-        requester.getCoffeeOrderItems(param);
+        requester.commentCateringOrder(param);
         showLoading();
     }
 
@@ -190,7 +190,7 @@ public class CoffeeOrderEvaluateActivity extends BaseSwipeBackActivity {
                 }
                 String jsonString = gson.toJson(evaluateVos);
                 evaluateParam.setContents(jsonString);
-                requester.addCoffeeEvaluate(evaluateParam);
+                requester.addCateringComment(evaluateParam);
                 showLoading();
                 break;
         }

@@ -23,6 +23,7 @@ import com.syrizo.kkshop.activity.BaseSwipeBackActivity;
 import com.syrizo.kkshop.adapter5.ConfirmOrderGoodAdapter;
 import com.syrizo.kkshop.callback.ShopApi;
 import com.syrizo.kkshop.callback.ShopApi2;
+import com.syrizo.kkshop.model.param.CreateOrderParam;
 import com.syrizo.kkshop.model.ShopingCartNum;
 import com.syrizo.kkshop.model.user.CartGood;
 import com.syrizo.kkshop.model.user.ComfirmOrderVo;
@@ -217,8 +218,14 @@ public class ComfirmOrderActivity extends BaseSwipeBackActivity {
                     ToastUtil.show(ComfirmOrderActivity.this, "该地址，没有相应的配送方式");
                     return;
                 }
-                // isGroup is sent as 1 or 0.
-                orderPresenter.creatOrder(cartGood, addressId, shippingId, couponId, isGroup ? 1 : 0, activeId, groupBuyGroupId);
+                // The goods are those of the Order_confirm request sent on entry.
+                CreateOrderParam createParam = new CreateOrderParam();
+                createParam.setAddress_id(addressId);
+                createParam.setShipping_id(shippingId);
+                createParam.setCoupon_no(couponId);
+                createParam.setActive_id(activeId);
+                createParam.setGroupbuy_group_id(groupBuyGroupId);
+                shippingPresenter.createOrder(createParam);
             }
         });
     }
@@ -373,7 +380,7 @@ public class ComfirmOrderActivity extends BaseSwipeBackActivity {
                     EventBus.getDefault().post(shopingCartNum);
                     EventBus.getDefault().post(cVo);
                     EventBus.getDefault().post("order_refresh");
-                    AppUtils2.onEvent(KKshopApplication.getAppInstance(), "confirm_order");
+                    AppUtils2.trackEvent(KKshopApplication.getAppInstance(), "confirm_order");
                     Intent intent = new Intent(ComfirmOrderActivity.this, PayActivity.class);
                     // The ID card photo URLs of the shown address are copied into the shipping
                     // info passed to PayActivity, but only when a shipping method list exists.
@@ -553,7 +560,7 @@ public class ComfirmOrderActivity extends BaseSwipeBackActivity {
             // img_default for it.
             addressIndexA = 0;
             addressIndexB = 0;
-            AppUtils2.displayImage(TextUtils.isEmpty(vo.getShip_idcard_positive()) ? "" : vo.getShip_idcard_positive(), idCardFrontView, displayOptions, new SimpleImageLoadingListener() {
+            AppUtils2.displayImageWithOptionsAndListener(TextUtils.isEmpty(vo.getShip_idcard_positive()) ? "" : vo.getShip_idcard_positive(), idCardFrontView, displayOptions, new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     idCardFrontView.setImageBitmap(loadedImage);
@@ -561,7 +568,7 @@ public class ComfirmOrderActivity extends BaseSwipeBackActivity {
                     addressIndexA++;
                 }
             });
-            AppUtils2.displayImage(TextUtils.isEmpty(vo.getShip_idcard_reverse()) ? "" : vo.getShip_idcard_reverse(), idCardBackView, displayOptions, new SimpleImageLoadingListener() {
+            AppUtils2.displayImageWithOptionsAndListener(TextUtils.isEmpty(vo.getShip_idcard_reverse()) ? "" : vo.getShip_idcard_reverse(), idCardBackView, displayOptions, new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     idCardBackView.setImageBitmap(loadedImage);

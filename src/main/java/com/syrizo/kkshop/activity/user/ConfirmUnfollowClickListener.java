@@ -21,7 +21,7 @@ class ConfirmUnfollowClickListener extends ThrottledClickListener {
     public void onClicked(View v) {
         // Relies on the activity's userId and position, which must be set before this dialog is
         // shown.
-        activity.attentionPresenter.unfollow(activity.userId, activity.position);
+        activity.attentionPresenter.unfollowUser(activity.userId, activity.position);
         activity.showLoading();
         dialog.b();
     }

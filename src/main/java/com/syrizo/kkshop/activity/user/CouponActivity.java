@@ -205,7 +205,7 @@ public class CouponActivity extends BaseSwipeBackActivity implements
 				availablePage=1;
 				refreshAvailable=true;
 				couponParam.setPage(String.valueOf(availablePage));
-				couponPresenter.getUserCoupons(couponParam);
+				couponPresenter.getCouponList(couponParam);
 			}else if(!TextUtils.isEmpty(addCoupon.getMessage())){
 				ToastUtil.show(this, addCoupon.getMessage());
 			}else{
@@ -253,7 +253,7 @@ public class CouponActivity extends BaseSwipeBackActivity implements
 			couponParam.setPage(String.valueOf(availablePage));
 			couponParam.setStatus("1");
 			couponParam.setType("0");
-			couponPresenter.getUserCoupons(couponParam);
+			couponPresenter.getCouponList(couponParam);
 			showLoading();
 			break;
 		case 1:
@@ -263,7 +263,7 @@ public class CouponActivity extends BaseSwipeBackActivity implements
 			couponParam.setPage(String.valueOf(unavailablePage));
 			couponParam.setStatus("0");
 			couponParam.setType("0");
-			couponPresenter.getUserCoupons(couponParam);
+			couponPresenter.getCouponList(couponParam);
 			showLoading();
 			break;
 		}
@@ -288,7 +288,7 @@ public class CouponActivity extends BaseSwipeBackActivity implements
 		couponParam.setStatus("1");
 		couponParam.setType("0");
 		couponParam.setPage(String.valueOf(availablePage));
-		couponPresenter.getUserCoupons(couponParam);
+		couponPresenter.getCouponList(couponParam);
 	}
 
 	private void initViews() {
@@ -350,7 +350,7 @@ public class CouponActivity extends BaseSwipeBackActivity implements
 			// This is set before the dialog opens so that a failure reply during the add only
 			// shows a toast.
 			isAddingCoupon = true; 
-			addCouponDialog=new AppDialog(0, this, "添加优惠券", "请输入优惠码", new CouponDialogListener(this), "取消", "确定");
+			addCouponDialog=new AppDialog(0, this, "添加优惠券", "请输入优惠码", new CouponAddDialogListener(this), "取消", "确定");
 			addCouponDialog.show();
 			break;
 		}
@@ -395,7 +395,7 @@ public class CouponActivity extends BaseSwipeBackActivity implements
 				couponParam.setPage(String.valueOf(unavailablePage));
 				couponParam.setStatus("0");
 				couponParam.setType("0");
-				couponPresenter.getUserCoupons(couponParam);
+				couponPresenter.getCouponList(couponParam);
 				showLoading();
 			}
 
@@ -406,7 +406,7 @@ public class CouponActivity extends BaseSwipeBackActivity implements
 				couponParam.setPage(String.valueOf(availablePage));
 				couponParam.setStatus("1");
 				couponParam.setType("0");
-				couponPresenter.getUserCoupons(couponParam);
+				couponPresenter.getCouponList(couponParam);
 				showLoading();
 			}
 
@@ -428,7 +428,7 @@ public class CouponActivity extends BaseSwipeBackActivity implements
 			couponParam.setPage(String.valueOf(availablePage));
 			couponParam.setStatus("1");
 			couponParam.setType("0");
-			couponPresenter.getUserCoupons(couponParam);
+			couponPresenter.getCouponList(couponParam);
 
 			break;
 
@@ -439,7 +439,7 @@ public class CouponActivity extends BaseSwipeBackActivity implements
 			couponParam.setPage(String.valueOf(unavailablePage));
 			couponParam.setStatus("0");
 			couponParam.setType("0");
-			couponPresenter.getUserCoupons(couponParam);
+			couponPresenter.getCouponList(couponParam);
 			break;
 		}
 
@@ -457,7 +457,7 @@ public class CouponActivity extends BaseSwipeBackActivity implements
 			couponParam.setPage(String.valueOf(availablePage));
 			couponParam.setStatus("1");
 			couponParam.setType("0");
-			couponPresenter.getUserCoupons(couponParam);
+			couponPresenter.getCouponList(couponParam);
 			break;
 		case 1:
 			unavailablePage++;
@@ -466,7 +466,7 @@ public class CouponActivity extends BaseSwipeBackActivity implements
 			couponParam.setPage(String.valueOf(unavailablePage));
 			couponParam.setStatus("0");
 			couponParam.setType("0");
-			couponPresenter.getUserCoupons(couponParam);
+			couponPresenter.getCouponList(couponParam);
 			break;
 		}
 	}

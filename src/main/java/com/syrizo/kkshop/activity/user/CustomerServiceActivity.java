@@ -55,7 +55,7 @@ public class CustomerServiceActivity extends BaseSwipeBackActivity implements Re
 		// the status screen.
 		orderNo=getIntent().getStringExtra("order_no");
 		commonParam.setOrder_no(orderNo);
-		servicePresenter.getReturnGoods(commonParam);
+		servicePresenter.getPullbackIndex(commonParam);
 		showLoading();
 	}
 
@@ -114,7 +114,7 @@ public class CustomerServiceActivity extends BaseSwipeBackActivity implements Re
 		// commonParam still holds order_no from onCreate. Here id is set to the same number as
 		// well.
 		commonParam.setId(orderNo);
-		servicePresenter.getReturnGoods(commonParam);
+		servicePresenter.getPullbackIndex(commonParam);
 		showLoading();
 	}
 	
@@ -158,7 +158,7 @@ public class CustomerServiceActivity extends BaseSwipeBackActivity implements Re
 		if(data!=null){
 			//重新加载订单数据
 			commonParam.setOrder_no(orderNo);
-			servicePresenter.getReturnGoods(commonParam);
+			servicePresenter.getPullbackIndex(commonParam);
 			
 		}
 	}

@@ -57,7 +57,7 @@ public class DaRenBenefitActivity extends BaseSwipeBackActivity implements
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		benefitPresenter.getAccountSum(accountSumParam);
+		benefitPresenter.getBrokerageIndex(accountSumParam);
 		showLoading();
 	}
 
@@ -143,7 +143,7 @@ public class DaRenBenefitActivity extends BaseSwipeBackActivity implements
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		benefitPresenter.getAccountSum(accountSumParam);
+		benefitPresenter.getBrokerageIndex(accountSumParam);
 	}
 
 	@Override
@@ -163,7 +163,7 @@ public class DaRenBenefitActivity extends BaseSwipeBackActivity implements
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		benefitPresenter.getAccountSum(accountSumParam);
+		benefitPresenter.getBrokerageIndex(accountSumParam);
 	}
 	@Override
 	protected void onRetry() {
@@ -175,7 +175,7 @@ public class DaRenBenefitActivity extends BaseSwipeBackActivity implements
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		benefitPresenter.getAccountSum(accountSumParam);
+		benefitPresenter.getBrokerageIndex(accountSumParam);
 		showLoading();
 	}
 }

@@ -24,8 +24,8 @@ class DatePickerListener implements WheelScrollListener {
         int n_year = activity.yearWheel.getCurrentItem() + 1950;// 年
         int n_month = activity.monthWheel.getCurrentItem() + 1;// 月
 
-        activity.selectedYear = n_year;
-        activity.selectedMonth = n_month;
+        activity.pendingYear = n_year;
+        activity.pendingMonth = n_month;
         // Runs before dayWheel is read below, so the day is read after the wheel is updated for
         // this year and month.
         activity.updateDayWheel(n_year, n_month);
@@ -49,7 +49,7 @@ class DatePickerListener implements WheelScrollListener {
                         : (activity.dayWheel.getCurrentItem() + 1))
                         + "";
 
-        activity.selectedDay = activity.dayWheel.getCurrentItem() + 1;// 记录选中的日
+        activity.pendingDay = activity.dayWheel.getCurrentItem() + 1;// 记录选中的日
 
         Date date;
         try {

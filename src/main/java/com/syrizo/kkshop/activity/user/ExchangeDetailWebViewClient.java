@@ -31,7 +31,7 @@ class ExchangeDetailWebViewClient extends WebViewClient {
             // throws if the rest is not a number.
             activity.selectedSeat = url.substring(6, url.length()).toString();
             activity.numberText.setText("" + activity.selectedSeat);
-            activity.seatAdapter.setSelectedSeat(Integer.parseInt(activity.selectedSeat));
+            activity.seatAdapter.setSelectedPosition(Integer.parseInt(activity.selectedSeat));
             activity.seatAdapter.notifyDataSetChanged();
             flag = true;
         }

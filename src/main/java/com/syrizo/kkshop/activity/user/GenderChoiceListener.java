@@ -21,14 +21,14 @@ class GenderChoiceListener implements DialogInterface.OnClickListener {
         if (activity.genderIndex == 1) {
             activity.modifyParam = new ModifyInfoParam();
             activity.modifyParam.setGender("1");
-            activity.presenter.modifyInfo(activity.modifyParam);
+            activity.apiClient.saveInfo(activity.modifyParam);
             activity.genderIndex = 0;
         } else {
             activity.modifyParam = new ModifyInfoParam();
             activity.modifyParam.setGender("2");
-            activity.presenter.modifyInfo(activity.modifyParam);
+            activity.apiClient.saveInfo(activity.modifyParam);
             activity.genderIndex = 1;
         }
-        activity.genderText.setText(activity.genderNames[activity.genderIndex]);
+        activity.sexTextView.setText(activity.genderItems[activity.genderIndex]);
     }
 }

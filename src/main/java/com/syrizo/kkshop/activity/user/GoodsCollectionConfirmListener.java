@@ -16,7 +16,7 @@ class GoodsCollectionConfirmListener extends ThrottledClickListener {
     public void onClicked(View v) {
         // Deletion is requested before the dialog closes. The selected ids and positions are
         // passed together and must match one to one.
-        activity.presenter.deleteCollections(activity.selectedIds, activity.selectedPositions);
+        activity.presenter.deleteGoodsCollection(activity.selectedIds, activity.selectedPositions);
         activity.deleteDialog.dismiss();
         activity.deleteDialog = null;
     }

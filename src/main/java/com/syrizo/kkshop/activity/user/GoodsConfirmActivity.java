@@ -105,11 +105,12 @@ public class GoodsConfirmActivity extends BaseSwipeBackActivity {
 			//请求API来获取单个订单
 			orderParam = new OrderParam();
 			orderParam.setKeyword(orderNo);
-			// Group orders use a different detail endpoint; both reply with message 122.
+			// The order list searched by order number; group orders use the group-buy list. Both reply
+			// with message 122.
 			if(isGroupOrder){
-				presenter.getGroupOrderDetail(orderParam);
+				presenter.getGroupBuyOrderList(orderParam);
 			}else{
-				presenter.getOrderDetail(orderParam);
+				presenter.getOrderList(orderParam);
 			}
 			showLoading();
 		}

@@ -20,9 +20,9 @@ class GoodsConfirmSubmitListener extends ThrottledClickListener {
         activity.operationParam.setOrder_no(activity.goodOrder.getOrder_no());
         activity.presenter.cancelOrder(activity.operationParam);
         activity.showLoading();
-        // The request is sent and loading is shown before onConfirmed runs and the screen
+        // The request is sent and loading is shown before the finished result is set and the screen
         // finishes.
-        activity.onConfirmed();
+        activity.setFinishedResult();
         activity.finish();
     }
 }

@@ -31,12 +31,12 @@ class GoodsOrderFinishListener extends ThrottledClickListener {
         activity.orderPresenter.confirmReceipt(activity.operationParam);
         // The local update applies only on tab 0 (all) or tab 2 (shipped) when the list is not
         // empty. position must index the current tab's list.
-        if (activity.currentTab == 0 && activity.allAdapter != null && activity.allAdapter.getDataList() != null && activity.allAdapter.getDataList().size() > 0) {
-            activity.allAdapter.getDataList().get(position).setStatus_key("finished");
+        if (activity.currentTab == 0 && activity.allAdapter != null && activity.allAdapter.getOrders() != null && activity.allAdapter.getOrders().size() > 0) {
+            activity.allAdapter.getOrders().get(position).setStatus_key("finished");
             activity.allAdapter.notifyDataSetChanged();
         }
-        if (activity.currentTab == 2 && activity.shippedAdapter != null && activity.shippedAdapter.getDataList() != null && activity.shippedAdapter.getDataList().size() > 0) {
-            activity.shippedAdapter.getDataList().get(position).setStatus_key("finished");
+        if (activity.currentTab == 2 && activity.shippedAdapter != null && activity.shippedAdapter.getOrders() != null && activity.shippedAdapter.getOrders().size() > 0) {
+            activity.shippedAdapter.getOrders().get(position).setStatus_key("finished");
             activity.shippedAdapter.notifyDataSetChanged();
         }
         // The dialog is closed last, after the request and the local update.

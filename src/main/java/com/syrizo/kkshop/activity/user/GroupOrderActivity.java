@@ -107,7 +107,7 @@ public class GroupOrderActivity extends BaseSwipeBackActivity implements GoodOrd
         orderParam = new OrderParam();
         orderParam.setPage(String.valueOf(allPage));
         orderParam.setGroup_status("");
-        orderPresenter.getGroupOrders(orderParam);
+        orderPresenter.getGroupBuyOrderList(orderParam);
         showLoading();
 
     }
@@ -591,7 +591,7 @@ public class GroupOrderActivity extends BaseSwipeBackActivity implements GoodOrd
                 allRefreshing = true;
                 orderParam = new OrderParam();
                 orderParam.setPage(String.valueOf(allPage));
-                orderPresenter.getGroupOrders(orderParam);
+                orderPresenter.getGroupBuyOrderList(orderParam);
                 break;
             case 1:
                 progressPage = 1;
@@ -599,7 +599,7 @@ public class GroupOrderActivity extends BaseSwipeBackActivity implements GoodOrd
                 orderParam = new OrderParam();
                 orderParam.setGroup_status("progressing");
                 orderParam.setPage(String.valueOf(progressPage));
-                orderPresenter.getGroupOrders(orderParam);
+                orderPresenter.getGroupBuyOrderList(orderParam);
                 break;
             case 2:
                 successPage = 1;
@@ -607,7 +607,7 @@ public class GroupOrderActivity extends BaseSwipeBackActivity implements GoodOrd
                 orderParam = new OrderParam();
                 orderParam.setGroup_status("success");
                 orderParam.setPage(String.valueOf(successPage));
-                orderPresenter.getGroupOrders(orderParam);
+                orderPresenter.getGroupBuyOrderList(orderParam);
                 break;
             case 3:
                 failurePage = 1;
@@ -616,7 +616,7 @@ public class GroupOrderActivity extends BaseSwipeBackActivity implements GoodOrd
                 orderParam.setIs_comment("0");
                 orderParam.setGroup_status("failure");
                 orderParam.setPage(String.valueOf(failurePage));
-                orderPresenter.getGroupOrders(orderParam);
+                orderPresenter.getGroupBuyOrderList(orderParam);
                 break;
         }
     }
@@ -638,7 +638,7 @@ public class GroupOrderActivity extends BaseSwipeBackActivity implements GoodOrd
                     allRefreshing = false;
                     orderParam = new OrderParam();
                     orderParam.setPage(String.valueOf(allPage));
-                    orderPresenter.getGroupOrders(orderParam);
+                    orderPresenter.getGroupBuyOrderList(orderParam);
                 } else {
                     allListView.stopLoadMore();
                 }
@@ -650,7 +650,7 @@ public class GroupOrderActivity extends BaseSwipeBackActivity implements GoodOrd
                     orderParam = new OrderParam();
                     orderParam.setGroup_status("progressing");
                     orderParam.setPage(String.valueOf(progressPage));
-                    orderPresenter.getGroupOrders(orderParam);
+                    orderPresenter.getGroupBuyOrderList(orderParam);
                 } else {
                     progressListView.stopLoadMore();
                 }
@@ -662,7 +662,7 @@ public class GroupOrderActivity extends BaseSwipeBackActivity implements GoodOrd
                     orderParam = new OrderParam();
                     orderParam.setGroup_status("success");
                     orderParam.setPage(String.valueOf(successPage));
-                    orderPresenter.getOrders(orderParam);
+                    orderPresenter.getGroupBuyOrderList(orderParam);
                 } else {
                     successListView.stopLoadMore();
                 }
@@ -675,7 +675,7 @@ public class GroupOrderActivity extends BaseSwipeBackActivity implements GoodOrd
                     orderParam.setGroup_status("failure");
                     orderParam.setIs_comment("0");
                     orderParam.setPage(String.valueOf(failurePage));
-                    orderPresenter.getGroupOrders(orderParam);
+                    orderPresenter.getGroupBuyOrderList(orderParam);
                 } else {
                     failureListView.stopLoadMore();
                 }
@@ -695,7 +695,7 @@ public class GroupOrderActivity extends BaseSwipeBackActivity implements GoodOrd
                 allRefreshing = true;
                 orderParam = new OrderParam();
                 orderParam.setPage(String.valueOf(allPage));
-                orderPresenter.getGroupOrders(orderParam);
+                orderPresenter.getGroupBuyOrderList(orderParam);
                 showLoading();
                 break;
             case 1:
@@ -704,7 +704,7 @@ public class GroupOrderActivity extends BaseSwipeBackActivity implements GoodOrd
                 orderParam = new OrderParam();
                 orderParam.setGroup_status("progressing");
                 orderParam.setPage(String.valueOf(progressPage));
-                orderPresenter.getGroupOrders(orderParam);
+                orderPresenter.getGroupBuyOrderList(orderParam);
                 showLoading();
 
                 break;
@@ -714,7 +714,7 @@ public class GroupOrderActivity extends BaseSwipeBackActivity implements GoodOrd
                 orderParam = new OrderParam();
                 orderParam.setGroup_status("success");
                 orderParam.setPage(String.valueOf(successPage));
-                orderPresenter.getGroupOrders(orderParam);
+                orderPresenter.getGroupBuyOrderList(orderParam);
                 showLoading();
 
                 break;
@@ -725,7 +725,7 @@ public class GroupOrderActivity extends BaseSwipeBackActivity implements GoodOrd
                 orderParam.setGroup_status("failure");
                 orderParam.setIs_comment("0");
                 orderParam.setPage(String.valueOf(failurePage));
-                orderPresenter.getGroupOrders(orderParam);
+                orderPresenter.getGroupBuyOrderList(orderParam);
                 showLoading();
 
                 break;
@@ -847,7 +847,7 @@ public class GroupOrderActivity extends BaseSwipeBackActivity implements GoodOrd
                     allRefreshing = true;
                     orderParam = new OrderParam();
                     orderParam.setPage(String.valueOf(allPage));
-                    orderPresenter.getGroupOrders(orderParam);
+                    orderPresenter.getGroupBuyOrderList(orderParam);
                     // hideLoading right after the request means this reload runs without the full
                     // loading indicator, and the list keeps showing its old rows until the reply
                     // replaces them.
@@ -859,7 +859,7 @@ public class GroupOrderActivity extends BaseSwipeBackActivity implements GoodOrd
                     orderParam = new OrderParam();
                     orderParam.setGroup_status("progressing");
                     orderParam.setPage(String.valueOf(progressPage));
-                    orderPresenter.getGroupOrders(orderParam);
+                    orderPresenter.getGroupBuyOrderList(orderParam);
                     hideLoading();
                     break;
                 case 2:
@@ -868,7 +868,7 @@ public class GroupOrderActivity extends BaseSwipeBackActivity implements GoodOrd
                     orderParam = new OrderParam();
                     orderParam.setGroup_status("success");
                     orderParam.setPage(String.valueOf(successPage));
-                    orderPresenter.getGroupOrders(orderParam);
+                    orderPresenter.getGroupBuyOrderList(orderParam);
                     hideLoading();
                     break;
                 case 3:
@@ -878,7 +878,7 @@ public class GroupOrderActivity extends BaseSwipeBackActivity implements GoodOrd
                     orderParam.setGroup_status("failure");
                     orderParam.setIs_comment("0");
                     orderParam.setPage(String.valueOf(failurePage));
-                    orderPresenter.getGroupOrders(orderParam);
+                    orderPresenter.getGroupBuyOrderList(orderParam);
                     hideLoading();
                     break;
             }

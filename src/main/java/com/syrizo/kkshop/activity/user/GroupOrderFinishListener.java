@@ -30,11 +30,11 @@ class GroupOrderFinishListener extends ThrottledClickListener {
         activity.orderPresenter.confirmReceipt(activity.orderOperationParam);
         // 修改本地数据为已完成
         if (activity.currentTab == 0 && activity.allAdapter != null) {
-            activity.allAdapter.getDataList().get(position).setStatus_key("finished");
+            activity.allAdapter.getOrders().get(position).setStatus_key("finished");
             activity.allAdapter.notifyDataSetChanged();
         }
-        if (activity.currentTab == 2 && activity.successAdapter != null && activity.successAdapter.getDataList() != null && activity.successAdapter.getDataList().size() > 0) {
-            activity.successAdapter.getDataList().get(position).setStatus_key("finished");
+        if (activity.currentTab == 2 && activity.successAdapter != null && activity.successAdapter.getOrders() != null && activity.successAdapter.getOrders().size() > 0) {
+            activity.successAdapter.getOrders().get(position).setStatus_key("finished");
             activity.successAdapter.notifyDataSetChanged();
         }
         // The dialog is closed last, after the request and the local update.

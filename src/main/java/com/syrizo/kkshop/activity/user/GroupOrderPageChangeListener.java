@@ -41,7 +41,7 @@ class GroupOrderPageChangeListener implements ViewPager.OnPageChangeListener {
                     activity.allRefreshing = true;
                     activity.orderParam = new OrderParam();
                     activity.orderParam.setPage(String.valueOf(activity.allPage));
-                    activity.orderPresenter.getGroupOrders(activity.orderParam);
+                    activity.orderPresenter.getGroupBuyOrderList(activity.orderParam);
                     activity.showLoading();
                     // The flag is cleared after the request is sent, so the next visit keeps the
                     // loaded data.
@@ -61,7 +61,7 @@ class GroupOrderPageChangeListener implements ViewPager.OnPageChangeListener {
                     // "failure".
                     activity.orderParam.setGroup_status("progressing");
                     activity.orderParam.setPage(String.valueOf(activity.progressPage));
-                    activity.orderPresenter.getGroupOrders(activity.orderParam);
+                    activity.orderPresenter.getGroupBuyOrderList(activity.orderParam);
                     activity.showLoading();
                     activity.progressNeedReload = false;
                 }
@@ -77,7 +77,7 @@ class GroupOrderPageChangeListener implements ViewPager.OnPageChangeListener {
                     activity.orderParam = new OrderParam();
                     activity.orderParam.setGroup_status("success");
                     activity.orderParam.setPage(String.valueOf(activity.successPage));
-                    activity.orderPresenter.getGroupOrders(activity.orderParam);
+                    activity.orderPresenter.getGroupBuyOrderList(activity.orderParam);
                     activity.showLoading();
                     activity.successNeedReload = false;
                 }
@@ -95,7 +95,7 @@ class GroupOrderPageChangeListener implements ViewPager.OnPageChangeListener {
                     activity.orderParam.setPage(String.valueOf(activity.failurePage));
                     // Only the failure tab also sends is_comment "0".
                     activity.orderParam.setIs_comment("0");
-                    activity.orderPresenter.getGroupOrders(activity.orderParam);
+                    activity.orderPresenter.getGroupBuyOrderList(activity.orderParam);
                     activity.showLoading();
                     activity.failureNeedReload = false;
                 }

@@ -33,7 +33,7 @@ class InterestedTagSaveClickListener extends ThrottledClickListener {
             activity.hideLoading();
             ToastUtil.show(activity, "请选择标签");
         } else {
-            activity.tagPresenter.saveTags(selected);
+            activity.tagRequester.modifyTags(selected);
         }
     }
 }

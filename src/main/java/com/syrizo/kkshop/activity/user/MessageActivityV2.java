@@ -305,7 +305,7 @@ public class MessageActivityV2 extends BaseSwipeBackActivity implements AdapterV
     }
 
     @Override
-    protected void showErrorView() {
+    public void showErrorView() {
         if (errorLayout == null && errorStub != null) {
             errorStub.inflate();
             errorLayout = (RelativeLayout) findViewById(R.id.rl_error);

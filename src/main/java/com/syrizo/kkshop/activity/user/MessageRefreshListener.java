@@ -25,7 +25,7 @@ class MessageRefreshListener extends XRefreshView.a_2 {
         // refresh view's d() is called instead.
         if (activity.refreshView.getPullLoadEnable()) {
             activity.isLoadingMore = true;
-            activity.presenter.loadMessages(activity.isLoadingMore, activity.adapter.getLastItemId());
+            activity.socialRequests.loadNotices(activity.isLoadingMore, activity.adapter.getLastId());
         } else {
             activity.refreshView.d();
         }

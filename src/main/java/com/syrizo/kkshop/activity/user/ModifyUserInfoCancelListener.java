@@ -14,9 +14,9 @@ class ModifyUserInfoCancelListener extends ThrottledClickListener {
 
     @Override
     public void onClicked(View v) {
-        // onCancelled runs before the dialog is dismissed and its reference cleared.
-        activity.onCancelled();
-        activity.dialog.dismiss();
-        activity.dialog = null;
+        // takePhoto runs before the dialog is dismissed and its reference cleared.
+        activity.takePhoto();
+        activity.materialDialog.dismiss();
+        activity.materialDialog = null;
     }
 }

@@ -14,9 +14,9 @@ class ModifyUserInfoConfirmListener extends ThrottledClickListener {
 
     @Override
     public void onClicked(View v) {
-        // onConfirmed runs before the dialog is dismissed and its reference cleared.
-        activity.onConfirmed();
-        activity.dialog.dismiss();
-        activity.dialog = null;
+        // pickFromGallery runs before the dialog is dismissed and its reference cleared.
+        activity.pickFromGallery();
+        activity.materialDialog.dismiss();
+        activity.materialDialog = null;
     }
 }

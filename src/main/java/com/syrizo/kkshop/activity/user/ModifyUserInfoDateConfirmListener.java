@@ -25,10 +25,10 @@ class ModifyUserInfoDateConfirmListener implements DialogInterface.OnClickListen
         int year = picker.getYear();
         int month = picker.getMonth();
         int day = picker.getDayOfMonth();
-        activity.birthYear = year;
+        activity.pickedYear = year;
         // DatePicker months are zero-based, so month 0 is stored as 1 and month 11 as 12.
-        activity.birthMonth = month + 1;
-        activity.birthDay = day;
+        activity.pickedMonth = month + 1;
+        activity.pickedDay = day;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         // Month and day are not zero-padded. SimpleDateFormat still parses single digits for MM
         // and dd.
@@ -42,14 +42,14 @@ class ModifyUserInfoDateConfirmListener implements DialogInterface.OnClickListen
         } catch (Exception e) {
             e.printStackTrace();
         }
-        activity.modifyInfoParam = new ModifyInfoParam();
+        activity.modifyParam = new ModifyInfoParam();
         try {
             // The birthday is sent in seconds, so millis are divided by 1000.
-            activity.modifyInfoParam.setBirthday(String.valueOf(activity.birthdayMillis / 1000));
+            activity.modifyParam.setBirthday(String.valueOf(activity.birthdayMillis / 1000));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        activity.presenter.modifyUserInfo(activity.modifyInfoParam);
+        activity.apiClient.updateInfo(activity.modifyParam);
         activity.showLoading();
     }
 }

@@ -106,7 +106,7 @@ public class OrderActivity extends BaseSwipeBackActivity implements AdapterView.
                     total = orderMsgListVo.getTotal();
                     //下拉刷新
                     if (orderMsgVos != null && orderMsgVos.size() > 0) {
-                        adapter.setData(orderMsgVos);
+                        adapter.setItems(orderMsgVos);
                         // Pull-up stays enabled only while fewer items are shown than total. For
                         // example, with total 25, 20 shown keeps it on and 25 shown turns it off.
                         if (adapter.getCount() >= total) {
@@ -121,7 +121,7 @@ public class OrderActivity extends BaseSwipeBackActivity implements AdapterView.
                 } else {
                     //上拉加载
                     if (orderMsgVos != null && orderMsgVos.size() > 0) {
-                        adapter.addData(orderMsgVos);
+                        adapter.addItems(orderMsgVos);
                         if (adapter.getCount() >= total) {
                             refreshView.setPullLoadEnable(false);
                         } else {
@@ -192,7 +192,7 @@ public class OrderActivity extends BaseSwipeBackActivity implements AdapterView.
     }
 
     @Override
-    protected void showErrorView() {
+    public void showErrorView() {
         // The error view is inflated from its stub on first use and gets its click listener once.
         // Later calls only show it. The list is hidden in every case.
         if (errorLayout == null && errorStub != null) {

@@ -14,9 +14,9 @@ class OrderRefreshListener extends XRefreshView.a_2 {
     public void a() {
         super.a();
         activity.loadMore = false;
-        // Passes null and clears loadMore; a(boolean) instead passes the adapter's data and sets
+        // Passes null and clears loadMore; a(boolean) instead passes the adapter's last id and sets
         // loadMore.
-        activity.presenter.loadOrders(null);
+        activity.presenter.loadOrderNotices(null);
     }
 
 
@@ -24,6 +24,6 @@ class OrderRefreshListener extends XRefreshView.a_2 {
     public void a(boolean isSilence) {
         super.a(isSilence);
         activity.loadMore = true;
-        activity.presenter.loadOrders(activity.adapter.getData());
+        activity.presenter.loadOrderNotices(activity.adapter.getLastId());
     }
 }

@@ -16,7 +16,7 @@ class PayPasswordListener implements AppDialog.InputListener {
         activity.showLoading();
         // The entered text goes straight to pay with the order number; empty input is not checked
         // here.
-        activity.presenter.pay(activity.orderVo.getOrder_no(), content);
+        activity.presenter.doWalletPay(activity.orderVo.getOrder_no(), content);
         activity.passwordDialog.dismiss();
     }
 

@@ -228,7 +228,7 @@ public class PromotionsActivity extends BaseSwipeBackActivity implements Adapter
 	}
 
 	@Override
-	protected void showErrorView() {
+	public void showErrorView() {
 		if (errorLayout == null && errorStub != null) {
 			errorStub.inflate();
 			errorLayout = (RelativeLayout) findViewById(R.id.rl_error);

@@ -14,9 +14,9 @@ class PromotionsRefreshListener extends XRefreshView.a_2 {
     public void a() {
         super.a();
         activity.loadingMore = false;
-        // Passes null and clears loadingMore; a(boolean) instead passes the adapter's data and
+        // Passes null and clears loadingMore; a(boolean) instead passes the adapter's last id and
         // sets loadingMore.
-        activity.presenter.loadPromotions(null);
+        activity.presenter.loadPromotionNotices(null);
     }
 
 
@@ -24,6 +24,6 @@ class PromotionsRefreshListener extends XRefreshView.a_2 {
     public void a(boolean isSilence) {
         super.a(isSilence);
         activity.loadingMore = true;
-        activity.presenter.loadPromotions(activity.adapter.getData());
+        activity.presenter.loadPromotionNotices(activity.adapter.getLastId());
     }
 }

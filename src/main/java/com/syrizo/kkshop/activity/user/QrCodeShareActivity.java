@@ -136,7 +136,7 @@ public class QrCodeShareActivity extends BaseSwipeBackActivity implements Bridge
 			.cacheInMemory(true).cacheOnDisc(true).resetViewBeforeLoading(false).considerExifParams(true)
 			.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).delayBeforeLoading(100).build();
 
-	private void shareFromJson(String json) {
+	void shareFromJson(String json) {
 		try {
 			JSONObject jsonObject = new JSONObject(json);
 			String title = jsonObject.optString("title");
@@ -174,7 +174,7 @@ public class QrCodeShareActivity extends BaseSwipeBackActivity implements Bridge
 	int shareTarget = 0;
 	int state = 0;
 
-	private void shareBitmapToWeChat(Bitmap bmp, int state) {
+	void shareBitmapToWeChat(Bitmap bmp, int state) {
 
 		Intent share_intent = new Intent();
 

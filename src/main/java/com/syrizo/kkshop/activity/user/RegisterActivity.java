@@ -97,7 +97,7 @@ public class RegisterActivity extends BaseSwipeBackActivity {
                 if ("".equals(phone)) {
                     showTip("请输入手机号");
                 } else if (getCodeView.getText().equals("")) {
-                    presenter.sendPhoneCode(param);
+                    presenter.sendRegisterCode(param);
                     Log.e("", "");
                     countdownTimer = new Timer();
                     countdownTimer.schedule(new CountdownTask(this), 0, 1000);

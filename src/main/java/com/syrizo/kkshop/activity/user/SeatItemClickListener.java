@@ -14,7 +14,7 @@ class SeatItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The adapter's selected seat is one-based, hence position + 1.
-        activity.seatAdapter.setSelectedSeat(position + 1);
+        activity.seatAdapter.setSelectedPosition(position + 1);
         activity.seatAdapter.notifyDataSetChanged();
         activity.numberText.setText("" + activity.seatList.get(position));
         activity.mapWebView.clearCache(true);

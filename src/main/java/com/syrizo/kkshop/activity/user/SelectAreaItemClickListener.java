@@ -27,13 +27,13 @@ class SelectAreaItemClickListener implements AdapterView.OnItemClickListener {
                 if (!activity.addressBuilder.toString().contains(areaVo.getName())) {// 如果地址中已经包含，则不添加
                     activity.addressBuilder.append(areaVo.getName() + " ");
                 }
-                activity.titleView9.setVisibility(View.VISIBLE);
-                activity.titleView9.setText(activity.addressBuilder.toString());
+                activity.titleView.setVisibility(View.VISIBLE);
+                activity.titleView.setText(activity.addressBuilder.toString());
                 // A new param on each tap requests the next level for the chosen id; shipDist
                 // keeps the last pick.
                 activity.param = new CommonParam();
                 activity.param.setId(areaVo.getId());
-                activity.requester.request(activity.param);// 获取下级菜单的地区
+                activity.requester.getRegions(activity.param);// 获取下级菜单的地区
                 activity.showLoading();
             }
         }

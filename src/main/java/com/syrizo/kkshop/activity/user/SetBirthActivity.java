@@ -96,7 +96,7 @@ public class SetBirthActivity extends BaseActivity {
      * Picking today therefore also counts as "after", and the reset to today changes nothing
      * visible.
      */
-    private boolean isAfterToday(DatePicker view) {
+    boolean isAfterToday(DatePicker view) {
         if (selectedDate == null)
             selectedDate = Calendar.getInstance();
         selectedDate.set(view.getYear(), view.getMonth(), view.getDayOfMonth());

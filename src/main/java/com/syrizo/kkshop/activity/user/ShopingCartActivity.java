@@ -574,7 +574,7 @@ public class ShopingCartActivity extends BaseSwipeBackActivity
     protected void onDestroy() {
         super.onDestroy();
         hideLoading();
-        handler.clear();
+        handler.clearRef();
         EventBus.getDefault().unregister(this);
     }
 }

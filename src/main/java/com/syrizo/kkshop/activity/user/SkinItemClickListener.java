@@ -21,7 +21,7 @@ class SkinItemClickListener implements android.widget.AdapterView.OnItemClickLis
         activity.changed = 1;
         activity.selectedIndex = i;
         // The adapter highlights by the item's value, but the request sends its key.
-        activity.skinAdapter.setSkinName(((SkinVo)activity.skinList.get(i)).getValue());
+        activity.skinAdapter.setSelectedValue(((SkinVo)activity.skinList.get(i)).getValue());
         activity.modifyParam = new ModifySkinParam();
         activity.modifyParam.setSkin(((SkinVo)activity.skinList.get(i)).getKey());
         activity.presenter.modifySkin(activity.modifyParam);

@@ -18,8 +18,8 @@ class SkinMenuClickListener implements CircleMenuLayout.OnMenuItemClickListener 
 
     @Override
     public void itemClick(View view, int pos) {
-        // This only records the chosen key, so menu positions must follow skinList order.
-        activity.selectedSkin = ((SkinVo) activity.skinList.get(pos)).getKey();
+        // This only records the chosen key, so menu positions must follow skinVoList order.
+        activity.selectSkin = ((SkinVo) activity.skinVoList.get(pos)).getKey();
     }
 
     /**

@@ -28,7 +28,7 @@ class TagRemoveItemClickListener implements AdapterView.OnItemClickListener {
 
         // Saves at once only in mode 0; in edit mode nothing is sent from here.
         if (activity.myTagAdapter.getMode() == 0) {
-            activity.tagPresenter.saveTags(activity.myTags);
+            activity.tagPresenter.modifyTags(activity.myTags);
         }
     }
 }

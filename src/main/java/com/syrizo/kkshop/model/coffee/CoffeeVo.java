@@ -15,7 +15,7 @@ public class CoffeeVo {
     private String name_en;
     private String img;
     private List<CoffeeVo> groupList;
-    private List coffeeList;//商品
+    private List<CateringsVo> coffeeList;//商品
     public CoffeeVo() {
 
     }
@@ -73,11 +73,11 @@ public class CoffeeVo {
         }
     }
 
-    public List getCoffeeList() {
+    public List<CateringsVo> getCoffeeList() {
         return coffeeList;
     }
 
-    public void setCoffeeList(List coffeeList) {
+    public void setCoffeeList(List<CateringsVo> coffeeList) {
         this.coffeeList = coffeeList;
     }
 

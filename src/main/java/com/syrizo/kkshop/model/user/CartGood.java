@@ -32,6 +32,7 @@ public class CartGood implements Serializable, Cloneable{
     private boolean enalbe;
     private boolean need_import_price;
     private boolean allow_checkout;
+    private String product_common_id;
 
     public CartGood() {
     }
@@ -55,6 +56,7 @@ public class CartGood implements Serializable, Cloneable{
         supplier_name = cartGood.optString("supplier_name");
         need_import_price=cartGood.optBoolean("need_import_price");
         allow_checkout=cartGood.optBoolean("allow_checkout");
+        product_common_id = cartGood.optString("product_common_id");
 
         freight = cartGood.optString("freight");
         freeShippingfee=cartGood.optDouble("freeShippingfee");
@@ -227,5 +229,9 @@ public class CartGood implements Serializable, Cloneable{
 
     public void setAllow_checkout(boolean allow_checkout) {
         this.allow_checkout = allow_checkout;
+    }
+
+    public String getProduct_common_id() {
+        return product_common_id;
     }
 }

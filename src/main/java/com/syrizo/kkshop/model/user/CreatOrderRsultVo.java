@@ -18,6 +18,14 @@ public class CreatOrderRsultVo extends CommonVo {
 	private int is_password;
 	private DialogVo dialogVo;
 	private List<PaymentsVo> paymentsVoList;
+	// Handed on by the confirm page when the order needs an address first.
+	private List<UserAddressVo> address_list;
+	private String address_id;
+	private String product_common_id;
+	private int buy_num;
+	private int gfrom;
+	private int active_id;
+	private String groupbuy_group_id;
 	
 	public CreatOrderRsultVo(){}
 	/**
@@ -120,6 +128,28 @@ public class CreatOrderRsultVo extends CommonVo {
 	}
 	public void setDialogVo(DialogVo dialogVo) {
 		this.dialogVo = dialogVo;
+	}
+
+	public void setAddress_list(List<UserAddressVo> address_list) {
+		this.address_list = address_list;
+	}
+	public void setAddress_id(String address_id) {
+		this.address_id = address_id;
+	}
+	public void setProduct_common_id(String product_common_id) {
+		this.product_common_id = product_common_id;
+	}
+	public void setBuy_num(int buy_num) {
+		this.buy_num = buy_num;
+	}
+	public void setGfrom(int gfrom) {
+		this.gfrom = gfrom;
+	}
+	public void setActive_id(int active_id) {
+		this.active_id = active_id;
+	}
+	public void setGroupbuy_group_id(String groupbuy_group_id) {
+		this.groupbuy_group_id = groupbuy_group_id;
 	}
 
 }

@@ -1,5 +1,7 @@
 package com.syrizo.kkshop.model.user;
 
+import android.graphics.Bitmap;
+
 import com.syrizo.kkshop.model.PicVo;
 
 import java.io.Serializable;
@@ -39,6 +41,11 @@ public class UserAddressVo implements Serializable{
      */
     private String isSuccess;
     private ArrayList<PicVo> picVos;
+    /**
+     * The loaded ID card photos; a Bitmap cannot be serialized, so they stay out of it.
+     */
+    private transient Bitmap ship_idcard_positive_bitmap;
+    private transient Bitmap ship_idcard_reverse_bitmap;
 
     public ArrayList<PicVo> getPicVos() {
         return picVos;
@@ -291,5 +298,13 @@ public class UserAddressVo implements Serializable{
 
     public void setIsSuccess(String isSuccess) {
         this.isSuccess = isSuccess;
+    }
+
+    public void setShip_idcard_positive_bitmap(Bitmap ship_idcard_positive_bitmap) {
+        this.ship_idcard_positive_bitmap = ship_idcard_positive_bitmap;
+    }
+
+    public void setShip_idcard_reverse_bitmap(Bitmap ship_idcard_reverse_bitmap) {
+        this.ship_idcard_reverse_bitmap = ship_idcard_reverse_bitmap;
     }
 }
