@@ -21,6 +21,6 @@ class ScrollHandler extends Handler {
             owner.scrollHandler.sendMessageDelayed(owner.scrollHandler.obtainMessage(), 5L);
         }
         if (owner.scrollListener != null)
-            owner.scrollListener.onScrollChanged(scrollY);
+            owner.scrollListener.onScroll(scrollY);
     }
 }

@@ -23,8 +23,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.easyder.kkshop.R;
+import com.syrizo.kkshop.model.ShareInfoVo;
 import com.syrizo.kkshop.AdsActivity;
 import com.syrizo.kkshop.KKshopApplication;
+import com.syrizo.kkshop.ShareActivity;
 import com.syrizo.kkshop.activity.GoodsDetailActivity;
 import com.syrizo.kkshop.activity.OverSeaDetailActivity;
 import com.syrizo.kkshop.activity.SearchResultActivity;
@@ -729,6 +731,27 @@ public class AppUtils2 {
 		return true;
 	}
 	
+	/**
+	 * Opens the share sheet for a goods item (the VIP zone's gift): the given title, text and
+	 * image, with the goods page as the link; the sheet answers the fragment when forResult.
+	 */
+	public static void initShareData(boolean forResult, Context context, android.support.v4.app.Fragment fragment, View anchor,
+			String title, String content, String img, String goodsId, String type) {
+		ShareInfoVo shareInfo = new ShareInfoVo();
+		shareInfo.setTitle(title);
+		shareInfo.setShareContent(content);
+		shareInfo.setImgUrl(toFullUrl(img));
+		shareInfo.setShareUrl(AppConfig.webBaseUrl + "goods-" + goodsId + ".html");
+		shareInfo.setType(type);
+		Intent intent = new Intent(context, ShareActivity.class);
+		intent.putExtra("share", shareInfo);
+		if (forResult) {
+			fragment.startActivityForResult(intent, 110);
+		} else {
+			fragment.startActivity(intent);
+		}
+	}
+
 	/**统计*/
 	public static void recordCarouselClick(CarouselVo vo) {
 		// This mutates the vo: items not on the index page get "Web" appended, so calling it twice
