@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.syrizo.kkshop.KKshopApplication;
 import com.syrizo.kkshop.activity.user.LoginMainActivity;
 import com.syrizo.kkshop.model.BaseJson;
+import com.syrizo.kkshop.model.BaseRequestParams;
 import com.syrizo.kkshop.model.user.UserLoginVo;
 import com.syrizo.kkshop.util.AppConfig;
 import com.syrizo.kkshop.util.DiskCacheUtils;
@@ -34,7 +35,10 @@ class PublicKeyCheckCallback implements BaseJson.HasCorrectPublick {
     public void request() {
         LogUtil.log("chc", "chc------requesturl" + handler.url + "::" + handler.cacheSuffix + "::::" + handler.params);
         // Resends through the full requestWithCache path, which creates a new handler but keeps
-        // the same url, params, cache flag and suffix.
+        // the same url, params, cache flag and suffix; the data goes encrypted under the new key.
+        if (handler.params instanceof BaseRequestParams) {
+            ((BaseRequestParams) handler.params).encryptAgain(KKshopApplication.getInstance().getPublicKey());
+        }
         handler.manager.requestWithCache(handler.url, handler.useCache, handler.context, handler.params, handler.callback, handler.cacheSuffix);
     }
 

@@ -13,7 +13,10 @@ import java.security.interfaces.RSAPublicKey;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.crypto.Cipher;
 
@@ -46,6 +49,26 @@ public class RsaCrypto {
 
 
     /**
+     * The plain text of the latest requests, by their encrypted form, so that a request sent again after the
+     * server's key has changed can be encrypted under the new key.
+     */
+    private static final Map<String, String> SENT = Collections.synchronizedMap(new LinkedHashMap<String, String>() {
+        @Override
+        protected boolean removeEldestEntry(Map.Entry<String, String> eldest) {
+            return size() > 64;
+        }
+    });
+
+    /**
+     * Encrypts again, under publicKey, the plain text that encrypt turned into encrypted; an unknown one
+     * comes back as it is.
+     */
+    public static String encryptAgain(String encrypted, PublicKey publicKey) {
+        String source = SENT.get(encrypted);
+        return source == null ? encrypted : encrypt(source, publicKey);
+    }
+
+    /**
      * Encrypts source as UTF-8 in blocks with PKCS#1 v1.5 padding. Each block is Base64-encoded
      * and the blocks are joined with "|". Returns null on any failure and "" for an empty source.
      */
@@ -68,6 +91,7 @@ public class RsaCrypto {
                 }
             }
 
+            SENT.put(afterRSAEncryptString, source);
         } catch (Exception e) {
             e.printStackTrace();
             afterRSAEncryptString = null;
