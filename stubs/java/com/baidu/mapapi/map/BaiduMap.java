@@ -20,16 +20,6 @@ public class BaiduMap {
         return marker;
     }
 
-    public List<Marker> getMarkersInBounds(LatLngBounds bounds) {
-        List<Marker> inside = new ArrayList<Marker>();
-        for (Marker marker : markers) {
-            if (bounds.contains(marker.getPosition())) {
-                inside.add(marker);
-            }
-        }
-        return inside;
-    }
-
     public void animateMapStatus(MapStatusUpdate update, int durationMs) {
         setMapStatus(update);
     }
@@ -40,9 +30,5 @@ public class BaiduMap {
         } else {
             mapStatus = new MapStatus(update.bounds.getCenter(), mapStatus.zoom, update.bounds);
         }
-    }
-
-    public MapStatus getMapStatus() {
-        return mapStatus;
     }
 }
