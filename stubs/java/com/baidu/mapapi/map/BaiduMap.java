@@ -2,7 +2,6 @@
  * map status (a bounds update centres on the bounds and keeps the zoom). */
 package com.baidu.mapapi.map;
 
-import com.baidu.mapapi.model.LatLngBounds;
 
 import java.util.ArrayList;
 import java.util.List;
