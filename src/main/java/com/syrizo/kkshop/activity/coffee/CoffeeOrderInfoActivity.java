@@ -420,7 +420,7 @@ public class CoffeeOrderInfoActivity extends BaseSwipeBackActivity implements
                             mMaterialDialog.dismiss();
                             showLoading();
                             orderVo = new CoffeeOrderVo();
-                            presenter.createCoffeeOrder(orderConfirm);
+                            new WalletPayClickListener(CoffeeOrderInfoActivity.this, editText, mMaterialDialog).onClick(v);
                         }
                     }
                 })

@@ -26,6 +26,11 @@ public class CoffeeMenuJobTest extends JobTestBase {
 
     @Before
     public void emptyCart() {
+        resetCart();
+    }
+
+    /** An empty drinks cart (kept in statics between tests) and store 9 chosen. */
+    static void resetCart() {
         AppConfig.cateringList.clear();
         AppConfig.paramMap.clear();
         CoffeeAddCartPanel.cartCount = 0;
