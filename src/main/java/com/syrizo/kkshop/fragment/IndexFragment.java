@@ -676,7 +676,8 @@ public class IndexFragment extends BaseFragment {
     }
 
     /**
-     * Links opened anywhere (AppUtils2.openCarouselLink) that lead to the stores or the coffee shop.
+     * Links opened anywhere (AppUtils2.openCarouselLink) that lead to the stores or the coffee shop;
+     * a push or the closed message list asks for the unread count again.
      */
     @Subscribe
     public void onEventMainThread(String ev) {
@@ -686,6 +687,9 @@ public class IndexFragment extends BaseFragment {
                 break;
             case "gotostore":
                 openStoreList(false);
+                break;
+            case "reload_unread":
+                indexPresenter.loadUnread();
                 break;
         }
     }

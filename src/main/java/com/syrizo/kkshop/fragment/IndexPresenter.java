@@ -39,6 +39,13 @@ class IndexPresenter {
     void loadFirstPage(AccountSumParam param) {
         homeApi.getHomeIndex(param);
         homeApi.getCrazyList();
+        loadUnread();
+    }
+
+    /**
+     * The unread message count, for a logged-in user.
+     */
+    void loadUnread() {
         if (AppUtils2.isLoggedIn()) {
             homeApi.getUnreadMessages();
         }
