@@ -10,16 +10,20 @@ import com.easyder.kkshop.R;
 import com.syrizo.kkshop.activity.user.LoginMainActivity;
 import com.syrizo.kkshop.util.AppConfig;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.net.BindException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Supplier;
 
 import shopserver.ShopServer;
@@ -47,10 +51,25 @@ public abstract class JobTestBase {
         }
     }
 
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
     /** A new start of the app: nobody logged in. */
     @Before
     public void newStart() {
         AppConfig.debugMode = false;
+    }
+
+    /** The screens a test opened are closed, as when the app ends, so that none of them hears the next test's events. */
+    @After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyClosed) {
+                // finished or destroyed by the app itself
+            }
+        }
+        opened.clear();
     }
 
     /** Lets the main looper run for the given time. */
@@ -81,9 +100,10 @@ public abstract class JobTestBase {
 
     /** Opens a screen as the system would, created, started and resumed, and lets it load. */
     protected static <A extends Activity> A open(Class<A> type, Intent intent) {
-        A activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
         run(300);
-        return activity;
+        return controller.get();
     }
 
     protected static <A extends Activity> A open(Class<A> type) {

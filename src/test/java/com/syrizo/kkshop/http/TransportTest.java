@@ -52,7 +52,9 @@ public class TransportTest extends JobTestBase {
     @Test
     public void answersReachTheHandlerAndTheKeyIsExchangedOnce() {
         Context context = RuntimeEnvironment.getApplication();
-        String builtIn = new KeyDao(context).queryKey().getKeyStr();
+        KeyDao dao = new KeyDao(context);
+        dao.deleteKey(dao.queryKey().getId() + ""); // a first start: only the key built into the app
+        String builtIn = dao.queryKey().getKeyStr();
 
         Message first = login(DEMO_PHONE);
         assertEquals(158, first.what);
