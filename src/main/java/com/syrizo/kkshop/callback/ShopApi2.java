@@ -404,7 +404,7 @@ public class ShopApi2 {
         String url = AppConfig.baseUrl + "/client/app";
         try {
             requestParams.add("data", RsaCrypto.encrypt(getParam, presenter.getRsaPublicKey()));
-            httpClient.requestData(url, context, requestParams, new FavoriteCallback(this));
+            httpClient.requestData(url, context, requestParams, new ShopInfoCallback(this));
         } catch (Exception e) {
             // 异常处理
             e.printStackTrace();
@@ -420,14 +420,13 @@ public class ShopApi2 {
         BaseVo baseVo = new BaseVo();
         Gson gson = new Gson();
         baseVo.setParams(gson.toJson(param));
-        // The reply is handled by ShopInfoCallback, the same as other shop-info replies.
         baseVo.code = "Goods\\Goods_subscribeArrivalNotice";
         String getParam = gson.toJson(baseVo);
         RequestParams requestParams = new BaseRequestParams();
         String url = AppConfig.baseUrl + "/client/app";
         try {
             requestParams.add("data", RsaCrypto.encrypt(getParam, presenter.getRsaPublicKey()));
-            httpClient.requestData(url, context, requestParams, new ShopInfoCallback(this));
+            httpClient.requestData(url, context, requestParams, new OrderInfoCallback(this));
 
         } catch (Exception e) {
             // 异常处理
@@ -598,9 +597,7 @@ public class ShopApi2 {
         String url = AppConfig.baseUrl + "/client/app";
         try {
             requestParams.add("data", RsaCrypto.encrypt(getParam, presenter.getRsaPublicKey()));
-            // The reply goes to CartCallback2, not to the cart callbacks that carry position and
-            // timestamp.
-            httpClient.requestData(url, context, requestParams, new CartCallback2(this));
+            httpClient.requestData(url, context, requestParams, new FavoriteCallback(this));
         } catch (Exception e) {
             // 异常处理
             e.printStackTrace();
