@@ -157,6 +157,7 @@ public class KShopIndexActivity extends BaseSwipeBackActivity implements
             return;
         }
         Intent intent = new Intent(this, GoodsDetailActivity.class);
+        intent.putExtra("good_id", vo.getGoods_id());
         intent.putExtra("detail_flag", 1);
         intent.putExtra("kk_money", vo.getPay_integreal());
         intent.putExtra("kk_rule", kkRule);

@@ -7,6 +7,7 @@ import org.json.JSONObject;
  * that section.
  */
 public class KKShopGoodsVo {
+    private String goods_id; // 商品id
     private String goods_name; // 商品名称
     private String images; // 商品图片
     /**
@@ -22,9 +23,14 @@ public class KKShopGoodsVo {
     }
 
     public KKShopGoodsVo(JSONObject json) {
+        goods_id = json.optString("goods_id");
         goods_name = json.optString("goods_name");
         images = json.optString("images");
         pay_integreal = json.optString("pay_integral");
+    }
+
+    public String getGoods_id() {
+        return goods_id;
     }
 
     public String getGoods_name() {
