@@ -1,0 +1,128 @@
+package com.syrizo.kkshop.activity.user;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.easyder.kkshop.R;
+import com.syrizo.kkshop.JobTestBase;
+import com.syrizo.kkshop.ShareActivity;
+import com.syrizo.kkshop.adapter5.ViewListPagerAdapter;
+import com.syrizo.kkshop.model.ShareInfoVo;
+import com.syrizo.kkshop.model.user.GoodOrderVo;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J24: My Orders opens the goods orders in tabs (all, to pay, to receive, to review) and the group orders in tabs. */
+public class OrdersJobTest extends JobTestBase {
+
+    /** The list on the page the order screen shows now, once it holds the given number of orders. */
+    static ListView page(Activity activity, int orders) {
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
+        return waitFor(orders + " orders on page " + pager.getCurrentItem(), () -> {
+            View page = ((ViewListPagerAdapter) pager.getAdapter()).views.get(pager.getCurrentItem());
+            ListView list = (ListView) page.findViewById(R.id.goods_order_all);
+            int rows = list.getAdapter() == null ? 0 : list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+            return rows == orders ? list : null;
+        });
+    }
+
+    /** The row the list shows for the given order, as its adapter binds it. */
+    static View row(ListView list, int index) {
+        return list.getAdapter().getView(list.getHeaderViewsCount() + index, null, list);
+    }
+
+    static List<String> texts(ListView list, int id) {
+        List<String> texts = new ArrayList<String>();
+        for (int i = 0; i < list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount(); i++) {
+            texts.add(((TextView) row(list, i).findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** Clicks the view showing the given text in the dialog shown last. */
+    static void clickInDialog(String text) {
+        View view = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        assertTrue("no " + text + " in the dialog", view != null);
+        view.performClick();
+        run(100);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void goodsOrdersByTab() {
+        logIn();
+        OrderManagerActivity manager = open(OrderManagerActivity.class);
+        click(manager, R.id.goods_order);
+        GoodsOrderActivity orders = follow(GoodsOrderActivity.class);
+        ListView all = page(orders, 3);
+        assertEquals(Arrays.asList("待付款", "待收货", "已完成"), texts(all, R.id.order_status));
+        assertEquals(Arrays.asList("¥118.00", "¥318.00", "¥204.00"), texts(all, R.id.goodsprice));
+        assertTrue(row(all, 0).findViewById(R.id.gotopay).getVisibility() == View.VISIBLE);
+        assertTrue(row(all, 1).findViewById(R.id.check_logistic).getVisibility() == View.VISIBLE);
+        assertTrue(row(all, 2).findViewById(R.id.goto_evaluate).getVisibility() == View.VISIBLE);
+
+        click(orders, R.id.topaytv);
+        assertEquals(Arrays.asList("待付款"), texts(page(orders, 1), R.id.order_to_pay_item_status));
+
+        click(orders, R.id.togettv);
+        ListView toReceive = page(orders, 1);
+        assertEquals(Arrays.asList("待收货"), texts(toReceive, R.id.order_status));
+        row(toReceive, 0).findViewById(R.id.confirm_getgoods).performClick();
+        clickInDialog("确认收货");
+        waitFor("the receipt confirmed", () -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        click(orders, R.id.toevatv);
+        row(page(orders, 1), 0).performClick();
+        Intent detail = nextStarted();
+        assertEquals(GoodsConfirmActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("KK20240220003", ((GoodOrderVo) detail.getSerializableExtra("goods_order")).getOrder_no());
+    }
+
+    @Test
+    public void groupOrdersByTab() {
+        logIn();
+        OrderManagerActivity manager = open(OrderManagerActivity.class);
+        click(manager, R.id.group_order);
+        GroupOrderActivity orders = follow(GroupOrderActivity.class);
+        assertEquals(Arrays.asList("拼团中", "拼团成功", "拼团失败"), texts(page(orders, 3), R.id.order_status));
+        click(orders, R.id.togettv);
+        assertEquals(Arrays.asList("拼团成功"), texts(page(orders, 1), R.id.order_status));
+        click(orders, R.id.toevatv);
+        assertEquals(Arrays.asList("拼团失败"), texts(page(orders, 1), R.id.order_status));
+
+        click(orders, R.id.topaytv);
+        View invite = row(page(orders, 1), 0).findViewById(R.id.order_to_pay_item_go_to_pay);
+        assertEquals("邀请好友参团", ((TextView) invite).getText().toString());
+        invite.performClick();
+        Intent share = nextStarted();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("一起拼面膜", ((ShareInfoVo) share.getSerializableExtra("share")).getTitle());
+    }
+}
