@@ -45,7 +45,7 @@ class CarouselClickListener extends ThrottledClickListener {
                     // 开启图片浏览
                     if (pictures.size() > 0) {
                         Intent intent = new Intent();
-                        intent.putExtra("pic_list", (Serializable) pictures);
+                        intent.putExtra("", (Serializable) pictures);
                         intent.putExtra("position", position);
                         intent.putExtra("type", "2");
                         intent.setClass(holder.activity, PicBrowserActivity.class);

@@ -283,7 +283,7 @@ public class ExperienceStoreMapActivity extends BaseSwipeBackActivity {
         Intent intent = new Intent();
         // The cast holds because the only list passed is the ArrayList field.
         // CarouselClickListener builds the same three extras; keep the keys in step.
-        intent.putExtra("pic_list", (Serializable) pictures);
+        intent.putExtra("", (Serializable) pictures);
         intent.putExtra("position", position);
         intent.putExtra("type", "2");
         intent.setClass(ExperienceStoreMapActivity.this, PicBrowserActivity.class);
