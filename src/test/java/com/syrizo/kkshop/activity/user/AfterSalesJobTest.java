@@ -51,6 +51,7 @@ public class AfterSalesJobTest extends JobTestBase {
 
     @Test
     public void exchangeIsAppliedForWithAPhoto() throws IOException {
+        AppConfig.proofPictureIds = ""; // a new start of the app
         logIn();
         CustomerServiceActivity service = customerService();
         View first = row(service, R.id.goods_list, 0);

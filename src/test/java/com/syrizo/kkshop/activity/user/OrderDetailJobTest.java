@@ -64,7 +64,7 @@ public class OrderDetailJobTest extends JobTestBase {
         clickInDialog("取消");
         assertFalse(detail.isFinishing());
 
-        click(detail, R.id.goods_confirm_to_pay_quit);
+        OrdersJobTest.tab(detail, R.id.goods_confirm_to_pay_quit);
         clickInDialog("确定");
         assertTrue(detail.isFinishing());
         assertTrue(shadowOf(detail).getResultIntent().getBooleanExtra("finished", false));

@@ -13,6 +13,7 @@ import com.syrizo.kkshop.JobTestBase;
 import com.syrizo.kkshop.ShareActivity;
 import com.syrizo.kkshop.adapter5.ViewListPagerAdapter;
 import com.syrizo.kkshop.model.ShareInfoVo;
+import com.syrizo.kkshop.model.user.CreatOrderRsultVo;
 import com.syrizo.kkshop.model.user.GoodOrderVo;
 
 import org.junit.Test;
@@ -54,6 +55,12 @@ public class OrdersJobTest extends JobTestBase {
         return texts;
     }
 
+    /** Clicks after the 200 ms in which a screen takes no second click (a tab, or a button again). */
+    static void tab(Activity activity, int id) {
+        run(200);
+        click(activity, id);
+    }
+
     /** Clicks the view showing the given text in the dialog shown last. */
     static void clickInDialog(String text) {
         View view = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
@@ -83,26 +90,42 @@ public class OrdersJobTest extends JobTestBase {
         GoodsOrderActivity orders = follow(GoodsOrderActivity.class);
         ListView all = page(orders, 3);
         assertEquals(Arrays.asList("待付款", "待收货", "已完成"), texts(all, R.id.order_status));
-        assertEquals(Arrays.asList("¥118.00", "¥318.00", "¥204.00"), texts(all, R.id.goodsprice));
-        assertTrue(row(all, 0).findViewById(R.id.gotopay).getVisibility() == View.VISIBLE);
+        assertEquals(Arrays.asList("¥118.00", "¥318.00", "¥263.00"), texts(all, R.id.goodsprice));
         assertTrue(row(all, 1).findViewById(R.id.check_logistic).getVisibility() == View.VISIBLE);
         assertTrue(row(all, 2).findViewById(R.id.goto_evaluate).getVisibility() == View.VISIBLE);
+        View pay = row(all, 0).findViewById(R.id.gotopay);
+        assertTrue(pay.getVisibility() == View.VISIBLE);
+        pay.performClick();
+        Intent payment = nextStarted();
+        assertEquals(PayActivity.class.getName(), payment.getComponent().getClassName());
+        CreatOrderRsultVo toPay = (CreatOrderRsultVo) payment.getSerializableExtra("vo");
+        assertEquals("KK20240301001", toPay.getOrder_no());
+        assertEquals(118.0, toPay.getAmount(), 0.001);
 
-        click(orders, R.id.topaytv);
+        tab(orders, R.id.topaytv);
         assertEquals(Arrays.asList("待付款"), texts(page(orders, 1), R.id.order_to_pay_item_status));
 
-        click(orders, R.id.togettv);
+        tab(orders, R.id.togettv);
         ListView toReceive = page(orders, 1);
         assertEquals(Arrays.asList("待收货"), texts(toReceive, R.id.order_status));
         row(toReceive, 0).findViewById(R.id.confirm_getgoods).performClick();
         clickInDialog("确认收货");
         waitFor("the receipt confirmed", () -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        click(orders, R.id.toevatv);
+        tab(orders, R.id.toevatv);
         row(page(orders, 1), 0).performClick();
         Intent detail = nextStarted();
         assertEquals(GoodsConfirmActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("KK20240220003", ((GoodOrderVo) detail.getSerializableExtra("goods_order")).getOrder_no());
+    }
+
+    @Test
+    public void meTabShortcutOpensItsTab() {
+        logIn();
+        GoodsOrderActivity orders = open(GoodsOrderActivity.class, new Intent().putExtra("type", "express"));
+        assertEquals(Arrays.asList("待收货"), texts(page(orders, 1), R.id.order_status));
+        assertTrue(orders.findViewById(R.id.togettv).isSelected());
+        assertFalse(orders.findViewById(R.id.alltv).isSelected());
     }
 
     @Test
@@ -112,12 +135,12 @@ public class OrdersJobTest extends JobTestBase {
         click(manager, R.id.group_order);
         GroupOrderActivity orders = follow(GroupOrderActivity.class);
         assertEquals(Arrays.asList("拼团中", "拼团成功", "拼团失败"), texts(page(orders, 3), R.id.order_status));
-        click(orders, R.id.togettv);
+        tab(orders, R.id.togettv);
         assertEquals(Arrays.asList("拼团成功"), texts(page(orders, 1), R.id.order_status));
-        click(orders, R.id.toevatv);
+        tab(orders, R.id.toevatv);
         assertEquals(Arrays.asList("拼团失败"), texts(page(orders, 1), R.id.order_status));
 
-        click(orders, R.id.topaytv);
+        tab(orders, R.id.topaytv);
         View invite = row(page(orders, 1), 0).findViewById(R.id.order_to_pay_item_go_to_pay);
         assertEquals("邀请好友参团", ((TextView) invite).getText().toString());
         invite.performClick();
