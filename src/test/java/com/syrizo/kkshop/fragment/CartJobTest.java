@@ -1,0 +1,108 @@
+package com.syrizo.kkshop.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.easyder.kkshop.R;
+import com.syrizo.kkshop.JobTestBase;
+import com.syrizo.kkshop.MainActivity;
+import com.syrizo.kkshop.activity.user.ComfirmOrderActivity;
+import com.syrizo.kkshop.activity.user.ShopingCartActivity;
+import com.syrizo.kkshop.model.user.CartGood;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J19: the cart tab shows the cart by warehouse; ticking, quantities, deleting and settling go through the server. */
+public class CartJobTest extends JobTestBase {
+
+    private ShopingCartFragment cart;
+
+    private ShopingCartFragment openCartTab() {
+        logIn();
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.main_activity_find_linearyout_outside);
+        cart = (ShopingCartFragment) waitFor("the cart tab", () -> main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ShopingCartFragment).findFirst().orElse(null));
+        waitFor("the cart", () -> cart.cartAdapter != null && cart.cartAdapter.getGroupCount() > 0);
+        return cart;
+    }
+
+    private String title() {
+        return ((TextView) cart.getView().findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    /** The row of a good, as the list shows it now. */
+    private View row(int group, int child) {
+        ExpandableListView list = (ExpandableListView) cart.getView().findViewById(R.id.cartlist);
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
+        list.setSelection(flat);
+        run(100);
+        return list.getChildAt(flat - list.getFirstVisiblePosition());
+    }
+
+    private static Button settle(View row) {
+        return (Button) row.findViewById(R.id.btn);
+    }
+
+    private static void clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                clickText(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    @Test
+    public void tickChangeDeleteAndSettle() {
+        openCartTab();
+        assertEquals("购物车(2)", title());
+        assertEquals("全场满 88 元包邮", ((TextView) cart.getView().findViewById(R.id.message_txt)).getText().toString());
+        assertEquals(2, cart.cartAdapter.getGroupCount());
+        assertTrue(settle(row(0, 0)).isEnabled());
+        assertFalse("nothing ticked in the second warehouse", settle(row(1, 0)).isEnabled());
+
+        row(1, 0).findViewById(R.id.checkbox).performClick();
+        waitFor("the tick to be counted", () -> settle(row(1, 0)).isEnabled());
+        assertEquals("¥45.00", ((TextView) row(1, 0).findViewById(R.id.tv_trueallcrount)).getText().toString());
+
+        cart.editView.performClick();
+        row(0, 0).findViewById(R.id.btn_add).performClick();
+        waitFor("the new quantity", () -> "购物车(3)".equals(title()));
+        assertEquals("2", ((TextView) row(0, 0).findViewById(R.id.edit_query)).getText().toString());
+        assertEquals("¥118.00", ((TextView) row(0, 0).findViewById(R.id.tv_trueallcrount)).getText().toString());
+
+        row(1, 0).findViewById(R.id.ll_del).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitFor("the good to go", () -> cart.cartAdapter.getGroupCount() == 1);
+        assertEquals("购物车(2)", title());
+
+        settle(row(0, 0)).performClick();
+        Intent settled = nextStarted();
+        assertEquals(ComfirmOrderActivity.class.getName(), settled.getComponent().getClassName());
+        assertEquals(1, ((CartGood) settled.getSerializableExtra("good")).getSupplier_id());
+    }
+
+    @Test
+    public void theCartScreenOfTheGoodsPagesSettlesToo() {
+        logIn();
+        ShopingCartActivity screen = open(ShopingCartActivity.class);
+        assertEquals("购物车(2)", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+        ExpandableListView list = (ExpandableListView) screen.findViewById(R.id.cartlist);
+        assertEquals(2, list.getExpandableListAdapter().getGroupCount());
+        list.getChildAt(1).findViewById(R.id.btn).performClick();
+        Intent settled = nextStarted();
+        assertEquals(ComfirmOrderActivity.class.getName(), settled.getComponent().getClassName());
+        assertEquals(1, ((CartGood) settled.getSerializableExtra("good")).getSupplier_id());
+    }
+}
