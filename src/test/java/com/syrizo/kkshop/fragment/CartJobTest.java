@@ -11,24 +11,38 @@ import com.easyder.kkshop.R;
 import com.syrizo.kkshop.JobTestBase;
 import com.syrizo.kkshop.MainActivity;
 import com.syrizo.kkshop.activity.user.ComfirmOrderActivity;
+import com.syrizo.kkshop.activity.user.GoodsCollectionActivity;
 import com.syrizo.kkshop.activity.user.ShopingCartActivity;
 import com.syrizo.kkshop.model.user.CartGood;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J19: the cart tab shows the cart by warehouse; ticking, quantities, deleting and settling go through the server. */
+/** J19: the cart tab shows the cart by warehouse; ticking, quantities, deleting and settling go through the server; an empty cart leads to the favourites. */
 public class CartJobTest extends JobTestBase {
 
     private ShopingCartFragment cart;
+    private ActivityController<MainActivity> mainScreen;
+
+    /** The home page that comes with the main screen would go on answering login events of later tests. */
+    @After
+    public void closeMainScreen() {
+        if (mainScreen != null) {
+            mainScreen.pause().stop().destroy();
+        }
+    }
 
     private ShopingCartFragment openCartTab() {
         logIn();
-        MainActivity main = open(MainActivity.class);
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainScreen.get();
         click(main, R.id.main_activity_find_linearyout_outside);
         cart = (ShopingCartFragment) waitFor("the cart tab", () -> main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ShopingCartFragment).findFirst().orElse(null));
@@ -91,6 +105,15 @@ public class CartJobTest extends JobTestBase {
         Intent settled = nextStarted();
         assertEquals(ComfirmOrderActivity.class.getName(), settled.getComponent().getClassName());
         assertEquals(1, ((CartGood) settled.getSerializableExtra("good")).getSupplier_id());
+
+        row(0, 0).findViewById(R.id.ll_del).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitFor("an empty cart", () -> cart.cartAdapter.getGroupCount() == 0);
+        assertEquals("购物车(0)", title());
+        View favourites = cart.getView().findViewById(R.id.btn_collect);
+        assertTrue(favourites.isShown());
+        favourites.performClick();
+        assertEquals(GoodsCollectionActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
