@@ -81,7 +81,10 @@ public class CartJobTest extends JobTestBase {
     public void tickChangeDeleteAndSettle() {
         openCartTab();
         assertEquals("购物车(2)", title());
-        assertEquals("全场满 88 元包邮", ((TextView) cart.getView().findViewById(R.id.message_txt)).getText().toString());
+        TextView notice = (TextView) cart.getView().findViewById(R.id.message_txt);
+        assertEquals("全场满 88 元包邮", notice.getText().toString());
+        notice.performClick();
+        assertEquals("http://m.mall.example/notice/88.html", nextStarted().getStringExtra("ads_url"));
         assertEquals(2, cart.cartAdapter.getGroupCount());
         assertTrue(settle(row(0, 0)).isEnabled());
         assertFalse("nothing ticked in the second warehouse", settle(row(1, 0)).isEnabled());

@@ -78,6 +78,8 @@ public class PayJobTest extends JobTestBase {
         assertEquals("295.50", KKshopApplication.getInstance().getUserLoginVo().getWallet());
         waitFor("the tips", () -> "订单支付成功".equals(((TextView) done.findViewById(R.id.tv_1)).getText().toString()));
         assertEquals("我们会尽快为您发货", ((TextView) done.findViewById(R.id.tv_2)).getText().toString());
+        click(done, R.id.tv_order);
+        assertEquals(GoodsOrderActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
