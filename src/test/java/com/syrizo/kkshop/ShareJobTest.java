@@ -8,7 +8,6 @@ import com.easyder.kkshop.R;
 import com.syrizo.kkshop.activity.user.AboutUsActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 

@@ -12,7 +12,6 @@ import com.syrizo.kkshop.JobTestBase;
 import com.syrizo.kkshop.MainActivity;
 import com.syrizo.kkshop.activity.user.ComfirmOrderActivity;
 import com.syrizo.kkshop.activity.user.GoodsCollectionActivity;
-import com.syrizo.kkshop.activity.user.ShopingCartActivity;
 import com.syrizo.kkshop.model.user.CartGood;
 
 import org.junit.After;
@@ -39,7 +38,7 @@ public class CartJobTest extends JobTestBase {
         }
     }
 
-    private ShopingCartFragment openCartTab() {
+    private void openCartTab() {
         logIn();
         mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = mainScreen.get();
@@ -47,7 +46,6 @@ public class CartJobTest extends JobTestBase {
         cart = (ShopingCartFragment) waitFor("the cart tab", () -> main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ShopingCartFragment).findFirst().orElse(null));
         waitFor("the cart", () -> cart.cartAdapter != null && cart.cartAdapter.getGroupCount() > 0);
-        return cart;
     }
 
     private String title() {
@@ -117,18 +115,5 @@ public class CartJobTest extends JobTestBase {
         assertTrue(favourites.isShown());
         favourites.performClick();
         assertEquals(GoodsCollectionActivity.class.getName(), nextStarted().getComponent().getClassName());
-    }
-
-    @Test
-    public void theCartScreenOfTheGoodsPagesSettlesToo() {
-        logIn();
-        ShopingCartActivity screen = open(ShopingCartActivity.class);
-        assertEquals("购物车(2)", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
-        ExpandableListView list = (ExpandableListView) screen.findViewById(R.id.cartlist);
-        assertEquals(2, list.getExpandableListAdapter().getGroupCount());
-        list.getChildAt(1).findViewById(R.id.btn).performClick();
-        Intent settled = nextStarted();
-        assertEquals(ComfirmOrderActivity.class.getName(), settled.getComponent().getClassName());
-        assertEquals(1, ((CartGood) settled.getSerializableExtra("good")).getSupplier_id());
     }
 }

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,7 +24,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +36,7 @@ public class AddressJobTest extends JobTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Opens what the screen started for a result, lets the given step run there, and hands the result back. */
+    /** Hands a result back to the screen that started the given intent for it. */
     private static void answer(Activity caller, Intent started, int resultCode, Intent data) {
         shadowOf(caller).receiveResult(started, resultCode, data);
         run(200);
@@ -131,7 +131,7 @@ public class AddressJobTest extends JobTestBase {
     public void theOrderTakesTheAddressPickedInSelectionMode() {
         logIn();
         ShopingCartActivity cart = open(ShopingCartActivity.class);
-        ((android.widget.ExpandableListView) cart.findViewById(R.id.cartlist)).getChildAt(1).findViewById(R.id.btn).performClick();
+        ((ExpandableListView) cart.findViewById(R.id.cartlist)).getChildAt(1).findViewById(R.id.btn).performClick();
         ComfirmOrderActivity confirm = follow(ComfirmOrderActivity.class);
         waitFor("the order", () -> confirm.confirmOrder);
         confirm.headView.findViewById(R.id.ll_add).performClick();
