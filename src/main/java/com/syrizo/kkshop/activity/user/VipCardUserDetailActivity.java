@@ -2,6 +2,7 @@ package com.syrizo.kkshop.activity.user;
 
 import android.os.Bundle;
 import android.os.Message;
+import android.util.Pair;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,12 +13,16 @@ import com.syrizo.kkshop.activity.BaseSwipeBackActivity;
 import com.syrizo.kkshop.callback.ApiClient;
 import com.syrizo.kkshop.model.user.UserLoginVo;
 import com.syrizo.kkshop.model.vip.VipDetailVo;
+import com.syrizo.kkshop.util.ActivityLauncher;
 import com.syrizo.kkshop.util.AppUtils2;
 import com.syrizo.kkshop.util.ToastUtil;
 
+import java.util.ArrayList;
+
 /**
  * 会员卡详情: the bound VIP card of the logged-in user (GroupCard_getUserInfo): holder, phone,
- * card number with its barcode, money saved, activation and expiry time.
+ * card number with its barcode, money saved, activation and expiry time. A tap on the barcode
+ * shows the card number as a QR code full-screen, for the store to scan.
  */
 public class VipCardUserDetailActivity extends BaseSwipeBackActivity {
 
@@ -29,6 +34,7 @@ public class VipCardUserDetailActivity extends BaseSwipeBackActivity {
 	private TextView saveMoneyText;
 	private TextView handlerTimeText;
 	private TextView deadlineTimeText;
+	private String number;
 
 	@Override
 	protected int getLayoutResource() {
@@ -46,6 +52,7 @@ public class VipCardUserDetailActivity extends BaseSwipeBackActivity {
 		saveMoneyText = (TextView) findViewById(R.id.vip_detail_save_money);
 		handlerTimeText = (TextView) findViewById(R.id.vip_detail_handler_time);
 		deadlineTimeText = (TextView) findViewById(R.id.vip_detail_deadline_time);
+		barcodeImage.setOnClickListener(this);
 		presenter = new ApiClient(this, handler);
 		showLoading();
 		presenter.getGroupCardUser();
@@ -76,6 +83,7 @@ public class VipCardUserDetailActivity extends BaseSwipeBackActivity {
 				handlerTimeText.setText("开卡时间：" + text(vo.getHandlerTime()));
 				deadlineTimeText.setText("到期时间：" + text(vo.getDeadlineTime()));
 				AppUtils2.displayImage2(vo.getCode_url(), barcodeImage);
+				number = vo.getNumber();
 				break;
 			case 0:
 				showErrorView();
@@ -96,5 +104,10 @@ public class VipCardUserDetailActivity extends BaseSwipeBackActivity {
 
 	@Override
 	public void onViewClick(View v) {
+		if (v.getId() == R.id.vip_detail_barcode && number != null && !number.isEmpty()) {
+			ArrayList<Pair> pairs = new ArrayList<Pair>();
+			pairs.add(Pair.create((View) barcodeImage, "qrcode"));
+			ActivityLauncher.startQrCode(this, number, pairs);
+		}
 	}
 }

@@ -1,0 +1,76 @@
+package com.syrizo.kkshop.activity.user;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.easyder.kkshop.R;
+import com.syrizo.kkshop.JobTestBase;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps the wallet, follow and VIP job tests share: dialogs, list rows, a second account. */
+public final class UserSteps extends JobTestBase {
+
+    /** The stand-in server's second account, not a VIP member. */
+    public static final String MEMBERLESS_PHONE = "13900139000";
+
+    /** Taps the button with this text in the dialog shown last. */
+    public static void tapDialogButton(String text) {
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+        run(300);
+    }
+
+    /** Types into the app's input dialog (AppDialog) shown last and confirms. */
+    public static void submitInputDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.common_input_dialog_edittext)).setText(text);
+        dialog.findViewById(R.id.tv_ok).performClick();
+        run(300);
+    }
+
+    /** The rows of an XListView, without its header and footer. */
+    public static ListAdapter items(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : null;
+    }
+
+    public static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** Logs in through the login screen with another account of the stand-in server. */
+    public static void logInAs(String phone) {
+        LoginMainActivity login = open(LoginMainActivity.class);
+        type(login, R.id.user_phone, phone);
+        type(login, R.id.pwd, "123456");
+        click(login, R.id.loginbt);
+        waitFor("the login screen to close", login::isFinishing);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the screens login opened on its way are not the test's
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
