@@ -1,5 +1,6 @@
 package com.syrizo.kkshop.fragment;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -9,10 +10,15 @@ import com.syrizo.kkshop.JobTestBase;
 import com.syrizo.kkshop.MainActivity;
 import com.syrizo.kkshop.activity.user.MyCropActivity;
 import com.syrizo.kkshop.activity.user.MyFansActivity;
+import com.syrizo.kkshop.activity.user.SettingActivity;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import static com.syrizo.kkshop.activity.user.UserSteps.closeMain;
+import static com.syrizo.kkshop.activity.user.UserSteps.openMeTab;
 import static com.syrizo.kkshop.activity.user.UserSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,12 +26,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J38: the Me tab shows the user centre; "my harvest" shows the nine tiles, which open their screens. */
 public class MeJobTest extends JobTestBase {
+    private ActivityController<MainActivity> controller;
+
+    @After
+    public void closeMainScreen() {
+        closeMain(controller);
+    }
 
     @Test
     public void meTabShowsTheUserCentreAndHarvest() {
         logIn();
-        MainActivity main = open(MainActivity.class);
-        click(main, R.id.main_activity_my_linearyout_outside);
+        controller = openMeTab();
+        MainActivity main = controller.get();
         waitFor("the user centre", () -> "小柯".equals(text(main.findViewById(R.id.me_nickname))));
         assertEquals("余额 ¥356.50    K币 1280", text(main.findViewById(R.id.me_wallet_amount)));
         assertEquals("待付款(1)", text(main.findViewById(R.id.me_order_pay)));
@@ -50,5 +62,24 @@ public class MeJobTest extends JobTestBase {
         ShadowActivity.IntentForResult fans = shadowOf(harvest).getNextStartedActivityForResult();
         assertEquals(MyFansActivity.class.getName(), fans.intent.getComponent().getClassName());
         assertEquals(600, fans.requestCode);
+    }
+
+    @Test
+    public void logoutTakesTheMeTabAway() {
+        logIn();
+        controller = openMeTab();
+        MainActivity main = controller.get();
+        waitFor("the user centre", () -> "小柯".equals(text(main.findViewById(R.id.me_nickname))));
+        click(main, R.id.me_setting);
+        SettingActivity setting = follow(SettingActivity.class);
+        click(setting, R.id.setting_quit);
+        waitFor("the me tab to go", () -> {
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof MeFragmentV2) {
+                    return false;
+                }
+            }
+            return true;
+        });
     }
 }

@@ -1,5 +1,6 @@
 package com.syrizo.kkshop.activity.user;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,11 @@ import android.widget.TextView;
 
 import com.easyder.kkshop.R;
 import com.syrizo.kkshop.JobTestBase;
+import com.syrizo.kkshop.MainActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +26,25 @@ public final class UserSteps extends JobTestBase {
 
     /** The stand-in server's second account, not a VIP member. */
     public static final String MEMBERLESS_PHONE = "13900139000";
+
+    /**
+     * The main screen, switched to its "me" tab at once. The caller destroys it when done
+     * (closeMain), so that its fragments leave the event bus and do not answer the next test's
+     * events.
+     */
+    public static ActivityController<MainActivity> openMeTab() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        click(main.get(), R.id.main_activity_my_linearyout_outside);
+        return main;
+    }
+
+    /** Destroys the main screen and lets the answers to its last requests arrive in this test. */
+    public static void closeMain(ActivityController<MainActivity> main) {
+        if (main != null) {
+            main.pause().stop().destroy();
+            run(300);
+        }
+    }
 
     /** Taps the button with this text in the dialog shown last. */
     public static void tapDialogButton(String text) {
@@ -41,6 +64,12 @@ public final class UserSteps extends JobTestBase {
     public static ListAdapter items(ListView list) {
         ListAdapter adapter = list.getAdapter();
         return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : null;
+    }
+
+    /** The list on a page of the wallet screens' pagers, whose adapter puts each new page first. */
+    public static ListView listOnPage(Activity activity, int pagerId, int position) {
+        ViewGroup pager = (ViewGroup) activity.findViewById(pagerId);
+        return (ListView) pager.getChildAt(pager.getChildCount() - 1 - position).findViewById(R.id.common_listview);
     }
 
     public static String text(View view) {
