@@ -8,7 +8,6 @@ import com.easyder.kkshop.R;
 import com.syrizo.kkshop.JobTestBase;
 import com.syrizo.kkshop.activity.social.StrategyDetailActivity;
 import com.syrizo.kkshop.goods.grid.GoodsGridAdapter;
-import com.syrizo.kkshop.model.user.StrategySummary;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;

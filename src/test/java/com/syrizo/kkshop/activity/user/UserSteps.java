@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the wallet, follow and VIP job tests share: dialogs, list rows, a second account. */
-public final class UserSteps extends JobTestBase {
+public abstract class UserSteps extends JobTestBase {
 
     /** The stand-in server's second account, not a VIP member. */
     public static final String MEMBERLESS_PHONE = "13900139000";
