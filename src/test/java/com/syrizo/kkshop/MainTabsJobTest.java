@@ -1,0 +1,74 @@
+package com.syrizo.kkshop;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.support.v4.app.Fragment;
+
+import com.easyder.kkshop.R;
+import com.syrizo.kkshop.activity.user.LoginMainActivity;
+import com.syrizo.kkshop.fragment.CategoryFragmentl;
+import com.syrizo.kkshop.fragment.IndexFragment;
+import com.syrizo.kkshop.fragment.MeFragmentV2;
+import com.syrizo.kkshop.fragment.ShopingCartFragment;
+import com.syrizo.kkshop.fragment.SocialFragment;
+import com.syrizo.kkshop.util.AppConfig;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J02: the five tabs, the nearest store worked out from the phone's position, the login asked for by Me and Cart. */
+public class MainTabsJobTest extends JobTestBase {
+
+    @After
+    public void forgetPosition() {
+        System.clearProperty("kkshop.location.lat");
+        System.clearProperty("kkshop.location.lng");
+    }
+
+    private static Class<?> shown(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                return fragment.getClass();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void tabsSwitchAndTheNearestStoreIsKept() {
+        // standing in Binjiang, nearer store 12 than store 9 (stubs/server/data/Stores.Stores_list.json)
+        System.setProperty("kkshop.location.lat", "30.2100");
+        System.setProperty("kkshop.location.lng", "120.2100");
+        AppConfig.storeList.clear();
+
+        MainActivity main = open(MainActivity.class);
+        SharedPreferences prefs = main.getSharedPreferences("CurrentStoreId", Context.MODE_PRIVATE);
+        waitFor("the nearest store", () -> "12".equals(prefs.getString("current_store_id", "")));
+        assertEquals("滨江体验店", prefs.getString("current_store_name", ""));
+        assertTrue(main.getStoreSelected());
+        assertEquals(IndexFragment.class, shown(main));
+
+        click(main, R.id.main_activity_category_linearyout_outside);
+        assertEquals(CategoryFragmentl.class, shown(main));
+        click(main, R.id.main_activity_vip_linearyout_outside);
+        assertEquals(SocialFragment.class, shown(main));
+
+        click(main, R.id.main_activity_my_linearyout_outside);
+        ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(LoginMainActivity.class.getName(), login.intent.getComponent().getClassName());
+        assertEquals(SocialFragment.class, shown(main));
+
+        logIn();
+        shadowOf(main).receiveResult(login.intent, Activity.RESULT_OK, null);
+        run(300);
+        assertEquals(MeFragmentV2.class, shown(main));
+        click(main, R.id.main_activity_find_linearyout_outside);
+        assertEquals(ShopingCartFragment.class, shown(main));
+    }
+}
