@@ -3,10 +3,14 @@ package com.syrizo.kkshop;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.support.v4.app.Fragment;
 
 import com.easyder.kkshop.R;
 import com.syrizo.kkshop.activity.user.LoginMainActivity;
+import com.syrizo.kkshop.callback.ShopApi2;
 import com.syrizo.kkshop.fragment.CategoryFragmentl;
 import com.syrizo.kkshop.fragment.IndexFragment;
 import com.syrizo.kkshop.fragment.MeFragmentV2;
@@ -16,6 +20,7 @@ import com.syrizo.kkshop.util.AppConfig;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -29,6 +34,21 @@ public class MainTabsJobTest extends JobTestBase {
     public void forgetPosition() {
         System.clearProperty("kkshop.location.lat");
         System.clearProperty("kkshop.location.lng");
+    }
+
+    /**
+     * Has the app fetch the stand-in server's key with one request first: requests that a screen sends
+     * together under the built-in key can cross the key change and come back as failures.
+     */
+    public static void knowServerKey() {
+        Message[] answer = new Message[1];
+        new ShopApi2(RuntimeEnvironment.getApplication(), new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                answer[0] = Message.obtain(msg);
+            }
+        }).getStoresList();
+        waitFor("the server's key", () -> answer[0]);
     }
 
     private static Class<?> shown(MainActivity main) {
@@ -46,6 +66,7 @@ public class MainTabsJobTest extends JobTestBase {
         System.setProperty("kkshop.location.lat", "30.2100");
         System.setProperty("kkshop.location.lng", "120.2100");
         AppConfig.storeList.clear();
+        knowServerKey();
 
         MainActivity main = open(MainActivity.class);
         SharedPreferences prefs = main.getSharedPreferences("CurrentStoreId", Context.MODE_PRIVATE);
