@@ -290,7 +290,8 @@ public class AdsActivity extends BaseSwipeBackActivity {
 									0, "kkbang");
 				}
 			} else {
-				String siteHost = "";
+				// the site this build talks to; the known hosts below name theirs
+				String siteHost = Uri.parse(AppConfig.webBaseUrl).getHost();
 				if (isShopHost(url))
 					AppUtils.syncCookies(AdsActivity.this, url, HttpClientUtil.getSessionCookie());
 				if (AppConfig.baseUrl.equals("http://test.shop.example")) {

@@ -39,7 +39,7 @@ public class HomeFeedJobTest extends JobTestBase {
         waitFor("the expert articles", () -> experts.getAdapter().getCount() == 2);
         waitFor("the shortcuts", () -> nav.getChildCount() == 4);
 
-        assertEquals(3, ((ViewPager) home.findViewById(R.id.index_banner_viewpager)).getAdapter().getCount());
+        assertEquals(4, ((ViewPager) home.findViewById(R.id.index_banner_viewpager)).getAdapter().getCount());
         assertEquals("全球馆", ((TextView) nav.getChildAt(2).findViewById(R.id.index_nav_textview)).getText().toString());
         assertEquals(View.VISIBLE, home.findViewById(R.id.index_crazy_layout).getVisibility());
         assertEquals(2, ((LinearLayout) home.findViewById(R.id.index_famous_container)).getChildCount());
