@@ -1,0 +1,76 @@
+package com.syrizo.kkshop.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.easyder.kkshop.R;
+import com.syrizo.kkshop.JobTestBase;
+import com.syrizo.kkshop.model.category.SearchResultUserVo;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+
+/** J05: a keyword typed on the search screen shows notes, goods and users; a user can be followed; history can be deleted. */
+public class SearchJobTest extends JobTestBase {
+
+    /** The search screen as the home tab's search bar opens it. */
+    private static SearchActivity openSearch() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
+        intent.putExtra("flag", 0);
+        return open(SearchActivity.class, intent);
+    }
+
+    private static Button button(Dialog dialog, String text) {
+        ViewGroup buttons = (ViewGroup) ((ViewGroup) dialog.getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
+        buttons = (ViewGroup) buttons.getChildAt(buttons.getChildCount() - 1);
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            if (text.contentEquals(((Button) buttons.getChildAt(i)).getText())) {
+                return (Button) buttons.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no button " + text);
+    }
+
+    @Test
+    public void searchShowsThreePagesFollowsAUserAndForgetsTheKeyword() {
+        logIn();
+        SearchActivity search = openSearch();
+        waitFor("the hot keywords", () -> ((LinearLayout) search.findViewById(R.id.search_hot_container)).getChildCount() == 2);
+        type(search, R.id.search_editext, "面膜");
+        click(search, R.id.search_textview);
+        Intent results = nextStarted();
+        assertEquals("面膜", results.getStringExtra("keyword"));
+
+        SearchResultActivity result = open(SearchResultActivity.class, results);
+        waitFor("the results", () -> result.userAdapter != null);
+        assertEquals("goods first", 1, ((ViewPager) result.findViewById(R.id.search_viewpager)).getCurrentItem());
+        assertEquals(1, result.noteAdapter.getCount());
+        assertEquals("two goods in one row", 1, result.goodsAdapter.getCount());
+        assertEquals(2, result.userAdapter.getCount());
+
+        click(result, R.id.search_result_user);
+        View row = result.userAdapter.getView(0, null, null);
+        row.findViewById(R.id.search_right_attention_imageview).performClick();
+        waitFor("the follow", () -> "已关注".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("10", ((SearchResultUserVo) result.userAdapter.getItem(0)).getRelation());
+
+        SearchActivity again = openSearch();
+        ListView history = (ListView) again.findViewById(R.id.search_history_listview);
+        assertEquals(1, history.getAdapter().getCount());
+        history.getOnItemLongClickListener().onItemLongClick(history, history.getChildAt(0), 0, 0);
+        button(ShadowDialog.getLatestDialog(), "确定").performClick();
+        assertEquals(0, history.getAdapter().getCount());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.search_empty_layout).getVisibility());
+        assertEquals(0, openSearch().historyList.size());
+    }
+}
