@@ -50,12 +50,11 @@ public class NetWorkReceiver extends BroadcastReceiver {
 				}
 			} else {
 				firstEvent = false;
-				// This tests the flag left by the previous broadcast, and only then refreshes it.
+				networkAvailable = NetworkUtil.isNetworkAvailable(context);
 				if (!networkAvailable) {
 					// re-check after a delay and report the disconnect if still offline
 					new Handler().postDelayed(new DisconnectToastTask(this, context), 2000);
 				}
-				networkAvailable = NetworkUtil.isNetworkAvailable(context);
 			}
 		}
 	}
