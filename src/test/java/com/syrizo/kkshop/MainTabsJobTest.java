@@ -18,9 +18,14 @@ import com.syrizo.kkshop.fragment.ShopingCartFragment;
 import com.syrizo.kkshop.fragment.SocialFragment;
 import com.syrizo.kkshop.util.AppConfig;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -30,17 +35,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** J02: the five tabs, the nearest store worked out from the phone's position, the login asked for by Me and Cart. */
 public class MainTabsJobTest extends JobTestBase {
 
-    @After
-    public void forgetPosition() {
-        System.clearProperty("kkshop.location.lat");
-        System.clearProperty("kkshop.location.lng");
-    }
+    private static final List<ActivityController<MainActivity>> opened = new ArrayList<>();
 
     /**
-     * Has the app fetch the stand-in server's key with one request first: requests that a screen sends
-     * together under the built-in key can cross the key change and come back as failures.
+     * Opens the main screen as the start does, once the app has fetched the stand-in server's key with one
+     * request (requests that a screen sends together under the built-in key can cross the key change and
+     * come back as failures). closeMain() destroys it after the test, so that it leaves EventBus.
      */
-    public static void knowServerKey() {
+    public static MainActivity openMain() {
         Message[] answer = new Message[1];
         new ShopApi2(RuntimeEnvironment.getApplication(), new Handler(Looper.getMainLooper()) {
             @Override
@@ -49,6 +51,29 @@ public class MainTabsJobTest extends JobTestBase {
             }
         }).getStoresList();
         waitFor("the server's key", () -> answer[0]);
+        opened.add(Robolectric.buildActivity(MainActivity.class).setup());
+        run(300);
+        return opened.get(opened.size() - 1).get();
+    }
+
+    public static void closeMain() {
+        for (ActivityController<MainActivity> main : opened) {
+            main.pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
+    @After
+    public void forgetPosition() {
+        System.clearProperty("kkshop.location.lat");
+        System.clearProperty("kkshop.location.lng");
+        closeMain();
+    }
+
+    /** Taps a tab; taps closer than 200 ms are one tap to the main screen. */
+    private static void tab(MainActivity main, int id) {
+        click(main, id);
+        run(200);
     }
 
     private static Class<?> shown(MainActivity main) {
@@ -66,21 +91,20 @@ public class MainTabsJobTest extends JobTestBase {
         System.setProperty("kkshop.location.lat", "30.2100");
         System.setProperty("kkshop.location.lng", "120.2100");
         AppConfig.storeList.clear();
-        knowServerKey();
 
-        MainActivity main = open(MainActivity.class);
+        MainActivity main = openMain();
         SharedPreferences prefs = main.getSharedPreferences("CurrentStoreId", Context.MODE_PRIVATE);
         waitFor("the nearest store", () -> "12".equals(prefs.getString("current_store_id", "")));
         assertEquals("滨江体验店", prefs.getString("current_store_name", ""));
         assertTrue(main.getStoreSelected());
         assertEquals(IndexFragment.class, shown(main));
 
-        click(main, R.id.main_activity_category_linearyout_outside);
+        tab(main, R.id.main_activity_category_linearyout_outside);
         assertEquals(CategoryFragmentl.class, shown(main));
-        click(main, R.id.main_activity_vip_linearyout_outside);
+        tab(main, R.id.main_activity_vip_linearyout_outside);
         assertEquals(SocialFragment.class, shown(main));
 
-        click(main, R.id.main_activity_my_linearyout_outside);
+        tab(main, R.id.main_activity_my_linearyout_outside);
         ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(LoginMainActivity.class.getName(), login.intent.getComponent().getClassName());
         assertEquals(SocialFragment.class, shown(main));
@@ -89,7 +113,7 @@ public class MainTabsJobTest extends JobTestBase {
         shadowOf(main).receiveResult(login.intent, Activity.RESULT_OK, null);
         run(300);
         assertEquals(MeFragmentV2.class, shown(main));
-        click(main, R.id.main_activity_find_linearyout_outside);
+        tab(main, R.id.main_activity_find_linearyout_outside);
         assertEquals(ShopingCartFragment.class, shown(main));
     }
 }

@@ -1,6 +1,5 @@
 package com.syrizo.kkshop;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -18,6 +17,7 @@ import com.syrizo.kkshop.fragment.CategoryFragmentl;
 import com.syrizo.kkshop.model.CarouselVo;
 import com.syrizo.kkshop.model.ShareInfoVo;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -29,11 +29,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** J04: banners, shortcuts and the popup ad open native screens by their links, or the page in the in-app browser. */
 public class PromotionLinkJobTest extends JobTestBase {
 
+    @After
+    public void closeMain() {
+        MainTabsJobTest.closeMain();
+    }
+
     private static View home;
 
     private static MainActivity openHome() {
-        MainTabsJobTest.knowServerKey();
-        MainActivity main = open(MainActivity.class);
+        MainActivity main = MainTabsJobTest.openMain();
         home = main.getSupportFragmentManager().getFragments().get(0).getView();
         waitFor("the shortcuts", () -> ((LinearLayout) home.findViewById(R.id.index_nav_layout)).getChildCount() == 4);
         return main;
@@ -55,8 +59,12 @@ public class PromotionLinkJobTest extends JobTestBase {
     @Test
     public void linksOpenTheirNativeScreens() {
         MainActivity main = openHome();
-        Dialog ad = waitFor("the popup ad", ShadowDialog::getLatestDialog);
-        ad.findViewById(R.id.ads_img).performClick();
+        tapShortcut(0);
+        assertTrue("the category tab", main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof CategoryFragmentl && f.isVisible()));
+        View ad = waitFor("the popup ad", () -> ShadowDialog.getShownDialogs().stream()
+                .<View>map(dialog -> dialog.findViewById(R.id.ads_img)).filter(image -> image != null).findFirst().orElse(null));
+        ad.performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals("the coupons need a login", LoginMainActivity.class.getName(), nextStarted().getComponent().getClassName());
 
@@ -73,9 +81,6 @@ public class PromotionLinkJobTest extends JobTestBase {
         Intent stores = nextStarted();
         assertEquals(ExperenceStoreListActivity.class.getName(), stores.getComponent().getClassName());
         assertTrue(stores.getBooleanExtra("is_goto_experence", false));
-        tapShortcut(0);
-        assertTrue("the category tab", main.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof CategoryFragmentl && f.isVisible()));
     }
 
     @Test

@@ -27,7 +27,9 @@ public class SearchJobTest extends JobTestBase {
     private static SearchActivity openSearch() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
         intent.putExtra("flag", 0);
-        return open(SearchActivity.class, intent);
+        SearchActivity search = open(SearchActivity.class, intent);
+        waitFor("the hot keywords", () -> ((LinearLayout) search.findViewById(R.id.search_hot_container)).getChildCount() == 2);
+        return search;
     }
 
     private static Button button(Dialog dialog, String text) {
@@ -45,7 +47,6 @@ public class SearchJobTest extends JobTestBase {
     public void searchShowsThreePagesFollowsAUserAndForgetsTheKeyword() {
         logIn();
         SearchActivity search = openSearch();
-        waitFor("the hot keywords", () -> ((LinearLayout) search.findViewById(R.id.search_hot_container)).getChildCount() == 2);
         type(search, R.id.search_editext, "面膜");
         click(search, R.id.search_textview);
         Intent results = nextStarted();

@@ -17,6 +17,7 @@ import com.syrizo.kkshop.activity.SearchActivity;
 import com.syrizo.kkshop.activity.social.StrategyDetailActivity;
 import com.syrizo.kkshop.activity.user.LoginMainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,14 +26,18 @@ import static org.junit.Assert.assertEquals;
 /** J03: the home feed shows banners, shortcuts, the flash sale, famous brands, overseas picks and experts; its taps open their screens. */
 public class HomeFeedJobTest extends JobTestBase {
 
+    @After
+    public void closeMain() {
+        MainTabsJobTest.closeMain();
+    }
+
     private static View home(MainActivity main) {
         return main.getSupportFragmentManager().getFragments().get(0).getView();
     }
 
     @Test
     public void theFeedLoadsAndItsTapsOpenTheirScreens() {
-        MainTabsJobTest.knowServerKey();
-        MainActivity main = open(MainActivity.class);
+        MainActivity main = MainTabsJobTest.openMain();
         View home = home(main);
         GridView experts = (GridView) home.findViewById(R.id.index_daren_gridview);
         LinearLayout nav = (LinearLayout) home.findViewById(R.id.index_nav_layout);
@@ -65,8 +70,7 @@ public class HomeFeedJobTest extends JobTestBase {
 
     @Test
     public void expertArticlesLoadPageByPageUntilThereAreNoMore() {
-        MainTabsJobTest.knowServerKey();
-        MainActivity main = open(MainActivity.class);
+        MainActivity main = MainTabsJobTest.openMain();
         View home = home(main);
         GridView experts = (GridView) home.findViewById(R.id.index_daren_gridview);
         ListView list = (ListView) home.findViewById(R.id.index_listview);
@@ -79,5 +83,7 @@ public class HomeFeedJobTest extends JobTestBase {
         list.setSelection(list.getCount() - 1);
         waitFor("the end", () -> main.getString(R.string.no_more_data).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, experts.getAdapter().getCount());
+        list.setSelection(0);
+        run(500);
     }
 }

@@ -6,9 +6,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.syrizo.kkshop.JobTestBase;
-import com.syrizo.kkshop.MainActivity;
 import com.syrizo.kkshop.MainTabsJobTest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -20,6 +20,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J66: once the main screen runs, switching networks toasts a warning and going offline toasts a delayed notice. */
 public class NetworkWarningJobTest extends JobTestBase {
+
+    @After
+    public void closeMain() {
+        MainTabsJobTest.closeMain();
+    }
 
     private static void connect(int type) {
         Context app = RuntimeEnvironment.getApplication();
@@ -33,8 +38,7 @@ public class NetworkWarningJobTest extends JobTestBase {
 
     @Test
     public void switchesAndTheLossOfTheNetworkAreToasted() {
-        MainTabsJobTest.knowServerKey();
-        open(MainActivity.class);
+        MainTabsJobTest.openMain();
         connect(ConnectivityManager.TYPE_WIFI);
 
         connect(ConnectivityManager.TYPE_MOBILE);
