@@ -14,7 +14,6 @@ import com.syrizo.kkshop.activity.crzay.CrazyIndexActivity;
 import com.syrizo.kkshop.activity.store.ExperenceStoreListActivity;
 import com.syrizo.kkshop.activity.user.LoginMainActivity;
 import com.syrizo.kkshop.fragment.CategoryFragmentl;
-import com.syrizo.kkshop.model.CarouselVo;
 import com.syrizo.kkshop.model.ShareInfoVo;
 
 import org.junit.After;

@@ -1,13 +1,12 @@
 package com.syrizo.kkshop.activity;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.easyder.kkshop.R;
 import com.syrizo.kkshop.JobTestBase;
@@ -32,15 +31,17 @@ public class SearchJobTest extends JobTestBase {
         return search;
     }
 
-    private static Button button(Dialog dialog, String text) {
-        ViewGroup buttons = (ViewGroup) ((ViewGroup) dialog.getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
-        buttons = (ViewGroup) buttons.getChildAt(buttons.getChildCount() - 1);
-        for (int i = 0; i < buttons.getChildCount(); i++) {
-            if (text.contentEquals(((Button) buttons.getChildAt(i)).getText())) {
-                return (Button) buttons.getChildAt(i);
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
-        throw new AssertionError("no button " + text);
+        return null;
     }
 
     @Test
@@ -69,7 +70,7 @@ public class SearchJobTest extends JobTestBase {
         ListView history = (ListView) again.findViewById(R.id.search_history_listview);
         assertEquals(1, history.getAdapter().getCount());
         history.getOnItemLongClickListener().onItemLongClick(history, history.getChildAt(0), 0, 0);
-        button(ShadowDialog.getLatestDialog(), "确定").performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         assertEquals(0, history.getAdapter().getCount());
         assertEquals(View.VISIBLE, again.findViewById(R.id.search_empty_layout).getVisibility());
         assertEquals(0, openSearch().historyList.size());

@@ -2,6 +2,7 @@ package com.syrizo.kkshop.fragment;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -12,8 +13,10 @@ import com.easyder.kkshop.R;
 import com.syrizo.kkshop.JobTestBase;
 import com.syrizo.kkshop.MainActivity;
 import com.syrizo.kkshop.MainTabsJobTest;
+import com.syrizo.kkshop.adapter2.CrazyAdapter;
 import com.syrizo.kkshop.activity.CaptureActivity;
 import com.syrizo.kkshop.activity.SearchActivity;
+import com.syrizo.kkshop.activity.crzay.CrazyIndexActivity;
 import com.syrizo.kkshop.activity.social.StrategyDetailActivity;
 import com.syrizo.kkshop.activity.user.LoginMainActivity;
 
@@ -46,7 +49,10 @@ public class HomeFeedJobTest extends JobTestBase {
 
         assertEquals(4, ((ViewPager) home.findViewById(R.id.index_banner_viewpager)).getAdapter().getCount());
         assertEquals("全球馆", ((TextView) nav.getChildAt(2).findViewById(R.id.index_nav_textview)).getText().toString());
-        assertEquals(View.VISIBLE, home.findViewById(R.id.index_crazy_layout).getVisibility());
+        RecyclerView crazy = (RecyclerView) home.findViewById(R.id.index_crazy_recyclerview);
+        CrazyAdapter.CrazyViewHolder sale = (CrazyAdapter.CrazyViewHolder) waitFor("the flash sale",
+                () -> crazy.findViewHolderForAdapterPosition(0));
+        assertEquals("¥59.00", sale.price.getText().toString());
         assertEquals(2, ((LinearLayout) home.findViewById(R.id.index_famous_container)).getChildCount());
         assertEquals("海外精选", ((TextView) home.findViewById(R.id.index_oversea_name)).getText().toString());
         ListView list = (ListView) home.findViewById(R.id.index_listview);
@@ -62,6 +68,8 @@ public class HomeFeedJobTest extends JobTestBase {
         run(300);
         home.findViewById(R.id.index_message_layout).performClick();
         assertEquals("logged out, the bell asks to log in", LoginMainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        sale.frame.performClick();
+        assertEquals(CrazyIndexActivity.class.getName(), nextStarted().getComponent().getClassName());
         experts.performItemClick(experts.getChildAt(1), 1, 1);
         Intent article = nextStarted();
         assertEquals(StrategyDetailActivity.class.getName(), article.getComponent().getClassName());
