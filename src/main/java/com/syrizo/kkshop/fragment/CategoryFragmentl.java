@@ -643,11 +643,12 @@ public class CategoryFragmentl extends BaseFragment {
                 }
                 countryIndex = (CountryIndexVo) msg.obj;
                 countryList = countryIndex.getCountryIndexVoList();
-                // The first country reply creates the adapter; later replies only notify it.
+                // The first country reply creates the adapter; later replies hand it the new list.
                 if (countryAdapter == null) {
                     countryAdapter = new CountryAdapter(getActivity(), countryList);
                     countryListView.setAdapter(countryAdapter);
                 } else {
+                    countryAdapter.setData(countryList);
                     countryAdapter.notifyDataSetChanged();
                 }
                 countryListView.setSelection(1);

@@ -31,6 +31,13 @@ public class CountryAdapter extends BaseAdapter {
         this.countries = countries;
     }
 
+    /**
+     * Keeps the list itself; call notifyDataSetChanged afterwards.
+     */
+    public void setData(List<CountryIndexVo> countries) {
+        this.countries = countries;
+    }
+
     @Override
     public int getCount() {
         return countries == null ? 0 : countries.size();
