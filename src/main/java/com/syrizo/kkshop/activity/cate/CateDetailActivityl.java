@@ -207,9 +207,10 @@ public class CateDetailActivityl extends BaseSwipeBackActivity {
 		case R.id.confirm:
 			drawerLayout.closeDrawers();
 			// A fresh CateParam is built, so any filter not set in the drawer is dropped, and
-			// paging starts again at 1.
+			// paging starts again at 1, whose reply replaces the list.
 			cateParam = new CateParam();
 			pageNumber = 1;
+			isFirstPage = true;
 			try {
 			    cateParam.setPage(String.valueOf(pageNumber));
 			} catch (Exception e) {
@@ -615,6 +616,8 @@ public class CateDetailActivityl extends BaseSwipeBackActivity {
                         categories.add(category);
                     }
 			        titleView4.setText(groups.getTitle());
+			        rootCateId = categories.get(0).getId();
+			        selectedCateId = rootCateId;
 			        initViewPager();
 			        cateParam = null;
 			        cateParam = new CateParam();
