@@ -607,6 +607,7 @@ public class AppUtils2 {
 
 					Intent appIntent = new Intent();
 					appIntent.putExtra("cateparam", cateParam);
+					appIntent.putExtra("brands", brand_idStr);
 					if(vo.isJpushType()){
 						appIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					}

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.easyder.kkshop.R;
 import com.syrizo.kkshop.JobTestBase;
 import com.syrizo.kkshop.MainActivity;
+import com.syrizo.kkshop.activity.cate.BrandIndexActivity;
 import com.syrizo.kkshop.activity.cate.BrandsDetailActivity;
 import com.syrizo.kkshop.activity.cate.CateDetailActivityl;
 import com.syrizo.kkshop.activity.OverSeaDetailActivity;
@@ -22,7 +23,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** J07: the Category tab shows the category tree, the brands and the countries, and each opens its screen. */
+/** J07: the Category tab shows the category tree, the brands (and their A–Z index) and the countries, and each opens its screen. */
 public class CategoryJobTest extends JobTestBase {
 
     @Test
@@ -53,6 +54,8 @@ public class CategoryJobTest extends JobTestBase {
         Intent brand = nextStarted();
         assertEquals(BrandsDetailActivity.class.getName(), brand.getComponent().getClassName());
         assertEquals("32", brand.getStringExtra("brands"));
+        brandTree.getGroupView(0, true, null, brands).findViewById(R.id.cate_group_all).performClick();
+        assertEquals(BrandIndexActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         click(main, R.id.rl_country);
         ListView countries = (ListView) main.findViewById(R.id.country_listview);
