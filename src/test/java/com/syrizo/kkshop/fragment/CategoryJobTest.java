@@ -18,6 +18,8 @@ import com.syrizo.kkshop.activity.OverSeaDetailActivity;
 import com.syrizo.kkshop.model.category.CategoryVo;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -28,7 +30,8 @@ public class CategoryJobTest extends JobTestBase {
 
     @Test
     public void categoriesBrandsAndCountriesOpenTheirScreens() {
-        MainActivity main = open(MainActivity.class);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         click(main, R.id.main_activity_category_linearyout_outside);
 
         ExpandableListView cates = (ExpandableListView) main.findViewById(R.id.cate_expandableListView);
@@ -65,5 +68,6 @@ public class CategoryJobTest extends JobTestBase {
         Intent country = nextStarted();
         assertEquals(OverSeaDetailActivity.class.getName(), country.getComponent().getClassName());
         assertEquals("3", country.getStringExtra("id"));
+        screen.pause().stop().destroy(); // its home page leaves the app-wide event bus
     }
 }
