@@ -26,7 +26,7 @@ public class ProfileWizardJobTest extends JobTestBase {
     @Test
     public void aNewAccountGoesThroughTheFourSteps() {
         LoginMainActivity login = open(LoginMainActivity.class);
-        type(login, R.id.user_phone, "13900139000");
+        type(login, R.id.user_phone, "15800158000");
         type(login, R.id.pwd, "abc12345");
         click(login, R.id.loginbt);
         waitFor("the login screen to close", login::isFinishing);

@@ -27,7 +27,7 @@ public class RegisterJobTest extends JobTestBase {
         click(register, R.id.register_agreement);
         assertEquals(AdsActivity.class.getName(), nextStarted().getComponent().getClassName());
 
-        type(register, R.id.userphone, "13900139000");
+        type(register, R.id.userphone, "15800158000");
         run(200);
         click(register, R.id.getcode);
         TextView getCode = (TextView) register.findViewById(R.id.getcode);
