@@ -83,6 +83,7 @@ public class AfterSalesJobTest extends JobTestBase {
             // the gallery and the cropper were the screens started on the way
         }
 
+        run(250); // the screen takes one tap per 200 ms
         click(apply, R.id.apply_customservice_next_button);
         ReturnGoodsStyleActivity style = follow(ReturnGoodsStyleActivity.class);
         assertEquals("上海市 浦东新区", text(style, R.id.return_goods_style_select));
