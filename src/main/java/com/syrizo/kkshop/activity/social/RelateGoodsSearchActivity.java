@@ -54,15 +54,15 @@ public class RelateGoodsSearchActivity extends BaseSwipeBackActivity implements 
 
         List<GoodListVo> goods;
         switch (msg.what) {
-            // Codes 0 and 505 both show the error view; only 125 carries a GoodListVo.
+            // Codes 0 and 505 both show the error view; only 144 carries the goods list.
             case 0:
                 showErrorView();
                 break;
             case 505:
                 showErrorView();
                 break;
-            case 125:
-                goods = ((GoodListVo)msg.obj).getGoodlist();
+            case 144:
+                goods = (List<GoodListVo>) msg.obj;
                 if (goods != null && goods.size() > 0) {
                     // The first non-empty response builds the adapter from that page, whatever the
                     // flag says.
