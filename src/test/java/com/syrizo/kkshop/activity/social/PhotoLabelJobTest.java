@@ -136,7 +136,10 @@ public class PhotoLabelJobTest extends JobTestBase {
         MyImageViewDrawableOverlay overlay = waitFor("the filter screen",
                 () -> (MyImageViewDrawableOverlay) process.findViewById(R.id.drawable_overlay));
         ViewGroup image = (ViewGroup) process.findViewById(org.lasque.tusdk.R.id.lsq_imageWrapView);
-        run(200);
+        click(process, R.id.rl_filter);
+        assertEquals(View.VISIBLE, process.findViewById(org.lasque.tusdk.R.id.lsq_filter_bar).getVisibility());
+        click(process, R.id.rl_tag);
+        assertEquals(View.GONE, process.findViewById(org.lasque.tusdk.R.id.lsq_filter_bar).getVisibility());
         touch(overlay, MotionEvent.ACTION_DOWN, 100, 120);
         touch(overlay, MotionEvent.ACTION_UP, 100, 120);
         Intent editTag = shadowOf(process).getNextStartedActivityForResult().intent;
