@@ -975,7 +975,7 @@ public class ReleaseStrategyActivity extends BaseTakePicActivity implements PicL
     ArrayList<String> removedTags;
 
     /**
-     * Tags removed in TagAddActivity arrive here and are kept until the next StringListHolder2
+     * The texts of a label reopened in EditPicTagActivity arrive here and are kept until the next StringListHolder2
      * replaces them.
      */
     @Subscribe

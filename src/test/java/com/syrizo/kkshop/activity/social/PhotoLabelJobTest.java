@@ -2,16 +2,16 @@ package com.syrizo.kkshop.activity.social;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -39,6 +39,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -204,5 +209,37 @@ public class PhotoLabelJobTest extends JobTestBase {
         Intent crop = nextStarted();
         assertEquals(ClipActivity.class.getName(), crop.getComponent().getClassName());
         assertEquals(shot.getPath(), crop.getStringExtra("img"));
+    }
+
+    private final List<Segment> posted = new ArrayList<Segment>();
+
+    @Subscribe
+    public void onEvent(Segment segment) {
+        posted.add(segment);
+    }
+
+    @Test
+    public void aSegmentsLabelsComeBackWhereTheyWere() throws IOException {
+        Segment segment = (Segment) ReleaseJobTest.fromTheFilter().getSerializableExtra("segment"); // a label at 0.4, 0.6
+        segment.setIndex(0);
+        PhotoProcessActivityV2 process = open(PhotoProcessActivityV2.class, new Intent(RuntimeEnvironment.getApplication(),
+                PhotoProcessActivityV2.class).putExtra("index", 0).putExtra("segment", segment).putExtra("action", "add"));
+        ViewGroup image = waitFor("the filter screen", () -> (ViewGroup) process.findViewById(org.lasque.tusdk.R.id.lsq_imageWrapView));
+        AnimateLabelView label = waitFor("the label", () -> label(image));
+        assertEquals(0.4f * image.getWidth(), label.getX() + label.getCenter().x, 1);
+        assertEquals(0.6f * image.getHeight(), label.getY() + label.getCenter().y, 1);
+        assertEquals(10, label.getCurrStyle());
+
+        EventBus.getDefault().register(this);
+        try {
+            click(process, org.lasque.tusdk.R.id.lsq_completeButton);
+            waitFor("the segment handed back", () -> !posted.isEmpty());
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        TagPicVo thumbtack = posted.get(0).getThumbtacks().get(0);
+        assertEquals(0.4f, Float.parseFloat(thumbtack.getX_coordinate()), 0.01);
+        assertEquals(0.6f, Float.parseFloat(thumbtack.getY_coordinate()), 0.01);
+        assertEquals(10, thumbtack.getStyle());
     }
 }
