@@ -96,6 +96,7 @@ public class ReleaseJobTest extends JobTestBase {
         View segment = ((ListView) release.findViewById(R.id.lv_pic)).getChildAt(0);
         segment.findViewById(R.id.tv).performClick();
         PicDescribeActivity describe = answerFor(release, PicDescribeActivity.class);
+        assertEquals("图片说明", ((TextView) describe.findViewById(R.id.tv_title)).getText().toString());
         type(describe, R.id.edit_ac, "敷完第二天脸不干了，换季必备。");
         click(describe, R.id.tv_titleedit);
         reply(release, describe);
