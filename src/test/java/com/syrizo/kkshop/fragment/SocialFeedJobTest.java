@@ -1,0 +1,71 @@
+package com.syrizo.kkshop.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.easyder.kkshop.R;
+import com.syrizo.kkshop.JobTestBase;
+import com.syrizo.kkshop.MainActivity;
+import com.syrizo.kkshop.activity.social.ChoicePicActivity;
+import com.syrizo.kkshop.activity.social.StrategyDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+
+/** J52: the Find tab: the followed feed with recommended experts to follow, the square, likes, and the ways on. */
+public class SocialFeedJobTest extends JobTestBase {
+
+    /** The row of a feed whose title reads the given text, once the list shows it. */
+    static View row(ListView list, String title) {
+        return waitFor("a row " + title, () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView name = (TextView) list.getChildAt(i).findViewById(R.id.me_fragment_left_picture_name);
+                if (name != null && title.contentEquals(name.getText())) {
+                    return list.getChildAt(i);
+                }
+            }
+            return null;
+        });
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void followedFeedSquareLikeAndFollow() {
+        logIn();
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.main_activity_vip_linearyout_outside);
+
+        // following one author: their article, and experts recommended beside it
+        row((ListView) main.findViewById(R.id.social_listview), "一周带饭的保温杯测评");
+        ViewGroup experts = (ViewGroup) main.findViewById(R.id.recommend_expert_grid);
+        assertEquals(2, experts.getChildCount());
+        assertEquals("阿兰", text(experts.getChildAt(0), R.id.user_name));
+        experts.getChildAt(0).findViewById(R.id.add_attention).performClick();
+        waitFor("followed", () -> "已关注".equals(text(experts.getChildAt(0), R.id.add_attention)));
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+
+        click(main, R.id.social_top_square_linearlayout);
+        ListView square = (ListView) main.findViewById(R.id.square_listview);
+        View article = row(square, "敏感肌的换季护肤清单");
+        article.findViewById(R.id.index_daren_comments_imageview).performClick();
+        waitFor("the like", () -> "37".equals(text(article, R.id.index_daren_comments_textview)));
+        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
+
+        square.performItemClick(article, square.getPositionForView(article), 0);
+        Intent read = nextStarted();
+        assertEquals(StrategyDetailActivity.class.getName(), read.getComponent().getClassName());
+        assertEquals("201", read.getStringExtra("id"));
+
+        run(200); // the Find tab takes one click in 200 ms
+        click(main, R.id.social_index_carmer_imageview);
+        assertEquals(ChoicePicActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+}
