@@ -34,7 +34,7 @@ class CommentListCallback implements ApiCallback {
 				List<Comment> comments = new ArrayList<Comment>();
 				if (list != null) {
 					for (int i=0, len=list.length(); i<len; i++) {
-						Comment comment = !TextUtils.isEmpty(keyword) ? new Comment(list.optJSONObject(i)) : new Comment(list.optJSONObject(i));
+						Comment comment = !TextUtils.isEmpty(keyword) ? new Comment(list.optJSONObject(i)) : new Comment(list.optJSONArray(i));
 						comments.add(comment);
 					}
 				}

@@ -34,18 +34,22 @@ public class StrategyDetailJobTest extends JobTestBase {
         return article;
     }
 
-    /** The row of a list that shows a view with the given id, scrolled to as a reader does. */
+    /** The row at a list position, scrolled to as a reader does. */
+    static View shown(AbsListView list, int position) {
+        list.setSelection(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** The first row of a list that shows a view with the given id. */
     static View row(AbsListView list, int id) {
         return waitFor("a row with " + id, () -> {
             for (int position = 0; position < list.getCount(); position++) {
-                list.setSelection(position);
-                list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 480, 800);
-                for (int i = 0; i < list.getChildCount(); i++) {
-                    View view = list.getChildAt(i).findViewById(id);
-                    if (view != null && view.getVisibility() == View.VISIBLE) {
-                        return list.getChildAt(i);
-                    }
+                View row = shown(list, position);
+                View view = row == null ? null : row.findViewById(id);
+                if (view != null && view.getVisibility() == View.VISIBLE) {
+                    return row;
                 }
             }
             return null;
