@@ -9,7 +9,12 @@ import android.widget.TextView;
 import com.easyder.kkshop.R;
 import com.syrizo.kkshop.JobTestBase;
 import com.syrizo.kkshop.MainActivity;
+import com.syrizo.kkshop.activity.social.AssociationHomePageActivity;
 import com.syrizo.kkshop.activity.social.ChoicePicActivity;
+import com.syrizo.kkshop.activity.social.CreateAssociationActivity;
+import com.syrizo.kkshop.activity.social.MemberRankAcitivity;
+import com.syrizo.kkshop.activity.social.SocialActiveRankAcitivity;
+import com.syrizo.kkshop.activity.social.SocialFollowerRankAcitivity;
 import com.syrizo.kkshop.activity.social.StrategyDetailActivity;
 
 import org.junit.Test;
@@ -52,6 +57,18 @@ public class SocialFeedJobTest extends JobTestBase {
         waitFor("followed", () -> "已关注".equals(text(experts.getChildAt(0), R.id.add_attention)));
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
 
+        // the ways on from the followed feed's header: rankings and associations
+        int[] entries = {R.id.social_header_follow_rank, R.id.social_header_action_rank, R.id.social_header_association_rank,
+                R.id.social_header_my_association, R.id.social_header_create_association};
+        Class<?>[] screens = {MemberRankAcitivity.class, SocialActiveRankAcitivity.class, SocialFollowerRankAcitivity.class,
+                AssociationHomePageActivity.class, CreateAssociationActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            run(200); // the Find tab takes one click in 200 ms
+            click(main, entries[i]);
+            assertEquals(screens[i].getName(), nextStarted().getComponent().getClassName());
+        }
+
+        run(200);
         click(main, R.id.social_top_square_linearlayout);
         ListView square = (ListView) main.findViewById(R.id.square_listview);
         View article = row(square, "敏感肌的换季护肤清单");
@@ -64,7 +81,7 @@ public class SocialFeedJobTest extends JobTestBase {
         assertEquals(StrategyDetailActivity.class.getName(), read.getComponent().getClassName());
         assertEquals("201", read.getStringExtra("id"));
 
-        run(200); // the Find tab takes one click in 200 ms
+        run(200);
         click(main, R.id.social_index_carmer_imageview);
         assertEquals(ChoicePicActivity.class.getName(), nextStarted().getComponent().getClassName());
     }

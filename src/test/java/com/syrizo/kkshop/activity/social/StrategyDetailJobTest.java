@@ -60,8 +60,12 @@ public class StrategyDetailJobTest extends JobTestBase {
         return ((TextView) view).getText().toString();
     }
 
+    static String toastText() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     static void toast(String text) {
-        waitFor(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(text, () -> text.equals(toastText()));
     }
 
     @Test
