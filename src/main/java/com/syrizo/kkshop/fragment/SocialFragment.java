@@ -1152,7 +1152,7 @@ public class SocialFragment extends BaseFragment implements RecommendAgentAdapte
             if (resultCode == Activity.RESULT_OK
                     && data.getBooleanExtra("state", false)) {
                 int position = data.getIntExtra("position", -1);
-                if (position > 0) {
+                if (position >= 0) {
                     // position indexes squareStrategyList directly, and the adapter is then reset
                     // from the shortened list.
                     squareStrategyList.remove(position);
@@ -1164,7 +1164,7 @@ public class SocialFragment extends BaseFragment implements RecommendAgentAdapte
             if (resultCode == Activity.RESULT_OK
                     && data.getBooleanExtra("state", false)) {
                 int position = data.getIntExtra("position", -1);
-                if (position > 0) {
+                if (position >= 0) {
                     // position indexes socialStrategyList directly, and the social adapter is
                     // reset from it.
                     socialStrategyList.remove(position);

@@ -1,6 +1,7 @@
 package com.syrizo.kkshop.fragment;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -16,6 +17,8 @@ import com.syrizo.kkshop.activity.social.MemberRankAcitivity;
 import com.syrizo.kkshop.activity.social.SocialActiveRankAcitivity;
 import com.syrizo.kkshop.activity.social.SocialFollowerRankAcitivity;
 import com.syrizo.kkshop.activity.social.StrategyDetailActivity;
+import com.syrizo.kkshop.activity.social.StrategyDetailJobTest;
+import com.syrizo.kkshop.activity.user.LoginMainActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -25,17 +28,9 @@ import static org.junit.Assert.assertEquals;
 /** J52: the Find tab: the followed feed with recommended experts to follow, the square, likes, and the ways on. */
 public class SocialFeedJobTest extends JobTestBase {
 
-    /** The row of a feed whose title reads the given text, once the list shows it. */
-    static View row(ListView list, String title) {
-        return waitFor("a row " + title, () -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView name = (TextView) list.getChildAt(i).findViewById(R.id.me_fragment_left_picture_name);
-                if (name != null && title.contentEquals(name.getText())) {
-                    return list.getChildAt(i);
-                }
-            }
-            return null;
-        });
+    /** The row of a feed whose title reads the given text, scrolled to. */
+    public static View row(ListView list, String title) {
+        return StrategyDetailJobTest.row(list, R.id.me_fragment_left_picture_name, title);
     }
 
     static String text(View parent, int id) {
@@ -84,5 +79,21 @@ public class SocialFeedJobTest extends JobTestBase {
         run(200);
         click(main, R.id.social_index_carmer_imageview);
         assertEquals(ChoicePicActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void loggedOutTheFindTabOpensOnTheSquare() {
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.main_activity_vip_linearyout_outside);
+        ViewPager pager = (ViewPager) main.findViewById(R.id.find_viewpager);
+        View article = row((ListView) main.findViewById(R.id.square_listview), "敏感肌的换季护肤清单");
+        assertEquals(1, pager.getCurrentItem());
+
+        article.findViewById(R.id.index_daren_comments_imageview).performClick();
+        assertEquals("a like asks for login", LoginMainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        run(200);
+        click(main, R.id.social_top_attention_linearlayout);
+        assertEquals(LoginMainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(1, pager.getCurrentItem());
     }
 }

@@ -74,6 +74,25 @@ public class CommentJobTest extends JobTestBase {
         assertTrue(((List<?>) result.getSerializableExtra("list")).size() >= 2);
     }
 
+    @Test
+    public void aReplyWhosePrefixIsErasedGoesOutAsAComment() {
+        logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class);
+        intent.putExtra("articleId", "201");
+        CommentActivity comments = open(CommentActivity.class, intent);
+        ExpandableListView list = (ExpandableListView) comments.findViewById(R.id.cartlist);
+        waitFor("the comments", () -> list.getExpandableListAdapter().getGroupCount() == 2);
+        View second = StrategyDetailJobTest.shown(list, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(1)));
+        second.findViewById(R.id.tv_reply).performClick();
+        EditText input = (EditText) comments.findViewById(R.id.edit_comment);
+        input.getText().delete(input.length() - 1, input.length()); // a backspace into "@老周 "
+        assertEquals("", input.getText().toString());
+        input.append("好用");
+        click(comments, R.id.tv_send);
+        waitFor("the comment", () -> list.getExpandableListAdapter().getGroupCount() == 3);
+        assertEquals("917", ((Comment) list.getExpandableListAdapter().getGroup(0)).getId());
+    }
+
     private static GridView find(View view) {
         if (view instanceof GridView) {
             return ((GridView) view).getChildCount() > 2 ? (GridView) view : null;

@@ -1,16 +1,21 @@
 package com.syrizo.kkshop.activity.social;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.easyder.kkshop.R;
 import com.syrizo.kkshop.JobTestBase;
+import com.syrizo.kkshop.MainActivity;
 import com.syrizo.kkshop.ShareActivity;
 import com.syrizo.kkshop.activity.GoodsDetailActivity;
+import com.syrizo.kkshop.activity.user.LoginMainActivity;
+import com.syrizo.kkshop.fragment.SocialFeedJobTest;
+import com.syrizo.kkshop.model.user.StrategySummary;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -18,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,20 +41,20 @@ public class StrategyDetailJobTest extends JobTestBase {
     }
 
     /** The row at a list position, scrolled to as a reader does. */
-    static View shown(AbsListView list, int position) {
+    public static View shown(AbsListView list, int position) {
         list.setSelection(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        run(40);
         return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
-    /** The first row of a list that shows a view with the given id. */
-    static View row(AbsListView list, int id) {
-        return waitFor("a row with " + id, () -> {
+    /** The first row of a list that shows a view with the given id (and text, if given). */
+    public static View row(AbsListView list, int id, String text) {
+        return waitFor("a row with " + id + " " + text, () -> {
             for (int position = 0; position < list.getCount(); position++) {
                 View row = shown(list, position);
                 View view = row == null ? null : row.findViewById(id);
-                if (view != null && view.getVisibility() == View.VISIBLE) {
+                if (view != null && view.getVisibility() == View.VISIBLE
+                        && (text == null || text.contentEquals(((TextView) view).getText()))) {
                     return row;
                 }
             }
@@ -56,15 +62,19 @@ public class StrategyDetailJobTest extends JobTestBase {
         });
     }
 
+    static View row(AbsListView list, int id) {
+        return row(list, id, null);
+    }
+
     static String text(View view) {
         return ((TextView) view).getText().toString();
     }
 
-    static String toastText() {
+    public static String toastText() {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    static void toast(String text) {
+    public static void toast(String text) {
         waitFor(text, () -> text.equals(toastText()));
     }
 
@@ -110,9 +120,18 @@ public class StrategyDetailJobTest extends JobTestBase {
     }
 
     @Test
-    public void ownArticleIsEditedOrDeleted() {
+    public void ownArticleIsEditedOrDeletedFromTheSquare() {
         logIn();
-        StrategyDetailActivity article = openArticle("203");
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.main_activity_vip_linearyout_outside);
+        run(200);
+        click(main, R.id.social_top_square_linearlayout);
+        ListView square = (ListView) main.findViewById(R.id.square_listview);
+        View mine = SocialFeedJobTest.row(square, "面膜一周打卡");
+        square.performItemClick(mine, square.getPositionForView(mine), 0);
+        Intent read = nextStarted();
+        StrategyDetailActivity article = open(StrategyDetailActivity.class, read);
+        waitFor("the article", () -> article.detail);
         assertEquals(View.GONE, article.findViewById(R.id.tv_attention).getVisibility());
 
         click(article, R.id.iv_more);
@@ -127,9 +146,29 @@ public class StrategyDetailJobTest extends JobTestBase {
         View confirm = waitFor("the delete question", () -> find((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         confirm.performClick();
         waitFor("the article closes", article::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(article).getResultCode());
-        assertEquals(2, shadowOf(article).getResultIntent().getIntExtra("position", -1));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        // the newest article, the square's first, leaves it
+        shadowOf(main).receiveResult(read, shadowOf(article).getResultCode(), shadowOf(article).getResultIntent());
+        assertEquals(1 + 2, square.getAdapter().getCount());
+        assertEquals(202, ((StrategySummary) square.getAdapter().getItem(1)).getId());
+    }
+
+    @Test
+    public void loggedOutFavouriteAsksForLogin() {
+        StrategyDetailActivity article = openArticle("201");
+        click(article, R.id.iv_collect);
+        assertEquals("请先登录", toastText());
+        assertFalse(((CheckBox) article.findViewById(R.id.iv_collect)).isChecked());
+        assertEquals(LoginMainActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aMissingArticleShowsTheServersMessage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StrategyDetailActivity.class);
+        intent.putExtra("id", "299");
+        StrategyDetailActivity article = open(StrategyDetailActivity.class, intent);
+        toast("攻略不存在");
+        assertEquals(View.VISIBLE, article.findViewById(R.id.rl_error).getVisibility());
     }
 
     /** The view showing the given text under a parent. */
