@@ -10,8 +10,10 @@ import android.widget.TextView;
 import com.easyder.kkshop.R;
 import com.syrizo.kkshop.JobTestBase;
 import com.syrizo.kkshop.MainActivity;
+import com.syrizo.kkshop.activity.SearchActivity;
 import com.syrizo.kkshop.activity.social.AssociationHomePageActivity;
 import com.syrizo.kkshop.activity.social.ChoicePicActivity;
+import com.syrizo.kkshop.activity.social.CommentActivity;
 import com.syrizo.kkshop.activity.social.CreateAssociationActivity;
 import com.syrizo.kkshop.activity.social.MemberRankAcitivity;
 import com.syrizo.kkshop.activity.social.SocialActiveRankAcitivity;
@@ -19,6 +21,7 @@ import com.syrizo.kkshop.activity.social.SocialFollowerRankAcitivity;
 import com.syrizo.kkshop.activity.social.StrategyDetailActivity;
 import com.syrizo.kkshop.activity.social.StrategyDetailJobTest;
 import com.syrizo.kkshop.activity.user.LoginMainActivity;
+import com.syrizo.kkshop.activity.user.TaUserCenterActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -71,6 +74,15 @@ public class SocialFeedJobTest extends JobTestBase {
         waitFor("the like", () -> "37".equals(text(article, R.id.index_daren_comments_textview)));
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
 
+        article.findViewById(R.id.index_daren_round_imageview).performClick();
+        Intent author = nextStarted();
+        assertEquals(TaUserCenterActivity.class.getName(), author.getComponent().getClassName());
+        assertEquals("10002", author.getStringExtra("id"));
+        article.findViewById(R.id.index_daren_look_imageview).performClick();
+        Intent comments = nextStarted();
+        assertEquals(CommentActivity.class.getName(), comments.getComponent().getClassName());
+        assertEquals("201", comments.getStringExtra("articleId"));
+
         square.performItemClick(article, square.getPositionForView(article), 0);
         Intent read = nextStarted();
         assertEquals(StrategyDetailActivity.class.getName(), read.getComponent().getClassName());
@@ -79,6 +91,9 @@ public class SocialFeedJobTest extends JobTestBase {
         run(200);
         click(main, R.id.social_index_carmer_imageview);
         assertEquals(ChoicePicActivity.class.getName(), nextStarted().getComponent().getClassName());
+        run(200);
+        click(main, R.id.social_index_search_imageview);
+        assertEquals(SearchActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
