@@ -118,6 +118,9 @@ public final class ShopServer {
             } else if (path.equals("/p.png") || path.startsWith("/img/")) {
                 readBody(exchange);
                 send(exchange, 200, "image/png", placeholder(path));
+            } else if (path.startsWith("/download/")) { // the app update's package
+                readBody(exchange);
+                send(exchange, 200, "application/vnd.android.package-archive", placeholder(path));
             } else if (path.startsWith("/upload/") && uploaded(path).isFile()) {
                 readBody(exchange);
                 File file = uploaded(path);
@@ -168,17 +171,23 @@ public final class ShopServer {
     }
 
     /**
-     * What BaseJson reads: "encrypt" is our key string, so an app that sent under another key sees a
-     * stranger, fetches /client/updatePublicKey and sends again; "response" is the answer's JSON text,
+     * What BaseJson reads: "encrypt" is our key string (a stranger's when we could not read the request, so
+     * that the app fetches /client/updatePublicKey and sends again); "response" is the answer's JSON text,
      * not encrypted (is_encode false).
      */
     private static byte[] envelope(Map<String, Object> response) {
         Map<String, Object> envelope = new LinkedHashMap<String, Object>();
-        envelope.put("encrypt", keyStr);
+        envelope.put("encrypt", response == UNREADABLE ? "stale" : keyStr);
         envelope.put("is_encode", Boolean.FALSE);
         envelope.put("response", Json.write(response));
         return Json.write(envelope).getBytes(UTF8);
     }
+
+    /**
+     * The answer to a request we cannot read (sent under another key): it carries a key string that is never
+     * ours, so BaseJson fetches our key and sends the request again, whatever key the app holds by then.
+     */
+    private static final Map<String, Object> UNREADABLE = failure("密钥已更新，请重试");
 
     /** Status 0 is the plain failure: the callbacks report the message, and BaseJson does nothing more. */
     private static Map<String, Object> failure(String message) {
@@ -200,7 +209,7 @@ public final class ShopServer {
         }
         if (!(request instanceof Map)) {
             System.out.println("shop server: request not readable under our key");
-            return failure("密钥已更新，请重试");
+            return UNREADABLE;
         }
         Map<String, Object> baseVo = (Map<String, Object>) request;
         Object code = baseVo.get("code");
@@ -258,7 +267,7 @@ public final class ShopServer {
     private static Map<String, Object> upload(Map<String, byte[]> form) throws IOException {
         String plain = decrypt(text(form.get("data")));
         if (plain == null) {
-            return failure("密钥已更新，请重试");
+            return UNREADABLE;
         }
         byte[] content = form.get("Filedata");
         if (content == null) {

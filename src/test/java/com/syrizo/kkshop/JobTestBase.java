@@ -123,9 +123,11 @@ public abstract class JobTestBase {
         return open(type, intent);
     }
 
+    /** A tap, as a user makes it: the screens take one tap per 200 ms. */
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull("no view " + id, view);
+        run(210);
         view.performClick();
         run(100);
     }

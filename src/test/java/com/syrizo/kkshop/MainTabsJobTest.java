@@ -93,6 +93,8 @@ public class MainTabsJobTest extends JobTestBase {
         AppConfig.storeList.clear();
 
         MainActivity main = openMain();
+        waitFor("the first-use tip", () -> main.findViewById(R.id.first_index_tip).isShown());
+        click(main, R.id.index_tip_kown);
         SharedPreferences prefs = main.getSharedPreferences("CurrentStoreId", Context.MODE_PRIVATE);
         waitFor("the nearest store", () -> "12".equals(prefs.getString("current_store_id", "")));
         assertEquals("滨江体验店", prefs.getString("current_store_name", ""));
@@ -103,6 +105,8 @@ public class MainTabsJobTest extends JobTestBase {
         assertEquals(CategoryFragmentl.class, shown(main));
         tab(main, R.id.main_activity_vip_linearyout_outside);
         assertEquals(SocialFragment.class, shown(main));
+        waitFor("the find tab's notice", () -> main.findViewById(R.id.social_notice));
+        click(main, R.id.iv_know);
 
         tab(main, R.id.main_activity_my_linearyout_outside);
         ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
