@@ -10,13 +10,20 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * The first guide page's image from the server. When it can't be had, the page shows the bundled
- * first guide image, as it does without a url or network.
+ * first guide image, as it does without a url or network. The other pages' listeners differ only
+ * in their bundled image.
  */
 class GuideImageLoadListener1 implements ImageLoadingListener {
     final GuiActivity activity;
+    private final String bundled;
 
     GuideImageLoadListener1(GuiActivity activity) {
+        this(activity, "drawable://2130838733");
+    }
+
+    GuideImageLoadListener1(GuiActivity activity, String bundled) {
         this.activity = activity;
+        this.bundled = bundled;
     }
 
     @Override
@@ -40,7 +47,7 @@ class GuideImageLoadListener1 implements ImageLoadingListener {
     private void showBundled(View view) {
         // The view may be gone by now (the loader holds it weakly).
         if (view instanceof ImageView) {
-            ImageLoader.getInstance().displayImage("drawable://2130838733", (ImageView) view, activity.displayOptions);
+            ImageLoader.getInstance().displayImage(bundled, (ImageView) view, activity.displayOptions);
         }
     }
 }

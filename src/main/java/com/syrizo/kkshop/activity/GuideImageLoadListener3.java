@@ -1,46 +1,11 @@
 package com.syrizo.kkshop.activity;
 
-import android.graphics.Bitmap;
-import android.view.View;
-import android.widget.ImageView;
-
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
-
 /**
- * The third guide page's image from the server. When it can't be had, the page shows the bundled
- * third guide image, as it does without a url or network.
+ * The third guide page's image from the server; the bundled third guide image when it can't be had.
  */
-class GuideImageLoadListener3 implements ImageLoadingListener {
-    final GuiActivity activity;
+class GuideImageLoadListener3 extends GuideImageLoadListener1 {
 
     GuideImageLoadListener3(GuiActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onLoadingStarted(String imageUri, View view) {
-    }
-
-    @Override
-    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-        showBundled(view);
-    }
-
-    @Override
-    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-    }
-
-    @Override
-    public void onLoadingCancelled(String imageUri, View view) {
-        showBundled(view);
-    }
-
-    private void showBundled(View view) {
-        // The view may be gone by now (the loader holds it weakly).
-        if (view instanceof ImageView) {
-            ImageLoader.getInstance().displayImage("drawable://2130838735", (ImageView) view, activity.displayOptions);
-        }
+        super(activity, "drawable://2130838735");
     }
 }
