@@ -33,6 +33,7 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -52,6 +53,8 @@ public final class ShopServer {
     private static String keyStr;
     private static File uploadDir;
     private static final AtomicInteger uploads = new AtomicInteger();
+    /** The parameters of the last request to each endpoint, by its data file's name, for tests to read what the app sent. */
+    private static final Map<String, Map<String, Object>> lastParams = new ConcurrentHashMap<String, Map<String, Object>>();
 
     private ShopServer() {
     }
@@ -214,7 +217,9 @@ public final class ShopServer {
         Map<String, Object> baseVo = (Map<String, Object>) request;
         Object code = baseVo.get("code");
         Map<String, Object> params = paramsOf(baseVo.get("params"));
-        File file = new File(dataDir(), String.valueOf(code).replace('\\', '.').replace('/', '.') + ".json");
+        String name = String.valueOf(code).replace('\\', '.').replace('/', '.');
+        lastParams.put(name, params);
+        File file = new File(dataDir(), name + ".json");
         if (code == null || !file.isFile()) {
             System.out.println("shop server: " + code + " -> no data");
             return failure("暂无数据");
@@ -223,6 +228,11 @@ public final class ShopServer {
         Object chosen = choose(Json.parse(json), params);
         System.out.println("shop server: " + code + " -> " + (chosen instanceof Map ? file.getName() : "no case"));
         return chosen instanceof Map ? (Map<String, Object>) chosen : failure("暂无数据");
+    }
+
+    /** What the app last sent to an endpoint, e.g. "ShoppingCart.ShoppingCart_add"; null if nothing yet. */
+    public static Map<String, Object> lastParams(String endpoint) {
+        return lastParams.get(endpoint);
     }
 
     /** BaseVo's params: JSON text of an object (or the object itself); anything else reads as empty. */

@@ -2187,7 +2187,12 @@ public class GoodsDetailActivity extends BaseSwipeBackActivity implements
 				commentTabIndex=1;
                 commentsTab.setSelected(false);
                 articleTab.setSelected(true);
-				watchMoreLayout.setVisibility(View.GONE);
+				if(goodsDetail!=null&&goodsDetail.getArticleList()!=null&&goodsDetail.getArticleList().size()>0){
+					watchMoreLayout.setVisibility(View.VISIBLE);
+					watchMoreText.setText("查看更多攻略");
+				}else{
+					watchMoreLayout.setVisibility(View.GONE);
+				}
 				commentsListView.setAdapter(articleAdapter);
 				AppUtils.fitListViewHeight(commentsListView);
 			}
@@ -2214,6 +2219,7 @@ public class GoodsDetailActivity extends BaseSwipeBackActivity implements
 			}
 			
 			break;
+		case R.id.goods_detail_right_draw_comment:
 		case R.id.goods_detail_comment_linearlayout:
 			Intent intent2 = new Intent();
 			intent2.setClass(GoodsDetailActivity.this,
@@ -2222,6 +2228,7 @@ public class GoodsDetailActivity extends BaseSwipeBackActivity implements
 			startActivityForResult(intent2, 200);
 			break;
 			
+		case R.id.goods_detail_right_draw_like:
 		case R.id.goods_detail_like_linearlayout:// 喜欢
 			likeGoods();
 			break;
@@ -2238,6 +2245,7 @@ public class GoodsDetailActivity extends BaseSwipeBackActivity implements
 				startActivity(new Intent(GoodsDetailActivity.this, LoginMainActivity.class));
 			}
 			break;
+		case R.id.goods_detail_right_draw_look_cart:
 		case R.id.goods_detail_shopcart_linearlayout: 
 			if (AppConfig.debugMode) {
 				AppUtils2.trackEvent(GoodsDetailActivity.this, "shopcart");
@@ -2249,6 +2257,7 @@ public class GoodsDetailActivity extends BaseSwipeBackActivity implements
 				loginForResult(99);
 			}
 			break;
+		case R.id.goods_detail_right_draw_add_cart:
 		case R.id.goods_detail_add_cart: // 添加到购物车
 			if (AppConfig.debugMode) {
 				// requestType 1 tells the error cases to undo the optimistic cart count.
@@ -2271,9 +2280,7 @@ public class GoodsDetailActivity extends BaseSwipeBackActivity implements
 				modifyParam = new ModifyGoodParam();
 				modifyParam.setId(goodsId);
 				modifyParam.setStock_id(goodsDetail.getGoods_stock_id());
-				// The request always sends qty 1. buyQuantity only feeds the "+N" label of the fly
-				// animation.
-				modifyParam.setQty(1);
+				modifyParam.setQty(buyQuantity);
 				modifyParam.setActivity_id(goodsDetail.getActive_id());
 				presenter.addToCart(modifyParam);
 			} else {

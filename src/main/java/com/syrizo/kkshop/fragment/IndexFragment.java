@@ -683,6 +683,7 @@ public class IndexFragment extends BaseFragment {
     public void onEventMainThread(String ev) {
         switch (ev) {
             case "gotocoffee2":
+            case "gotocoffee_event":
                 openStoreList(true);
                 break;
             case "gotostore":

@@ -58,6 +58,7 @@ import com.syrizo.kkshop.activity.user.ComfirmOrderActivity;
 import com.syrizo.kkshop.activity.user.LoginMainActivity;
 import com.syrizo.kkshop.activity.user.PayActivity;
 import com.syrizo.kkshop.activity.user.ShopingCartActivity;
+import com.syrizo.kkshop.detail.ArticleAdapter;
 import com.syrizo.kkshop.detail.CommentAdapter;
 import com.syrizo.kkshop.callback.ApiClient;
 import com.syrizo.kkshop.callback.ShopApi2;
@@ -360,13 +361,13 @@ public class GroupGoodsDetailActivity extends BaseSwipeBackActivity implements
 						getResources().getString(R.string.server_data_error));
 			}
 
-			// Rolls back the +1 that the add-cart click applied to the cached cart count before
+			// Rolls back the +quantity that the add-cart click applied to the cached cart count before
 			// the request was sent.
 			if (actionType == 1) {
 				UserLoginVo uservo = KKshopApplication.getAppInstance()
 						.getUserLoginVo();
 				if (uservo != null) {
-					int count = Integer.parseInt(uservo.getCart_count()) - 1;
+					int count = Integer.parseInt(uservo.getCart_count()) - quantity;
 					uservo.setCart_count(String.valueOf(count));
 				}
 			}
@@ -384,7 +385,7 @@ public class GroupGoodsDetailActivity extends BaseSwipeBackActivity implements
 				UserLoginVo uservo = KKshopApplication.getAppInstance()
 						.getUserLoginVo();
 				if (uservo != null) {
-					int count = Integer.parseInt(uservo.getCart_count()) - 1;
+					int count = Integer.parseInt(uservo.getCart_count()) - quantity;
 					uservo.setCart_count(String.valueOf(count));
 				}
 			}
@@ -520,7 +521,7 @@ public class GroupGoodsDetailActivity extends BaseSwipeBackActivity implements
 				UserLoginVo uservo = KKshopApplication.getAppInstance()
 						.getUserLoginVo();
 				if (uservo != null) {
-					int count = Integer.parseInt(uservo.getCart_count()) - 1;
+					int count = Integer.parseInt(uservo.getCart_count()) - quantity;
 					uservo.setCart_count(String.valueOf(count));
 				}
 				if (!TextUtils.isEmpty(cVo.getMessage())) {
@@ -1846,7 +1847,13 @@ public class GroupGoodsDetailActivity extends BaseSwipeBackActivity implements
 			selectedTab = 1;
 			commentsTab.setSelected(false);
 			articleTab.setSelected(true);
-			watchMoreLayout.setVisibility(View.GONE);
+			if (goodsDetail != null && goodsDetail.getArticleList() != null && goodsDetail.getArticleList().size() > 0) {
+				watchMoreLayout.setVisibility(View.VISIBLE);
+				watchMoreText.setText("查看更多攻略");
+			} else {
+				watchMoreLayout.setVisibility(View.GONE);
+			}
+			commentsListView.setAdapter(new ArticleAdapter(this, goodsDetail.getArticleList(), 1));
 			AppUtils.fitListViewHeight(commentsListView);
 			break;
 		// The same button opens full comments (for a result, code 200) or the article list,
@@ -1898,8 +1905,8 @@ public class GroupGoodsDetailActivity extends BaseSwipeBackActivity implements
 			startActivity(intent);
 			break;
 		}
-		// The cached cart count goes up by one before the request is sent. The failure paths in
-		// handleMessage2 take it back down, keyed on actionType 1.
+		// The cached cart count goes up by the quantity before the request is sent. The failure
+		// paths in handleMessage2 take it back down, keyed on actionType 1.
 		case R.id.goods_detail_add_cart: {
 			if (!AppConfig.debugMode) {
 				gotoLoginForResult(99);
@@ -1909,12 +1916,12 @@ public class GroupGoodsDetailActivity extends BaseSwipeBackActivity implements
 			showAddCartAnimation(cartImage);
 			UserLoginVo loginVo = KKshopApplication.getAppInstance().getUserLoginVo();
 			if (loginVo != null) {
-				loginVo.setCart_count(String.valueOf(Integer.parseInt(loginVo.getCart_count()) + 1));
+				loginVo.setCart_count(String.valueOf(Integer.parseInt(loginVo.getCart_count()) + quantity));
 			}
 			modifyGoodParam = new ModifyGoodParam();
 			modifyGoodParam.setId(goodId);
 			modifyGoodParam.setStock_id(goodsDetail.getGoods_stock_id());
-			modifyGoodParam.setQty(1);
+			modifyGoodParam.setQty(quantity);
 			modifyGoodParam.setActivity_id(goodsDetail.getActive_id());
 			goodsPresenter.addToCart(modifyGoodParam);
 			break;

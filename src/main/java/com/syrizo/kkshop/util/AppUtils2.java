@@ -439,7 +439,7 @@ public class AppUtils2 {
 			Intent appIntent = new Intent();
 			appIntent.setClass(context, GoodsDetailActivity.class);
 			appIntent.putExtra("good_id", vo.getLink());
-			context.startActivity(appIntent);
+			context.startActivity(pushFlags(vo, appIntent));
 			return true;
 		} else if (vo.getType() == 3) {
 			it.putExtra("canshare", true);
@@ -455,7 +455,7 @@ public class AppUtils2 {
 			Intent appIntent = new Intent();
 			appIntent.setClass(context, StrategyDetailActivity.class);
 			appIntent.putExtra("id", vo.getLink());
-			context.startActivity(appIntent);
+			context.startActivity(pushFlags(vo, appIntent));
 			return true;
 		} else if (vo.getType() == 8) {
 		}else if (vo.getType() == 9) {
@@ -463,7 +463,7 @@ public class AppUtils2 {
 			Intent appIntent = new Intent();
 			appIntent.setClass(context, OverSeaDetailActivity.class);
 			appIntent.putExtra("id", vo.getLink());
-			context.startActivity(appIntent);
+			context.startActivity(pushFlags(vo, appIntent));
 			return true;
 		}
 		
@@ -654,40 +654,40 @@ public class AppUtils2 {
 				if (vo2 != null && !TextUtils.isEmpty(vo2.getGroup_id()) && vo2.getGroup_id().equals("1")) {
 					it2.putExtra("isRenew", true);
 				}
-				context.startActivity(it2);
+				context.startActivity(pushFlags(vo, it2));
 			} else {
 				ToastUtil.show(context, "请先登录");
-				context.startActivity(new Intent(context,
-						LoginMainActivity.class));
+				context.startActivity(pushFlags(vo, new Intent(context,
+						LoginMainActivity.class)));
 			}
 		}  else if ("kkapp://kk.app/openwith?name=gotoCollection".equals(vo.getLink())) {//收藏
 			if (AppUtils2.isLoggedIn()) {
-				context.startActivity(new Intent(context,
-						GoodsCollectionActivity.class));
+				context.startActivity(pushFlags(vo, new Intent(context,
+						GoodsCollectionActivity.class)));
 			} else {
 				ToastUtil.show(context, "请先登录");
-				context.startActivity(new Intent(context,
-						LoginMainActivity.class));
+				context.startActivity(pushFlags(vo, new Intent(context,
+						LoginMainActivity.class)));
 			}
 		}  else if ("kkapp://kk.app/openwith?name=gotoHome".equals(vo.getLink())) {//首页
 			EventBus.getDefault().post("gotoindex");
 		} else if ("kkapp://kk.app/openwith?name=gotoCoupon".equals(vo.getLink())) {//优惠券
 			if (AppUtils2.isLoggedIn()) {
-				context.startActivity(new Intent(context,
-						CouponActivity.class));
+				context.startActivity(pushFlags(vo, new Intent(context,
+						CouponActivity.class)));
 			} else {
 				ToastUtil.show(context, "请先登录");
-				context.startActivity(new Intent(context,
-						LoginMainActivity.class));
+				context.startActivity(pushFlags(vo, new Intent(context,
+						LoginMainActivity.class)));
 			}
 		} else if ("kkapp://kk.app/openwith?name=gotoShoppingCart".equals(vo.getLink())) {//购物车
 			if (AppUtils2.isLoggedIn()) {
-				context.startActivity(new Intent(context,
-						ShopingCartActivity.class));
+				context.startActivity(pushFlags(vo, new Intent(context,
+						ShopingCartActivity.class)));
 			} else {
 				ToastUtil.show(context, "请先登录");
-				context.startActivity(new Intent(context,
-						LoginMainActivity.class));
+				context.startActivity(pushFlags(vo, new Intent(context,
+						LoginMainActivity.class)));
 			}
 		} else if ("kkapp://kk.app/openwith?name=gotoSquare".equals(vo.getLink())) {//广场
 			EventBus.getDefault().post("BackToHome");
@@ -697,13 +697,13 @@ public class AppUtils2 {
 				"kkapp://kk.app/openwith?name=gotoVip".equals(vo.getLink())) {
 			Intent it2 = new Intent();
 			it2.setClass(context, VipActivity.class);
-			context.startActivity(it2);
+			context.startActivity(pushFlags(vo, it2));
 			vo.setClickStr("vip");
 			recordCarouselClick(vo);
 		} else if (vo.getLink().equals("kkapp://kk.app/openwith?name=gotocrazyactivity") ||
 				"kkapp://kk.app/openwith?name=gotoCrazyActivity".equals(vo.getLink())) {
-			context.startActivity(new Intent(context,
-					CrazyIndexActivity.class));
+			context.startActivity(pushFlags(vo, new Intent(context,
+					CrazyIndexActivity.class)));
 			vo.setClickStr("crazy");
 			recordCarouselClick(vo);
 		} else if (vo.getLink().startsWith("kkapp://kk.app/openwith?name=") && (vo.getLink().equals("kkapp://kk.app/openwith?name=gotofind")
@@ -711,12 +711,12 @@ public class AppUtils2 {
 			EventBus.getDefault().post("BackToHome");
 			EventBus.getDefault().post("gotofind");
 			if (AppUtils2.isLoggedIn()) {
-				context.startActivity(new Intent(context,
-						ReleaseStrategyActivity.class));
+				context.startActivity(pushFlags(vo, new Intent(context,
+						ReleaseStrategyActivity.class)));
 			} else {
 				ToastUtil.show(context, "请先登录");
-				context.startActivity(new Intent(context,
-						LoginMainActivity.class));
+				context.startActivity(pushFlags(vo, new Intent(context,
+						LoginMainActivity.class)));
 			}
 		}  else if (vo.getLink().startsWith("http://")
 				|| vo.getLink().startsWith("https://")) {
@@ -732,6 +732,14 @@ public class AppUtils2 {
 		return true;
 	}
 	
+	/** A push opens its screen from outside an activity: in a new task, as the link branches set it. */
+	private static Intent pushFlags(CarouselVo vo, Intent intent) {
+		if (vo.isJpushType()) {
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		}
+		return intent;
+	}
+
 	/**
 	 * Opens the share sheet for a goods item (the VIP zone's gift): the given title, text and
 	 * image, with the goods page as the link; the sheet answers the fragment when forResult.

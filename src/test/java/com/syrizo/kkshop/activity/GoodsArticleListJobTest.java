@@ -11,7 +11,6 @@ import com.syrizo.kkshop.activity.social.ReleaseStrategyActivity;
 import com.syrizo.kkshop.activity.social.StrategyDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
@@ -19,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 public class GoodsArticleListJobTest extends JobTestBase {
 
     /** The first row of a list that shows the given title, clicked. */
-    static void clickRow(ListView list, String title) {
+    public static void clickRow(ListView list, String title) {
         waitFor("a row " + title, () -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 480, 2000);
@@ -43,11 +42,10 @@ public class GoodsArticleListJobTest extends JobTestBase {
         assertEquals(StrategyDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("201", article.getStringExtra("id"));
 
-        // the list of them all, as the product's "watch more" opens it on the articles tab
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsArticleListActivity.class);
-        intent.putExtra("article_count", "2");
-        intent.putExtra("goods_id", "101");
-        GoodsArticleListActivity list = open(GoodsArticleListActivity.class, intent);
+        // the list of them all, from the articles tab's "watch more"
+        assertEquals("查看更多攻略", GoodsDetailJobTest.text(detail, R.id.goods_detail_watch_more));
+        click(detail, R.id.goods_detail_watch_more);
+        GoodsArticleListActivity list = follow(GoodsArticleListActivity.class);
         assertEquals("2条攻略", ((TextView) list.findViewById(R.id.goods_list_article_count)).getText().toString());
         clickRow((ListView) list.findViewById(R.id.article_list_listview), "面膜一周打卡");
         assertEquals("203", nextStarted().getStringExtra("id"));

@@ -9,9 +9,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.easyder.kkshop.R;
+import com.syrizo.kkshop.GoodsEvaluateActivity;
 import com.syrizo.kkshop.JobTestBase;
 import com.syrizo.kkshop.ShareActivity;
 import com.syrizo.kkshop.activity.user.LoginMainActivity;
+import com.syrizo.kkshop.activity.user.ShopingCartActivity;
 import com.syrizo.kkshop.model.ShareInfoVo;
 import com.syrizo.kkshop.util.AppConfig;
 import com.syrizo.kkshop.util.AppUtils;
@@ -20,6 +22,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -66,10 +70,17 @@ public class GoodsDetailJobTest extends JobTestBase {
         click(detail, R.id.goods_detail_right_draw_btnAdd);
         assertEquals("2", text(detail, R.id.goods_detail_right_draw_edtNmu));
 
-        assertEquals("添加购物车成功", toastAfter(() -> click(detail, R.id.goods_detail_add_cart)));
+        // the drawer's own buttons
+        assertEquals("添加购物车成功", toastAfter(() -> click(detail, R.id.goods_detail_right_draw_add_cart)));
+        assertEquals("the chosen quantity", "2", String.valueOf(ShopServer.lastParams("ShoppingCart.ShoppingCart_add").get("qty")));
         assertEquals("3 购物车", text(detail, R.id.goods_detail_shopcart_count));
-        assertEquals("点赞成功", toastAfter(() -> click(detail, R.id.goods_detail_like_linearlayout)));
+        assertEquals("点赞成功", toastAfter(() -> click(detail, R.id.goods_detail_right_draw_like)));
         assertEquals("13 赞", text(detail, R.id.goods_detail_like_count));
+        click(detail, R.id.goods_detail_right_draw_comment);
+        assertEquals(GoodsEvaluateActivity.class.getName(), nextStarted().getComponent().getClassName());
+        run(200);
+        click(detail, R.id.goods_detail_right_draw_look_cart);
+        assertEquals(ShopingCartActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("收藏成功", toastAfter(() -> click(detail, R.id.goods_detail_collect)));
         assertEquals("取消收藏成功", toastAfter(() -> click(detail, R.id.goods_detail_collect)));
 

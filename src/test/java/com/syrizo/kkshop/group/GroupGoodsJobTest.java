@@ -2,11 +2,14 @@ package com.syrizo.kkshop.group;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.easyder.kkshop.R;
 import com.syrizo.kkshop.JobTestBase;
+import com.syrizo.kkshop.activity.GoodsArticleListActivity;
+import com.syrizo.kkshop.activity.GoodsArticleListJobTest;
 import com.syrizo.kkshop.activity.user.ComfirmOrderActivity;
 import com.syrizo.kkshop.activity.user.LoginMainActivity;
 import com.syrizo.kkshop.model.GoodVo;
@@ -19,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: a group-buy product shows its price and open groups; the user joins one and goes to checkout. */
+/** J17: a group-buy product shows its price, open groups and articles; the user joins a group and goes to checkout. */
 public class GroupGoodsJobTest extends JobTestBase {
 
     static String text(View root, int id) {
@@ -40,6 +43,14 @@ public class GroupGoodsJobTest extends JobTestBase {
         assertEquals("节省了¥39.00", text(page, R.id.tv_saveprice));
         assertEquals("阿兰", text(page, R.id.tv_group_name));
         assertEquals("还差2人", text(page, R.id.tv_person_num));
+
+        // its articles tab lists the articles, and "watch more" opens them all
+        click(detail, R.id.goods_detail_article_tab);
+        GoodsArticleListJobTest.clickRow((ListView) detail.findViewById(R.id.goods_detail_comments_listview), "一周带饭的保温杯测评");
+        assertEquals("202", nextStarted().getStringExtra("id"));
+        assertEquals("查看更多攻略", text(page, R.id.goods_detail_watch_more));
+        click(detail, R.id.goods_detail_watch_more);
+        assertEquals(GoodsArticleListActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         click(detail, R.id.ll_immediate_startgroup);
         assertEquals(LoginMainActivity.class.getName(), nextStarted().getComponent().getClassName());

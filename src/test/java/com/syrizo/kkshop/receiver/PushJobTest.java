@@ -10,6 +10,7 @@ import com.syrizo.kkshop.MainActivity;
 import com.syrizo.kkshop.activity.GoodsDetailActivity;
 import com.syrizo.kkshop.activity.user.GoodsLogisticActivity;
 import com.syrizo.kkshop.activity.user.LoginMainActivity;
+import com.syrizo.kkshop.activity.vip.VipActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -65,6 +66,12 @@ public class PushJobTest extends JobTestBase {
                 "{\"type\":\"active\",\"title\":\"面膜特卖\",\"url\":\"http://m.mall.example/goods-101.html\"}");
         Intent next = nextStarted();
         assertEquals(GoodsDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue("from outside an activity", (next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED,
+                "{\"type\":\"active\",\"title\":\"会员专区\",\"url\":\"kkapp://kk.app/openwith?name=gotoVip\"}");
+        next = nextStarted();
+        assertEquals(VipActivity.class.getName(), next.getComponent().getClassName());
         assertTrue("from outside an activity", (next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 }

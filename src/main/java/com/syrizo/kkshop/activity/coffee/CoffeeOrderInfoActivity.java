@@ -374,6 +374,8 @@ public class CoffeeOrderInfoActivity extends BaseSwipeBackActivity implements
                         ToastUtil.show(this, "钱包余额不足");
                     }
                 } else {
+                    orderConfirm.setPayment_code(payCode);
+                    orderConfirm.setPay_password(null);
                     presenter.createCoffeeOrder(orderConfirm);
                 }
                 break;

@@ -269,7 +269,7 @@ public class ExperienceStoreMapActivity extends BaseSwipeBackActivity {
             case R.id.user_map:  // 调用第三方地图
                 // Hands the store to any installed map app through an ACTION_VIEW geo: URI.
                 // startActivity throws ActivityNotFoundException if no app can handle it.
-                Uri mUri = Uri.parse("geo:" + AppConfig.currentStore.getMap_x() + "," + AppConfig.currentStore.getMap_y() + "," + AppConfig.currentStore.getName());
+                Uri mUri = Uri.parse("geo:" + AppConfig.currentStore.getMap_y() + "," + AppConfig.currentStore.getMap_x() + "," + AppConfig.currentStore.getName());
                 Intent mIntent = new Intent(Intent.ACTION_VIEW, mUri);
                 startActivity(mIntent);
                 break;

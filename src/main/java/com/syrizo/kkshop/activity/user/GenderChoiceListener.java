@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.syrizo.kkshop.model.param.ModifyInfoParam;
 
 /**
- * Toggles gender on any button press; the which argument is ignored.
+ * Saves the chosen gender: item 0 is 男 ("1"), item 1 is 女 ("2").
  */
 class GenderChoiceListener implements DialogInterface.OnClickListener {
 
@@ -18,7 +18,7 @@ class GenderChoiceListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // 修改性别信息
-        if (activity.genderIndex == 1) {
+        if (which == 0) {
             activity.modifyParam = new ModifyInfoParam();
             activity.modifyParam.setGender("1");
             activity.apiClient.saveInfo(activity.modifyParam);

@@ -192,10 +192,10 @@ public class MessagePushSetActivity extends BaseSwipeBackActivity implements Swi
                 }
                 if (promotionSwitch.isChecked()) {
                     pushSetRequest.setMessageSwitches("promotions", 1, 5);
-                    prefs.edit().putBoolean("other_sw_checked", true).apply();
+                    prefs.edit().putBoolean("promotion_sw_checked", true).apply();
                 } else {
                     pushSetRequest.setMessageSwitches("promotions", 0, 5);
-                    prefs.edit().putBoolean("other_sw_checked", false).apply();
+                    prefs.edit().putBoolean("promotion_sw_checked", false).apply();
                 }
                 break;
             default:

@@ -15,8 +15,6 @@ class PayPasswordDialogListener implements AppDialog.InputListener {
     @Override
     public void onSubmit(String s) {
         activity.showLoading();
-        // These values stay on the shared payParam, so any later doBuyGroupCard call carries them
-        // too.
         activity.payParam.setPay_code("wallet");
         activity.payParam.setPay_password(s);
         activity.presenter.doBuyGroupCard(activity.payParam);

@@ -202,6 +202,8 @@ public class VipPayActivity extends BaseSwipeBackActivity implements View.OnClic
 			}else{
 				// Non-wallet methods create the order without a password. The actual payment
 				// starts when message 167 arrives.
+				payParam.setPay_code(payCode);
+				payParam.setPay_password(null);
 				presenter.doBuyGroupCard(payParam);
 				showLoading();
 			}

@@ -6,12 +6,15 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.easyder.kkshop.R;
 import com.syrizo.kkshop.JobTestBase;
+import com.syrizo.kkshop.MainActivity;
 import com.syrizo.kkshop.activity.GoodsDetailActivity;
 import com.syrizo.kkshop.adapter.ViewPagerAdapter;
 import com.syrizo.kkshop.goods.grid.GoodsGridAdapter;
@@ -115,6 +118,23 @@ public class CateDetailJobTest extends JobTestBase {
         Intent detail = nextStarted();
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("116", detail.getStringExtra("good_id"));
+    }
+
+    @Test
+    public void theDrawersCategoriesAreThePagesTabs() {
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.main_activity_category_linearyout_outside);
+        ExpandableListView cates = (ExpandableListView) main.findViewById(R.id.cate_expandableListView);
+        ExpandableListAdapter tree = waitFor("the categories", cates::getExpandableListAdapter);
+        tree.getChildView(1, 0, false, null, cates).performClick(); // 奶粉
+        CateDetailActivityl activity = follow(CateDetailActivityl.class);
+        tap(activity, R.id.screening);
+        GridView drawer = waitFor("the drawer's categories", () -> (GridView) activity.findViewById(R.id.cate));
+        waitFor("its categories", drawer::getAdapter);
+        assertEquals(activity.cateViewPager.getAdapter().getCount(), drawer.getAdapter().getCount());
+        pick(activity, R.id.cate, drawer.getAdapter().getCount() - 1);
+        tap(activity, R.id.confirm);
+        assertEquals(0, activity.cateViewPager.getCurrentItem());
     }
 
     @Test

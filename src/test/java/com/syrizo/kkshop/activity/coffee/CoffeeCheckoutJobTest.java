@@ -18,9 +18,14 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
+
+import shopserver.ShopServer;
+
 import static com.syrizo.kkshop.activity.coffee.CoffeeMenuJobTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J50: confirming a drinks order (seat, payment) and paying it from the wallet with the pay password. */
@@ -95,6 +100,13 @@ public class CoffeeCheckoutJobTest extends JobTestBase {
         waitFor("the answer", () -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(order.isFinishing());
         assertEquals(1, AppConfig.cateringList.size());
+
+        // then Alipay: the order goes by Alipay, with no password
+        pay(order, 2);
+        run(1000);
+        Map<String, Object> sent = ShopServer.lastParams("Stores.Catering.Order_create");
+        assertEquals("alipay", sent.get("payment_code"));
+        assertNull(sent.get("pay_password"));
     }
 
     @Test

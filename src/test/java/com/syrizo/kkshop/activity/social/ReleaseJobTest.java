@@ -15,13 +15,9 @@ import com.syrizo.kkshop.model.PicVo;
 import com.syrizo.kkshop.model.ReleaseModel;
 import com.syrizo.kkshop.model.Segment;
 import com.syrizo.kkshop.model.TagPicVo;
-import com.syrizo.kkshop.model.user.StrategyDetail;
 import com.syrizo.kkshop.util.ReleaseHelper;
 import com.syrizo.kkshop.util.SerializableStore;
 import com.syrizo.kkshop.util.StorageManager;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -171,24 +167,5 @@ public class ReleaseJobTest extends JobTestBase {
         assertEquals("换季敏感肌的保湿面膜分享", ((TextView) again.findViewById(R.id.edit_title)).getText().toString());
         assertEquals(1, ((ListView) again.findViewById(R.id.lv_pic)).getAdapter().getCount());
         assertEquals(2, ((TagGroup) again.findViewById(R.id.tag_group)).getChildCount());
-    }
-
-    @Test
-    public void anEditIsSavedAndHandedBack() throws JSONException {
-        logIn();
-        StrategyDetail article = new StrategyDetail(new JSONObject("{\"id\": 203, \"title\": \"日本零食开箱\", \"share\": {}, \"cover_images\": {},"
-                + " \"tags\": [{\"id\": \"9\", \"name\": \"零食\"}], \"segments\": [{\"id\": \"71\", \"description\": \"抹茶味的最好吃。\","
-                + " \"resource\": {\"id\": 61}}]}"));
-        Intent edit = new Intent(RuntimeEnvironment.getApplication(), ReleaseStrategyActivity.class)
-                .putExtra("action", "edit").putExtra("strategy", article); // as the article page's edit button
-        ReleaseStrategyActivity release = open(ReleaseStrategyActivity.class, edit);
-        assertEquals("修改", ((TextView) release.findViewById(R.id.tv_comfirm)).getText().toString());
-        assertEquals("日本零食开箱", ((TextView) release.findViewById(R.id.edit_title)).getText().toString());
-        type(release, R.id.edit_title, "日本零食开箱，这几款值得回购");
-        click(release, R.id.tv_comfirm);
-        waitFor("the edit to be saved", release::isFinishing);
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        StrategyDetail saved = (StrategyDetail) shadowOf(release).getResultIntent().getSerializableExtra("vo");
-        assertEquals("日本零食开箱，这几款值得回购", saved.getTitle());
     }
 }

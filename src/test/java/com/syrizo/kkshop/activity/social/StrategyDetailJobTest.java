@@ -139,6 +139,14 @@ public class StrategyDetailJobTest extends JobTestBase {
         Intent edit = nextStarted();
         assertEquals(ReleaseStrategyActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("edit", edit.getStringExtra("action"));
+        ReleaseStrategyActivity release = open(ReleaseStrategyActivity.class, edit);
+        assertEquals("面膜一周打卡", ((TextView) release.findViewById(R.id.edit_title)).getText().toString());
+        assertEquals(1, ((ListView) release.findViewById(R.id.lv_pic)).getAdapter().getCount());
+        type(release, R.id.edit_title, "面膜一周打卡，七天的变化"); // a title has eight characters at least
+        click(release, R.id.tv_comfirm);
+        waitFor("the edit to be saved", release::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue("handed back", shadowOf(release).getResultIntent().hasExtra("vo"));
 
         run(200);
         click(article, R.id.iv_more);

@@ -56,6 +56,12 @@ public class StoreJobTest extends JobTestBase {
         assertEquals("KK馆西湖体验店", text(map, R.id.experence_store_name));
         click(map, R.id.experence_store_imageview);
         assertEquals(PicBrowserActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        run(200);
+        click(map, R.id.user_map);
+        Intent maps = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, maps.getAction());
+        assertEquals("latitude, then longitude", "geo:30.2790,120.1420,西湖体验店", maps.getDataString());
     }
 
     @Test

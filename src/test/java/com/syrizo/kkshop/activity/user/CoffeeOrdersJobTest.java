@@ -2,6 +2,7 @@ package com.syrizo.kkshop.activity.user;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -11,8 +12,11 @@ import android.widget.TextView;
 
 import com.easyder.kkshop.R;
 import com.syrizo.kkshop.JobTestBase;
+import com.syrizo.kkshop.MainActivity;
+import com.syrizo.kkshop.activity.store.ExperenceStoreListActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,6 +91,20 @@ public class CoffeeOrdersJobTest extends JobTestBase {
         click(review, R.id.commit_evaluate);
         waitFor("the review", review::isFinishing);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theEmptyListsButtonOpensTheDrinks() {
+        logIn();
+        open(MainActivity.class);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the main screen opened on its way
+        }
+        CoffeeOrderActivity orders = open(CoffeeOrderActivity.class);
+        click(orders, R.id.tv_go); // the empty list's button
+        Intent shop = nextStarted();
+        assertEquals(ExperenceStoreListActivity.class.getName(), shop.getComponent().getClassName());
+        assertTrue(shop.getBooleanExtra("coffeeindex", false));
     }
 
     @Test

@@ -9,19 +9,19 @@ import android.widget.TextView;
 import com.easyder.kkshop.R;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.syrizo.kkshop.JobTestBase;
-import com.syrizo.kkshop.model.user.CouponActivity;
+import com.syrizo.kkshop.KKshopApplication;
+import com.syrizo.kkshop.MainActivity;
 import com.syrizo.kkshop.util.AppConfig;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J63: the "invite friends, get a coupon" page from the settings, its QR image sent to WeChat. */
+/** J63: the "invite friends, get a coupon" page from the Me tab's settings, its QR image sent to WeChat. */
 public class CouponQrShareJobTest extends JobTestBase {
 
     @Test
@@ -34,15 +34,16 @@ public class CouponQrShareJobTest extends JobTestBase {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/*"), weChat);
 
-        // the user center's activities, as MeFragmentV2 hands them to the settings
-        CouponActivity invite = new CouponActivity();
-        invite.setEnable(true);
-        invite.setTitle("邀请好友得优惠券");
-        invite.setUrl(AppConfig.baseUrl + "/wap/invite/qrcode.html");
-        ArrayList<CouponActivity> items = new ArrayList<CouponActivity>();
-        items.add(invite);
-        SettingActivity settings = open(SettingActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                SettingActivity.class).putExtra("items", items));
+        // the user centre's activities, which the Me tab hands to the settings
+        logIn();
+        ActivityController<MainActivity> main = UserSteps.openMeTab();
+        try {
+            waitFor("the user centre", () -> KKshopApplication.getInstance().getUserCenterVo());
+            click(main.get(), R.id.me_setting);
+        } finally {
+            UserSteps.closeMain(main);
+        }
+        SettingActivity settings = follow(SettingActivity.class);
         LinearLayout rows = (LinearLayout) settings.findViewById(R.id.add_linear);
         assertEquals("邀请好友得优惠券", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_activity1)).getText().toString());
         rows.getChildAt(0).findViewById(R.id.relate_item).performClick();
@@ -50,7 +51,7 @@ public class CouponQrShareJobTest extends JobTestBase {
         QrCodeShareActivity page = follow(QrCodeShareActivity.class);
         assertEquals("邀请好友得优惠券", ((TextView) page.findViewById(R.id.title)).getText().toString());
         BridgeWebView web = (BridgeWebView) page.findViewById(R.id.webView);
-        assertEquals(invite.getUrl(), shadowOf(web).getLastLoadedUrl());
+        assertEquals(AppConfig.baseUrl + "/wap/invite/qrcode.html", shadowOf(web).getLastLoadedUrl());
 
         // the page's "send to WeChat" button calls the bridge with the QR image
         ((BridgeWebView.Bridge) shadowOf(web).getJavascriptInterface("WebViewJavascriptBridge")).callHandler("qrCodeSubmit",

@@ -76,6 +76,8 @@ public class ModifyUserInfoJobTest extends JobTestBase {
 
         run(200); // the screen takes one click in 200 ms
         click(modify, R.id.modify_activity_sex);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // the gender already set
+        assertEquals("女", text(modify, R.id.modify_sex_value));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         waitFor("the gender saved", () -> "1".equals(KKshopApplication.getInstance().getUserCenterVo().getUserInfoVo().getGender()));
         assertEquals("男", text(modify, R.id.modify_sex_value));

@@ -38,6 +38,11 @@ public class PushSetJobTest extends JobTestBase {
         waitFor("the change sent", () -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(cached.getBoolean("fans_sw_checked", false));
 
+        ShadowToast.reset();
+        ((Switch) push.findViewById(R.id.promotion_sw)).setChecked(false);
+        waitFor("the change sent", () -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse("kept off for the next visit", cached.getBoolean("promotion_sw_checked", true));
+
         ((Switch) push.findViewById(R.id.all_sw)).setChecked(false);
         assertEquals(View.GONE, push.findViewById(R.id.discuss).getVisibility());
         assertEquals(View.GONE, push.findViewById(R.id.promotion).getVisibility());

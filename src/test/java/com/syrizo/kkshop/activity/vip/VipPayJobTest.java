@@ -12,6 +12,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
+
+import shopserver.ShopServer;
+
 import static com.syrizo.kkshop.activity.user.UserSteps.MEMBERLESS_PHONE;
 import static com.syrizo.kkshop.activity.user.UserSteps.logInAs;
 import static com.syrizo.kkshop.activity.user.UserSteps.submitInputDialog;
@@ -20,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J45: buying the VIP card; WeChat Pay answers unpaid, the wallet pays with the pay password. */
+/** J45: buying the VIP card; WeChat Pay answers unpaid, also after a refused wallet password; the wallet pays with the pay password. */
 public class VipPayJobTest extends JobTestBase {
 
     @Test
@@ -40,6 +44,15 @@ public class VipPayJobTest extends JobTestBase {
         submitInputDialog("111111");
         waitFor("the refusal", () -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
 
+        // WeChat after the refused password: the order goes by WeChat, with no password
+        ((ListView) pay.findViewById(R.id.pay_listview)).performItemClick(null, 1, 1);
+        click(pay, R.id.tv_confirm);
+        run(1000);
+        Map<String, Object> sent = ShopServer.lastParams("GroupCard.GroupCard.doBuy");
+        assertEquals("wxpay", sent.get("pay_code"));
+        assertNull(sent.get("pay_password"));
+
+        ((ListView) pay.findViewById(R.id.pay_listview)).performItemClick(null, 0, 0);
         click(pay, R.id.tv_confirm);
         submitInputDialog("888888");
         Intent done = nextStarted();
