@@ -361,13 +361,13 @@ public class GroupGoodsDetailActivity extends BaseSwipeBackActivity implements
 						getResources().getString(R.string.server_data_error));
 			}
 
-			// Rolls back the +quantity that the add-cart click applied to the cached cart count before
+			// Rolls back the quantity that the add-cart click added to the cached cart count before
 			// the request was sent.
 			if (actionType == 1) {
 				UserLoginVo uservo = KKshopApplication.getAppInstance()
 						.getUserLoginVo();
 				if (uservo != null) {
-					int count = Integer.parseInt(uservo.getCart_count()) - quantity;
+					int count = Integer.parseInt(uservo.getCart_count()) - modifyGoodParam.getQty();
 					uservo.setCart_count(String.valueOf(count));
 				}
 			}
@@ -385,7 +385,7 @@ public class GroupGoodsDetailActivity extends BaseSwipeBackActivity implements
 				UserLoginVo uservo = KKshopApplication.getAppInstance()
 						.getUserLoginVo();
 				if (uservo != null) {
-					int count = Integer.parseInt(uservo.getCart_count()) - quantity;
+					int count = Integer.parseInt(uservo.getCart_count()) - modifyGoodParam.getQty();
 					uservo.setCart_count(String.valueOf(count));
 				}
 			}
@@ -521,7 +521,7 @@ public class GroupGoodsDetailActivity extends BaseSwipeBackActivity implements
 				UserLoginVo uservo = KKshopApplication.getAppInstance()
 						.getUserLoginVo();
 				if (uservo != null) {
-					int count = Integer.parseInt(uservo.getCart_count()) - quantity;
+					int count = Integer.parseInt(uservo.getCart_count()) - modifyGoodParam.getQty();
 					uservo.setCart_count(String.valueOf(count));
 				}
 				if (!TextUtils.isEmpty(cVo.getMessage())) {
