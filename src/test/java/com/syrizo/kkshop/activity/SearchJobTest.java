@@ -3,10 +3,8 @@ package com.syrizo.kkshop.activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.easyder.kkshop.R;
 import com.syrizo.kkshop.JobTestBase;
@@ -29,19 +27,6 @@ public class SearchJobTest extends JobTestBase {
         SearchActivity search = open(SearchActivity.class, intent);
         waitFor("the hot keywords", () -> ((LinearLayout) search.findViewById(R.id.search_hot_container)).getChildCount() == 2);
         return search;
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -70,7 +55,7 @@ public class SearchJobTest extends JobTestBase {
         ListView history = (ListView) again.findViewById(R.id.search_history_listview);
         assertEquals(1, history.getAdapter().getCount());
         history.getOnItemLongClickListener().onItemLongClick(history, history.getChildAt(0), 0, 0);
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertEquals(0, history.getAdapter().getCount());
         assertEquals(View.VISIBLE, again.findViewById(R.id.search_empty_layout).getVisibility());
         assertEquals(0, openSearch().historyList.size());

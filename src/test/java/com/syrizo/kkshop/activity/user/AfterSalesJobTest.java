@@ -1,10 +1,6 @@
 package com.syrizo.kkshop.activity.user;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -21,8 +17,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 import static com.syrizo.kkshop.activity.user.OrderDetailJobTest.detailOf;
@@ -68,15 +62,7 @@ public class AfterSalesJobTest extends JobTestBase {
         click(apply, R.id.apply_customservice_imageview01);
         ((View) ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok)).performClick();
         ShadowActivity shadow = shadowOf(apply);
-        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
-        ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
-        File cropped = new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        try (FileOutputStream out = new FileOutputStream(cropped)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadow.receiveResult(crop.intent, Activity.RESULT_OK, null);
+        pickAndCropPhoto(shadow);
         waitFor("the photo uploaded", () -> !AppConfig.proofPictureIds.isEmpty());
         assertTrue(apply.findViewById(R.id.apply_customservice_imageview02).isShown());
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
