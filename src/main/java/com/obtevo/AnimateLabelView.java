@@ -1140,7 +1140,7 @@ public class AnimateLabelView extends ViewGroup implements View.OnClickListener,
         }
 
 //        右侧超界
-        if (getX() + x - pointAnchorX + measuredWidth > parentWidth) {
+        if (parentWidth > 0 && getX() + x - pointAnchorX + measuredWidth > parentWidth) {
             x = labelInfo.posX;
         }
 //        上侧超界
@@ -1152,7 +1152,7 @@ public class AnimateLabelView extends ViewGroup implements View.OnClickListener,
             }
         }
 //        下侧超界
-        if (getY() + y - pointAnchorY + measuredHeight > parentHeight) {
+        if (parentHeight > 0 && getY() + y - pointAnchorY + measuredHeight > parentHeight) {
 //            界外，则使用原先位置，否则画面消失
             y = labelInfo.posY;
         }
@@ -1164,8 +1164,8 @@ public class AnimateLabelView extends ViewGroup implements View.OnClickListener,
         this.labelInfo.posX = x;
         this.labelInfo.posY = y;
 
-//            根据原先位置记录相对比例
-        updateRelativePosition(pointAnchorX, pointAnchorY);
+//            根据移动后的锚点位置记录相对比例
+        updateRelativePosition(x, y);
 
         // This leaves the view's left edge at x - anchorX and its top edge at y - anchorY, so the
         // anchor lands on (x, y).
@@ -1816,19 +1816,21 @@ public class AnimateLabelView extends ViewGroup implements View.OnClickListener,
         if (null != labelInfo) {
             // The given object is kept, not copied, and moveTo later writes positions into it.
             this.labelInfo = labelInfo;
-            // The position is read before the setters run, because each setter re-measures and
-            // calls moveTo, which overwrites posX and posY.
+            // The position and ratio are read before the setters run, because each setter
+            // re-measures and calls moveTo, which overwrites posX, posY and the ratio.
             float x = labelInfo.posX;
             float y = labelInfo.posY;
+            float ratioX = labelInfo.ratioX;
+            float ratioY = labelInfo.ratioY;
             this.setText1(labelInfo.brand);
             this.setText2(labelInfo.country);
             this.setText3(labelInfo.text);
 
             // A stored ratio wins over the absolute position. Zero or negative values are treated
             // as unset.
-            if (labelInfo.ratioX > 0 && labelInfo.ratioY > 0) {
+            if (ratioX > 0 && ratioY > 0) {
                 //    直接根据相对位置放置，x、y不管。
-                this.setRelativePosition(labelInfo.ratioX, labelInfo.ratioY);
+                this.setRelativePosition(ratioX, ratioY);
             } else if (x > 0 && y > 0) {
 //                更新绝对位置信息
                 this.moveTo(x, y);
