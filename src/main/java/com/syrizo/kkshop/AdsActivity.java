@@ -230,6 +230,7 @@ public class AdsActivity extends BaseSwipeBackActivity {
 	protected void onStop() {
 		super.onStop();
 		if (goBackOnStop) {
+			goBackOnStop = false;
 			webView.goBack();
 		}
 	}
@@ -265,7 +266,7 @@ public class AdsActivity extends BaseSwipeBackActivity {
 					// 启动已安装应用
 					AppUtils.launchApp(getApplicationContext(),
 							"com.kkguan.earnings.earnings");
-				} else {
+				} else if (isShopHost(url)) {
 					if (downloader == null)
 						downloader = new AppUpdater(AdsActivity.this);
 					downloader
@@ -514,6 +515,8 @@ public class AdsActivity extends BaseSwipeBackActivity {
 						return true;
 					} else if (url.equals("kkapp://kk.app/openwith?name=gotoWXShare")
 							|| url.equals("kkapp://kk.app/openwith?name=gotoWXMomentsShare")) {
+						if (carousel == null)
+							return true;
 						ShareInfoVo vo = new ShareInfoVo();
 						vo.setShareUrl(carousel.getLink());
 						vo.setImgUrl(carousel.getShare_res_id());
@@ -545,7 +548,7 @@ public class AdsActivity extends BaseSwipeBackActivity {
 							finish();
 						}
 						return true;
-					} else if (carousel.getLink().contains("kapp://kk.app/openwith?name=gotoIntegralShop")) {
+					} else if (url.contains("kkapp://kk.app/openwith?name=gotoIntegralShop")) {
 						Intent intent = new Intent();
 						intent.setClass(AdsActivity.this, KShopIndexActivity.class);
 						startActivity(intent);
@@ -591,7 +594,7 @@ public class AdsActivity extends BaseSwipeBackActivity {
 				closeButton.setVisibility(View.VISIBLE);
 				adjustTitlePadding();
 			}
-			if (webView.getUrl().equals(webView.getOriginalUrl())) {
+			if (!webView.getUrl().equals(webView.getOriginalUrl())) {
 				finish();
 			}
 		} else
