@@ -44,6 +44,7 @@ public class GoodsEvaluateActivity extends BaseSwipeBackActivity implements XLis
     private int page = 1;
     private int total;
     private boolean refreshing = true;
+    private boolean pageLoading;
     private ShopApi2 listPresenter;
     private ApiClient commentPresenter;
 
@@ -75,6 +76,7 @@ public class GoodsEvaluateActivity extends BaseSwipeBackActivity implements XLis
         CommonParam param = new CommonParam();
         param.setId(goodsId);
         param.setPage(String.valueOf(page));
+        pageLoading = true;
         listPresenter.getCommentList(param);
     }
 
@@ -154,6 +156,7 @@ public class GoodsEvaluateActivity extends BaseSwipeBackActivity implements XLis
         switch (msg.what) {
             case 148:
                 GoodsDetailEvaluateVo result = (GoodsDetailEvaluateVo) msg.obj;
+                pageLoading = false;
                 try {
                     total = Integer.parseInt(result.getCount());
                 } catch (Exception e) {
@@ -193,6 +196,10 @@ public class GoodsEvaluateActivity extends BaseSwipeBackActivity implements XLis
             case 505:
                 listView.stopRefresh();
                 listView.stopLoadMore();
+                if (pageLoading && !refreshing) {
+                    page--;
+                }
+                pageLoading = false;
                 if (evaluations.size() == 0) {
                     showErrorView();
                 } else {
