@@ -195,6 +195,7 @@ public abstract class BaseSwipeBackActivity extends SwipeBackActivity implements
 	@Override
 	protected void onDestroy() {
 		EventBus.getDefault().unregister(this);
+		hideLoading();
 		if (handler != null)
 			handler.clearRef();
 		// After setSkipCleanup(true), the shared image cache is left intact when this screen is
