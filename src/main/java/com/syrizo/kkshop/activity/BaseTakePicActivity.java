@@ -187,11 +187,11 @@ public abstract class BaseTakePicActivity extends BaseSwipeBackActivity implemen
 			}
 			break;
 		case cropRequest:
-			if (data != null || resultCode == RESULT_OK) {
+			if (resultCode == RESULT_OK) {
 				// The path of the returned URI is used only when no crop file was prepared
 				// beforehand.
 				if (croppedFile == null) {
-					if (data.getData() == null)
+					if (data == null || data.getData() == null)
 						return;
 					else
 						croppedFile = new File(data.getData().getPath());
