@@ -117,6 +117,10 @@ public class CaptureActivity extends BaseSwipeBackActivity implements SurfaceHol
 			decodeHandler = null;
 		}
 		cameraManager.closeDriver();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 	}
 	
 	@Override
@@ -194,7 +198,7 @@ public class CaptureActivity extends BaseSwipeBackActivity implements SurfaceHol
 		if(TextUtils.isEmpty(resultString)){
 			
 		}else if(resultString.contains("?")){
-			String[] result = resultString.split("[?]");//因为?是特殊字符需要转义
+			String[] result = resultString.split("[?]", -1);//因为?是特殊字符需要转义
 			String encodeString = result[1];
 			resultString = result[0];
 			try {
@@ -249,11 +253,16 @@ public class CaptureActivity extends BaseSwipeBackActivity implements SurfaceHol
 
 			try {
 				AssetFileDescriptor file = getAssets().openFd("qrbeep.ogg");
-				mediaPlayer.setDataSource(file.getFileDescriptor(),
-						file.getStartOffset(), file.getLength());
+				try {
+					mediaPlayer.setDataSource(file.getFileDescriptor(),
+							file.getStartOffset(), file.getLength());
+				} finally {
+					file.close();
+				}
 				mediaPlayer.setVolume(0.1f, 0.1f);
 				mediaPlayer.prepare();
 			} catch (IOException e) {
+				mediaPlayer.release();
 				mediaPlayer = null;
 			}
 		}
