@@ -276,7 +276,7 @@ public class GoodsDetailActivity extends BaseSwipeBackActivity implements
 	private int colorBlue = 255;
 	private boolean isCollected = false;
 	/**
-	 * 0 = detail load, 1 = add to cart, 2 = collect. The error cases in handleMessage2 branch on
+	 * 0 = detail load, 1 = add to cart, 2 = collect, 3 = like. The error cases in handleMessage2 branch on
 	 * this.
 	 */
 	private int requestType = 0;
@@ -337,11 +337,11 @@ public class GoodsDetailActivity extends BaseSwipeBackActivity implements
                     ToastUtil.show(this, "添加购物车成功");
                     AppUtils2.trackEvent(KKshopApplication.getAppInstance(), "add_cart");
                     try {
-                        // After a successful add, the local stock drops by one and the new
-                        // quantity is posted on EventBus as a GoodVo. For example, "12" becomes
-                        // 11. If the stock text is not a number, the exception is caught and
-                        // nothing is posted.
-                        int remainingStock = Integer.parseInt(goodsDetail.getGoods_store_num()) - 1;//添加操作完以后需要动态调整剩余库存的数量
+                        // After a successful add, the local stock drops by buyQuantity and the
+                        // new quantity is posted on EventBus as a GoodVo. For example, "12" with
+                        // a quantity of 2 becomes 10. If the stock text is not a number, the
+                        // exception is caught and nothing is posted.
+                        int remainingStock = Integer.parseInt(goodsDetail.getGoods_store_num()) - buyQuantity;//添加操作完以后需要动态调整剩余库存的数量
                         goodsDetail.setGoods_store_num(String.valueOf(remainingStock));
                         GoodVo message=new GoodVo();
                         message.setQty(remainingStock);
@@ -1078,7 +1078,7 @@ public class GoodsDetailActivity extends BaseSwipeBackActivity implements
         // "<font color='#ffffff'>含税</font><br>包邮". Every occurrence of the highlight is wrapped.
         String goods_tips_hightlight_html="<font color='#ffffff'>"+goods_tips_hightlight+"</font>";
         if(!TextUtils.isEmpty(goods_tips)) {
-            String result=goods_tips.replace(goods_tips_hightlight,goods_tips_hightlight_html).replace("\n","<br>");
+            String result=(TextUtils.isEmpty(goods_tips_hightlight)?goods_tips:goods_tips.replace(goods_tips_hightlight,goods_tips_hightlight_html)).replace("\n","<br>");
             taxTipText.setText(Html.fromHtml(result));
         }
 		// "1" means the user has collected this product. At the top of the page the title is
@@ -1381,8 +1381,8 @@ public class GoodsDetailActivity extends BaseSwipeBackActivity implements
 		// 当没有活动或者免邮和相应文字时需要隐藏
 		if (actionImage.getVisibility() == View.GONE
 				&& (actionImage2.getVisibility() == View.GONE)
-				&& (TextUtils.isEmpty(actionDesc.trim()) && TextUtils
-						.isEmpty(actionDesc2.trim()))) {
+				&& ((actionDesc == null || TextUtils.isEmpty(actionDesc.trim())) && (actionDesc2 == null || TextUtils
+						.isEmpty(actionDesc2.trim())))) {
 			// Both action images are set GONE on every path above, so this hides exactly when both
 			// descriptions trim to empty.
 			actionShipLayout.setVisibility(View.GONE);
@@ -1539,8 +1539,8 @@ public class GoodsDetailActivity extends BaseSwipeBackActivity implements
 
 			FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) goodsStatusLayout
 					.getLayoutParams();
-			layoutParams.height = (int) (AppConfig.pageIndex * 1.0);
-			goodsStatusLayout.setLayoutParams(layoutParams);
+			layoutParams2.height = (int) (AppConfig.pageIndex * 1.0);
+			goodsStatusLayout.setLayoutParams(layoutParams2);
 			// Off-shelf (status "0") takes priority over sold-out (stock "0"). Both grey out
 			// add-to-cart and make it unclickable.
 			if (goodsDetail.getGoods_status() != null
@@ -2239,7 +2239,7 @@ public class GoodsDetailActivity extends BaseSwipeBackActivity implements
 					String gNick = KKshopApplication.getAppInstance().getUserLoginVo().getNickname();
 					String gTel = KKshopApplication.getAppInstance().getUserLoginVo().getPhone();
 					int gGender = KKshopApplication.getAppInstance().getUserLoginVo().getGender();
-					ChatUtil.openChat(GoodsDetailActivity.this, EncryptUtils.encrypt("MQ#" + KKshopApplication.getAppInstance().getUserLoginVo().getId()+"2016","utf-8"),gNick, gGender,gHead.startsWith("http:")?gHead:AppConfig.baseUrl+gHead, gTel);
+					ChatUtil.openChat(GoodsDetailActivity.this, EncryptUtils.encrypt("MQ#" + KKshopApplication.getAppInstance().getUserLoginVo().getId()+"2016","utf-8"),gNick, gGender,(gHead.startsWith("http:")||gHead.startsWith("https:"))?gHead:AppConfig.baseUrl+gHead, gTel);
 				}
 			}else {
 				startActivity(new Intent(GoodsDetailActivity.this, LoginMainActivity.class));
@@ -2318,7 +2318,8 @@ public class GoodsDetailActivity extends BaseSwipeBackActivity implements
 				shareInfo.setTitle(goodsDetail.getGoods_name());
 				shareInfo.setShareUrl(AppUtils2.toFullUrl(goodsDetail.getUrl()));
 				// The first photo becomes the share image when there is one.
-				if (goodsDetail.getImageVo().getPhotos().size() > 0) {
+				if (null != goodsDetail.getImageVo()
+						&& !AppUtils2.isListEmpty(goodsDetail.getImageVo().getPhotos())) {
 					shareInfo.setImgUrl(AppUtils2.toFullUrl(goodsDetail.getImageVo()
 							.getPhotos().get(0)));
 				}
@@ -2388,6 +2389,7 @@ public class GoodsDetailActivity extends BaseSwipeBackActivity implements
 			} else {
 				likeParam = new CommonParam();
 				likeParam.setGoods_id(goodsId);
+				requestType = 3;
 				presenter.likeGoods(likeParam);
 			}
 
