@@ -307,6 +307,8 @@ public class KKMoneyOrderConfirmActivity extends BaseSwipeBackActivity implement
 					if (addressVo != null) {
 						noAddress = false;
 						address = addressVo;
+						emptyView.setVisibility(View.GONE);
+						addressLayout.setVisibility(View.VISIBLE);
 						tvName.setText(address.getShip_name());
 						tvPhone.setText(address.getShip_mobile());
 						hideNumber(address.getShip_idcard());
@@ -323,6 +325,8 @@ public class KKMoneyOrderConfirmActivity extends BaseSwipeBackActivity implement
 				UserAddressVo addressVo = (UserAddressVo) data.getSerializableExtra("userAddressVo");
 				if (addressVo != null) {
 					address = addressVo;
+					emptyAddressLayout.setVisibility(View.GONE);
+					addressLayout.setVisibility(View.VISIBLE);
 					tvName.setText(addressVo.getShip_name());
 					tvPhone.setText(addressVo.getShip_mobile());
 					hideNumber(addressVo.getShip_idcard());
@@ -333,6 +337,7 @@ public class KKMoneyOrderConfirmActivity extends BaseSwipeBackActivity implement
 					} else {
 						noAddress = false;
 					}
+					address = null;
 					emptyAddressLayout.setVisibility(View.VISIBLE);
 					addressLayout.setVisibility(View.GONE);
 				}
