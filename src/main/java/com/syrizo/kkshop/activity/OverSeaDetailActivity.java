@@ -148,7 +148,7 @@ public class OverSeaDetailActivity extends BaseActivity implements View.OnClickL
 
         if (!TextUtils.isEmpty(url)) {
             AppUtils2.displayImage2(url, countryImage);
-            if (!TextUtils.isEmpty(url) && !url.startsWith("file:") && !url.startsWith("drawable:") && !url.startsWith("http:")) {
+            if (!TextUtils.isEmpty(url) && !url.startsWith("file:") && !url.startsWith("drawable:") && !url.startsWith("http:") && !url.startsWith("https:")) {
                 url = AppConfig.baseUrl + url;
             }
             ImageLoader.getInstance().loadImage(url, new OverSeaDetailImageLoadListener(this));
@@ -175,7 +175,7 @@ public class OverSeaDetailActivity extends BaseActivity implements View.OnClickL
             }
             AppUtils2.displayImage2(url, countryImage);
 
-            if (!TextUtils.isEmpty(url) && !url.startsWith("file:") && !url.startsWith("drawable:") && !url.startsWith("http:")) {
+            if (!TextUtils.isEmpty(url) && !url.startsWith("file:") && !url.startsWith("drawable:") && !url.startsWith("http:") && !url.startsWith("https:")) {
                 url = AppConfig.baseUrl + url;
             }
             ImageLoader.getInstance().loadImage(url, new OverSeaDetailBackgroundLoadListener(this));
@@ -185,13 +185,11 @@ public class OverSeaDetailActivity extends BaseActivity implements View.OnClickL
             goodsCountText.setText(vo.getGoods_list_count());
             articleCountText.setText(vo.getArticle_list_count());
             followerCountText.setText(vo.getFollower_list_count());
-            // This return comes before firstLoad is cleared. The lists and adapters are then not
-            // bound, and the whole first-load block runs again on the next successful response.
+            // A missing follow state only shows a notice, and the rest of the first load still
+            // runs.
             if (vo.getIs_followed() == null) {
                 ToastUtil.show(OverSeaDetailActivity.this, "系统繁忙");
-                return;
-            }
-            if (vo.getIs_followed().equals("true")) {
+            } else if (vo.getIs_followed().equals("true")) {
                 addAttentionButton.setVisibility(View.GONE);
                 cancelAttentionButton.setVisibility(View.VISIBLE);
             }
@@ -677,6 +675,7 @@ public class OverSeaDetailActivity extends BaseActivity implements View.OnClickL
                 viewPager.setCurrentItem(2);
                 break;
 
+            case R.id.exit_oversea1:
             case R.id.exit_oversea:
                 onBackPressed();
                 break;
