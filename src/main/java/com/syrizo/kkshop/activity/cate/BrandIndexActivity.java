@@ -115,6 +115,12 @@ public class BrandIndexActivity extends BaseSwipeBackActivity {
         return R.layout.activity_brand_index;
     }
 
+    @Override
+    protected void onDestroy() {
+        windowManager.removeView(letterHint);
+        super.onDestroy();
+    }
+
     /**
      * 初始化各组件
      */
