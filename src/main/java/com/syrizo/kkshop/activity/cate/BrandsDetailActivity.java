@@ -126,7 +126,8 @@ public class BrandsDetailActivity extends BaseSwipeBackActivity implements
             cateParam = new CateParam();
             cateParam.setBrands(brandsId);
         }
-        // Both requests share cateParam. onLoadMore keeps paging this same object.
+        // Both requests share cateParam. onLoadMore keeps paging this same object until drawer
+        // filters are confirmed.
         presenter.getGoodsList(cateParam);
         // 筛选
         presenter.getGoodsGroups(cateParam);
@@ -486,6 +487,9 @@ public class BrandsDetailActivity extends BaseSwipeBackActivity implements
         }
         priceFromEdit.setText("");
         priceToEdit.setText("");
+        sortOrder = "";
+        cateIds = "";
+        countryId = "";
     }
 
     public void clearTabSelection() {
@@ -503,7 +507,8 @@ public class BrandsDetailActivity extends BaseSwipeBackActivity implements
     public void onLoadMore() {
         // The page is advanced before the request. Failure handlers step it back.
         currentPage++;
-        cateParam.setPage(currentPage + "");
-        presenter.getGoodsList(cateParam);
+        CateParam param = filterParam != null ? filterParam : cateParam;
+        param.setPage(currentPage + "");
+        presenter.getGoodsList(param);
     }
 }
