@@ -560,6 +560,13 @@ public class CateDetailActivityl extends BaseSwipeBackActivity {
 	@Override
 	protected void onRetry() {
 		super.onRetry();
+		// Without categories the groups are asked for again; their reply builds the tabs.
+		if (categories == null) {
+			cateParam = (CateParam) getIntent().getSerializableExtra("cateparam");
+			presenter.getGoodsGroups(cateParam);
+			showLoading();
+			return;
+		}
 		// Reload asks only for page 1 of the first category, with no filters. isFirstPage makes
 		// the reply replace the list rather than append to it.
 		cateParam = new CateParam();
@@ -660,6 +667,8 @@ public class CateDetailActivityl extends BaseSwipeBackActivity {
 		    hideErrorView();
             goodList = (GoodListVo) msg.obj;
             totalCount = Integer.parseInt(goodList.getTotalCount());
+            goodsCountView.setText(Html.fromHtml(String.format(getResources().getString(
+                    R.string.cate_screen_goodscount), totalCount)));
 			if (listAdapters.get(currentTab) != null) {
 				// isFirstPage decides whether the reply replaces the list or is appended after it.
 				if (isFirstPage) {
