@@ -18,10 +18,12 @@ class CateListClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Old rows are cleared only for indexes 0..5; getChildAt counts visible children, not
-        // adapter positions.
+        // Old rows are cleared only for indexes 0..5; getChildAt counts visible children, so the
+        // adapter position is offset by the first visible position.
         if (activity.selectedCate != position && activity.selectedCate < 6 && activity.selectedCate > -1) {
-            parent.getChildAt(activity.selectedCate).setSelected(false);
+            View oldChild = parent.getChildAt(activity.selectedCate - parent.getFirstVisiblePosition());
+            if (oldChild != null)
+                oldChild.setSelected(false);
         }
         // An out-of-range position leaves selectedCateId unchanged. An empty cateList gives size()
         // - 1 = -1, so nothing is read.
