@@ -33,8 +33,8 @@ class CateLoadMoreCallback extends XRefreshView.a_2 {
         // requested. With totalCount 20 it goes to the else branch.
         if (activity.pageNumber * 10 < activity.totalCount) {
             if (activity.targetPage + 1 <= activity.categories.size()) {
-                // The new params carry only the category and the page number.
-                activity.cateParam = new CateParam();
+                // The current params keep their filters; only the category and page number are set.
+                if (activity.cateParam == null) activity.cateParam = new CateParam();
                 // -1 means no tab has been picked yet and is treated as the first category.
                 if (activity.targetPage == -1) activity.targetPage = 0;
                 activity.cateParam.setCates(((CategoryVo) activity.categories.get(activity.targetPage)).getId());
