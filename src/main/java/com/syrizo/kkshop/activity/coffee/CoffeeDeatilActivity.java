@@ -221,7 +221,7 @@ public class CoffeeDeatilActivity extends BaseActivity implements GoodsDetailScr
 
         //setCountText
         if (AppConfig.paramMap.get(goodsId + attrs) != null) {
-            if (AppConfig.paramMap.get(goodsId + "冷冷") != null) {
+            if (AppConfig.paramMap.get(goodsId + "冷冷") != null && AppConfig.paramMap.get(goodsId + "热热") != null) {
                 countText.setText((Integer.parseInt(AppConfig.paramMap.get(goodsId + "热热")) + Integer.parseInt(AppConfig.paramMap.get(goodsId + "冷冷"))) + "");
             } else {
                 countText.setText(AppConfig.paramMap.get(goodsId + attrs));
@@ -655,7 +655,7 @@ public class CoffeeDeatilActivity extends BaseActivity implements GoodsDetailScr
                 nameTitle.setAlpha(1);
                 return;
             } else {
-                backImage.setAlpha(scrollY - scrollRange);
+                backImage.setAlpha((int) (scrollY - scrollRange));
                 nameTitle.setAlpha(scrollY);
             }
         } else {
@@ -668,11 +668,11 @@ public class CoffeeDeatilActivity extends BaseActivity implements GoodsDetailScr
                 int alpha = (int) ((scrollY / scrollRange) * 255);
                 titleLayout.setBackgroundColor(Color.argb(alpha, bgRed, bgGreen, bgBlue));
                 backImage.setAlpha(255 - (int) ((scrollY / scrollRange) * 255));
-                nameTitle.setAlpha((int) ((scrollY / scrollRange) * 255));
+                nameTitle.setAlpha(scrollY / scrollRange);
             } else {
                 titleLayout.setBackgroundColor(Color.argb(0, bgRed, bgGreen, bgBlue));
                 backImage.setAlpha(255 - (int) ((scrollY / scrollRange) * 255));
-                nameTitle.setAlpha((int) ((scrollY / scrollRange) * 255));
+                nameTitle.setAlpha(scrollY / scrollRange);
                 Log.i("height", "setBackgroundResource--->>111");
             }
         }
