@@ -101,7 +101,11 @@ public class CoffeeEvaActivity extends BaseSwipeBackActivity implements XListVie
                 if(queryParams.getLast() == null) {
 
                     queryParams = (CommentsVo) msg.obj;
-                    comments = queryParams.getCommentsVoList();
+                    if (comments == null) {
+                        comments = new ArrayList<CommentsVo>();
+                    }
+                    comments.clear();
+                    comments.addAll(queryParams.getCommentsVoList());
                 } else {
 
                     queryParams = (CommentsVo) msg.obj;
