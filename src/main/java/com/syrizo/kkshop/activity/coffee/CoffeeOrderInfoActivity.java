@@ -359,8 +359,8 @@ public class CoffeeOrderInfoActivity extends BaseSwipeBackActivity implements
                 if (TextUtils.isEmpty(payCode)) {
                     ToastUtil.show(this, "请选择支付方式");
                 } else if (payCode.equals("wallet")) { //钱包支付
-                    // Pays from the wallet only when balance minus total is greater than 0.
-                    if (Float.parseFloat(AppUtils2.subtractDecimalStrings(orderConfirm.getAmount(), orderConfirm.getTotal_price())) > 0) {
+                    // Pays from the wallet only when balance minus total is at least 0.
+                    if (Float.parseFloat(AppUtils2.subtractDecimalStrings(orderConfirm.getAmount(), orderConfirm.getTotal_price())) >= 0) {
                         if (!orderConfirm.getIs_password().equals("1")) {  //判断是否设置了支付密码
                             ToastUtil.show(this, "请先设置支付密码");
                             Intent intent = new Intent(this, ChangePayPwdActivity.class);
