@@ -128,7 +128,7 @@ public class CrazyIndexActivity extends BaseSwipeBackActivity implements CrazyIt
             case 140:
                 CrazyIndexVo crazyIndexVo = (CrazyIndexVo) msg.obj;
                 // An empty activity list closes the screen with a toast and renders nothing.
-                if(crazyIndexVo != null && crazyIndexVo.getCrazyIndexVoList().size() == 0){
+                if(crazyIndexVo == null || crazyIndexVo.getCrazyIndexVoList().size() == 0){
                     ToastUtil.showToast(this,"暂无活动");
                     finish();
                     return;
@@ -151,7 +151,7 @@ public class CrazyIndexActivity extends BaseSwipeBackActivity implements CrazyIt
                     else mode = 2;
                 }
                 CrazyIndexVo crazyGoodsVo = (CrazyIndexVo) msg.obj;
-                List<IndexCrazyItemVo> goodsList = crazyGoodsVo.getGoodsList();
+                List<IndexCrazyItemVo> goodsList = crazyGoodsVo != null ? crazyGoodsVo.getGoodsList() : null;
 
                 if(goodsList != null && goodsList.size() != 0){
                     // The adapter is built on the first reply only; later replies swap in the new
@@ -192,6 +192,7 @@ public class CrazyIndexActivity extends BaseSwipeBackActivity implements CrazyIt
                     }
                     // The refresh runs 2 seconds after the countdown ends. With remain_time "3725"
                     // the delay is 3727000 ms and the timer shows 1:02:05.
+                    handler.removeCallbacks(refreshTask);
                     handler.postDelayed(refreshTask,remainTime*1000+2000);
                     int remainHour = remainTime/3600;
                     int remainMinute = (remainTime - remainHour*3600)/60;
@@ -298,6 +299,7 @@ public class CrazyIndexActivity extends BaseSwipeBackActivity implements CrazyIt
                 e.printStackTrace();
             }
             if(mode !=  0){
+                handler.removeCallbacks(refreshTask);
                 handler.postDelayed(refreshTask,remainTime*1000+1000);
                 int remainHour = remainTime/3600;
                 int remainMinute = (remainTime - remainHour*3600)/60;
