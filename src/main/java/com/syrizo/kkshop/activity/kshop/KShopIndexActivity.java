@@ -140,6 +140,9 @@ public class KShopIndexActivity extends BaseSwipeBackActivity implements
             case 505:
                 listView.stopRefresh();
                 listView.stopLoadMore();
+                if (page > 1) {
+                    page--;
+                }
                 if (goods.size() == 0) {
                     showErrorView();
                 } else {
