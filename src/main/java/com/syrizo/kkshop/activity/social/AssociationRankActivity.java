@@ -135,14 +135,14 @@ public class AssociationRankActivity extends BaseSwipeBackActivity implements Fo
                     userList = (List<UserLoginVo>) msg.obj;
                     adapter.setUsers(userList);
                     if (userList.size() >= 10) {
-                        refreshView.setPullLoadEnable(false);
+                        refreshView.setPullLoadEnable(true);
                     } else {
                         refreshView.setPullLoadEnable(false);
                     }
                 } else {
                     List<UserLoginVo> users = (List<UserLoginVo>) msg.obj;
                     if (users.size() >= 10) {
-                        refreshView.setPullLoadEnable(false);
+                        refreshView.setPullLoadEnable(true);
                     } else {
                         refreshView.setPullLoadEnable(false);
                     }
@@ -167,8 +167,9 @@ public class AssociationRankActivity extends BaseSwipeBackActivity implements Fo
                 ToastUtil.show(this, "关注失败");
                 int position = msg.arg1;
                 ((UserLoginVo) adapter.getItem(position)).setRelation("00");
-                if (position >= listView.getFirstVisiblePosition() && position <= listView.getLastVisiblePosition()) {
-                    FollowRankAdapter.RankViewHolder viewHolder = (FollowRankAdapter.RankViewHolder) listView.getChildAt(position - listView.getFirstVisiblePosition()).getTag();
+                int row = position + listView.getHeaderViewsCount();
+                if (row >= listView.getFirstVisiblePosition() && row <= listView.getLastVisiblePosition()) {
+                    FollowRankAdapter.RankViewHolder viewHolder = (FollowRankAdapter.RankViewHolder) listView.getChildAt(row - listView.getFirstVisiblePosition()).getTag();
                     AppUtils2.setRelativeSizeHtmlText("+ 关注", 0, 1, viewHolder.getFollowText(), 1.2f);
                 }
                 break;
@@ -183,9 +184,9 @@ public class AssociationRankActivity extends BaseSwipeBackActivity implements Fo
                 ToastUtil.show(this, "取消失败");
                 int position = msg.arg1;
                 ((UserLoginVo) adapter.getItem(position)).setRelation("10");
-                if (position >= listView.getFirstVisiblePosition() && position <= listView.getLastVisiblePosition()) {
-                    FollowRankAdapter.RankViewHolder viewHolder = (FollowRankAdapter.RankViewHolder) listView.getChildAt(position - listView.getFirstVisiblePosition()).getTag();
-                    AppUtils2.setRelativeSizeHtmlText("+ 关注", 0, 1, viewHolder.getFollowText(), 1.2f);
+                int row = position + listView.getHeaderViewsCount();
+                if (row >= listView.getFirstVisiblePosition() && row <= listView.getLastVisiblePosition()) {
+                    adapter.notifyDataSetChanged();
                 }
                 break;
             }
