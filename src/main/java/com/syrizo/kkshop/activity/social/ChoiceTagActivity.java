@@ -165,7 +165,7 @@ public class ChoiceTagActivity extends BaseSwipeBackActivity implements
 		// Returns true only when the tag was appended. Going past the cap of 10 or adding a
 		// duplicate is rejected with a toast.
 		boolean success = false;
-		for(int i = 0; i< tagGroup.getTags().length; i++){
+		for(int i = 0; i< tagGroup.getTags().length && adapter.getItemCount()<10 && !adapter.getTags().contains(str); i++){
 			if(str.equals(tagGroup.a(i).getText().toString())){
 				tagGroup.a(i).a(true, 1);
 				tagGroup.a(i).c();
@@ -292,6 +292,9 @@ public class ChoiceTagActivity extends BaseSwipeBackActivity implements
 			}
 		}
 		tags.remove(position);
+		if(tags.isEmpty()){
+			tv_tag.setVisibility(View.VISIBLE);
+		}
 		if(adapter == null){
 			adapter = new TagAdapter(this,tags);
 			adapter.setListener(this);
