@@ -42,7 +42,7 @@ public class CommentActivity extends BaseSwipeBackActivity implements
     private ExpandableListView commentList;
     private TextView titleText;
     private CommentExpandAdapter commentAdapter;
-	ArrayList<Comment> comments;
+	ArrayList<Comment> comments = new ArrayList<Comment>();
 	private SocialRequests presenter;
     private String articleId;
 	XRefreshView refreshView;
