@@ -99,7 +99,7 @@ public class EditPicTagActivity extends BaseSwipeBackActivity {
 					s.replace(0, s.length(), content);
 				} else if (content.length() > brandLimit) {
 					content = clipToLimit(content);
-					if (!TextUtils.isEmpty(content)) {
+					if (!TextUtils.isEmpty(content) && !content.equals(s.toString())) {
 						s.replace(0, s.length(), content);
 					}
 				}
@@ -124,7 +124,7 @@ public class EditPicTagActivity extends BaseSwipeBackActivity {
 					s.replace(0, s.length(), content);
 				} else if (content.length() > nationLimit) {
 					content = clipToLimit(content);
-					if (!TextUtils.isEmpty(content)) {
+					if (!TextUtils.isEmpty(content) && !content.equals(s.toString())) {
 						s.replace(0, s.length(), content);
 					}
 				}
@@ -150,7 +150,7 @@ public class EditPicTagActivity extends BaseSwipeBackActivity {
 					s.replace(0, s.length(), content);
 				} else if (content.length() > tagLimit) {
 					content = clipToLimit(content);
-					if (!TextUtils.isEmpty(content)) {
+					if (!TextUtils.isEmpty(content) && !content.equals(s.toString())) {
 						s.replace(0, s.length(), content);
 					}
 				}
