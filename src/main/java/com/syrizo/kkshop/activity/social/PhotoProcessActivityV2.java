@@ -79,7 +79,7 @@ public class PhotoProcessActivityV2 extends BaseSwipeBackActivity implements TuE
         }
         // A passed segment without a local file is first loaded from its resource image. It is
         // then written to a file and decoded from that file.
-        if (hasSegment && (segment.getResource() == null || segment.getResource().getFile() == null)){
+        if (hasSegment && segment.getResource() != null && segment.getResource().getFile() == null){
             // This ImageView is never attached to a layout. It only receives the loaded bitmap so
             // FileUtil.saveImage can write it out.
             final ImageView iv=new ImageView(this);
