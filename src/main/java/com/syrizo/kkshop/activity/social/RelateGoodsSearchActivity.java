@@ -70,6 +70,7 @@ public class RelateGoodsSearchActivity extends BaseSwipeBackActivity implements 
                         adapter = new GoodsGridAdapter(this, goods, 1);
                         adapter.setOnGoodSelectListener(this);
                         listView.setAdapter(adapter);
+                        listView.stopRefresh();
                     } else {
                         // A refresh or retry replaces the list with the new first page, while
                         // load-more appends, so this flag must be set before each request and must
