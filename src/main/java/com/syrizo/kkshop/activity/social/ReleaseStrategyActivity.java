@@ -152,8 +152,9 @@ public class ReleaseStrategyActivity extends BaseTakePicActivity implements PicL
             case 258: {
                 int index_s = msg.arg1;
                 // Upload status values used here: 258 sets 2 (new segments also get 2 before
-                // uploading), 257 sets 1, and 256 sets 3.
-                segments.get(index_s).getResource().setUploadStatus(2);
+                // uploading), 257 sets 1, and 256 sets 3. arg1 -1 is a picture, not a segment.
+                if (index_s > -1)
+                    segments.get(index_s).getResource().setUploadStatus(2);
                 // getChildAt returns null when no child view sits at that index. In that case only
                 // the model's status changes.
                 View item = picListView.getChildAt(index_s);
@@ -225,7 +226,8 @@ public class ReleaseStrategyActivity extends BaseTakePicActivity implements PicL
             case 256: {
                 int index = msg.arg1;
                 int progress = (Integer) msg.obj;
-                segments.get(index).getResource().setUploadStatus(3);
+                if (index > -1)
+                    segments.get(index).getResource().setUploadStatus(3);
                 View item = picListView.getChildAt(index);
                 if (item != null)
                     if (item.getTag() instanceof SegmentListAdapter.SegmentHolder) {
@@ -506,7 +508,7 @@ public class ReleaseStrategyActivity extends BaseTakePicActivity implements PicL
 
                 // The last segment's description doubles as the closing summary and must not be
                 // empty.
-                if (TextUtils.isEmpty(segments.get(segments.size() - 1).getDescription())){
+                if (segments.isEmpty() || TextUtils.isEmpty(segments.get(segments.size() - 1).getDescription())){
                     ToastUtil.show(ReleaseStrategyActivity.this,"先写一点介绍及总结吧～");
                     return;
                 }
@@ -663,7 +665,8 @@ public class ReleaseStrategyActivity extends BaseTakePicActivity implements PicL
         picVo.setFile(file);
         picVos.add(picVo);
         strategy.setPicVos(picVos);
-        uploadPresenter.uploadArticleImage(file, picAdapter.getCount() - 1);
+        // -1 marks a picture, not a segment, so the 256/257/258 replies leave the segments alone.
+        uploadPresenter.uploadArticleImage(file, -1);
         picAdapter.addPic(picVo);
         picAdapter.notifyDataSetChanged();
     }
@@ -699,6 +702,11 @@ public class ReleaseStrategyActivity extends BaseTakePicActivity implements PicL
                 deleteFile(picVos.get(vo.getIndex()).getFile());
             picVos.remove(vo.getIndex());
             picAdapter.removePic(vo.getIndex());
+            if (vo.getIndex() < coverIndex) {
+                coverIndex--;
+            } else if (vo.getIndex() == coverIndex) {
+                coverIndex = 0;
+            }
         }
 
         picAdapter.notifyDataSetChanged();
