@@ -270,7 +270,7 @@ public class ExperenceIndexActivity extends BaseSwipeBackActivity {
 		dotViews = new ArrayList<View>();
 		// Old dots are removed so a reload does not add a second row.
 		dotsLayout.removeAllViews();
-		for (int i = 0; i < carouselList.size(); i++) {
+		for (int i = 0; carouselList != null && i < carouselList.size(); i++) {
 			View view = new View(this);
 			// Each dot is 10×10 raw pixels with equal weight and 5 px margins at the sides.
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
