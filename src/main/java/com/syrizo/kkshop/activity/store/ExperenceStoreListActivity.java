@@ -101,7 +101,9 @@ public class ExperenceStoreListActivity extends BaseSwipeBackActivity implements
                 // storeList keeps a full copy, while showStores removes the shown store from
                 // detailList itself. onStoreSelected and LocationListener rely on storeList still
                 // holding every store.
-                storeList.addAll(detailList);
+                if (detailList != null) {
+                    storeList.addAll(detailList);
+                }
                 // An empty list shows the error view and a toast.
                 if (detailList != null && detailList.size() > 0) {
                     showStores(detailList);
