@@ -1,5 +1,6 @@
 package com.syrizo.kkshop.activity.store;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -145,7 +146,7 @@ public class ExperienceStoreMapActivity extends BaseSwipeBackActivity {
             }
 
             // 总共有多少张图片
-            pictureCountTextView.setText(getString(R.string.store_image_count, AppConfig.currentStore.getImage().size()));
+            pictureCountTextView.setText(getString(R.string.store_image_count, AppConfig.currentStore.getImage() == null ? 0 : AppConfig.currentStore.getImage().size()));
 
             // 门店图片
             if (AppConfig.currentStore.getImage() != null && AppConfig.currentStore.getImage().size() > 0) {
@@ -268,10 +269,14 @@ public class ExperienceStoreMapActivity extends BaseSwipeBackActivity {
                 break;
             case R.id.user_map:  // 调用第三方地图
                 // Hands the store to any installed map app through an ACTION_VIEW geo: URI.
-                // startActivity throws ActivityNotFoundException if no app can handle it.
+                // If no app can handle it, the tap does nothing.
                 Uri mUri = Uri.parse("geo:" + AppConfig.currentStore.getMap_y() + "," + AppConfig.currentStore.getMap_x() + "," + AppConfig.currentStore.getName());
                 Intent mIntent = new Intent(Intent.ACTION_VIEW, mUri);
-                startActivity(mIntent);
+                try {
+                    startActivity(mIntent);
+                } catch (ActivityNotFoundException e) {
+                    // 没有可用的地图应用
+                }
                 break;
         }
     }
@@ -353,6 +358,7 @@ public class ExperienceStoreMapActivity extends BaseSwipeBackActivity {
                 LatLng latLng = new LatLng(latitude, longitude);
                 MarkerOptions markerOptions = new MarkerOptions().position(latLng).icon(shopLocation);
 
+                baiduMap.clear();
                 Marker marker1 = (Marker) baiduMap.addOverlay(myOption);
                 Marker marker2 = (Marker) baiduMap.addOverlay(markerOptions);
 
@@ -391,6 +397,8 @@ public class ExperienceStoreMapActivity extends BaseSwipeBackActivity {
 
     @Override
     protected void onDestroy() {
+        locationClient.unRegisterLocationListener(locationListener);
+        locationClient.stop();
         mapView.onDestroy();
         // After this the field is null; nothing may use mapView once onDestroy has run.
         mapView = null;
