@@ -20,6 +20,10 @@ class RelocateClickListener extends ThrottledClickListener {
 
         @Override
         public void onClicked(View view) {
+            if (activity.locationClient != null) {
+                activity.locationClient.unRegisterLocationListener(activity.locationListener);
+                activity.locationClient.stop();
+            }
             activity.locationClient = new LocationClient(activity);
             activity.locationClient.registerLocationListener(activity.locationListener);
             LocationClientOption option = new LocationClientOption();
