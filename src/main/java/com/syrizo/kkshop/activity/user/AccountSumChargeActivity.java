@@ -60,10 +60,11 @@ public class AccountSumChargeActivity extends BaseSwipeBackActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initViews();
-        // Clears every tab before marking 200. The input field is not filled here.
+        // Clears every tab before marking 200, and fills the input field to match.
         resetAmountTabs();
         amount200Mark.setVisibility(View.VISIBLE);
         amount200Tab.setSelected(true);
+        moneyInput.setText("200");
         chargePresenter = new ApiClient(this, handler);
     }
 
