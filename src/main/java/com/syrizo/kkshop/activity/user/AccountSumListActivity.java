@@ -70,6 +70,8 @@ public class AccountSumListActivity extends BaseSwipeBackActivity implements XLi
 				if (adapter == null) {
 					adapter = new AccountSumAdapter(this, list,0);//0是代表账户余额
 					listView.setAdapter(adapter);
+					listView.stopRefresh();
+					listView.stopLoadMore();
 				} else {
 					// onRefresh and onRetry set isRefreshing so the page replaces the list;
 					// onLoadMore clears it so the page is appended.
@@ -86,6 +88,8 @@ public class AccountSumListActivity extends BaseSwipeBackActivity implements XLi
 				break;
 			case 505://请求失败
 				showErrorView();
+				listView.stopRefresh();
+				listView.stopLoadMore();
 				if(!isRefreshing){
 					// A failed load-more hands back the page it claimed, so the next pull asks for
 					// the same page again. A refresh or retry always restarts at page 1 and needs
@@ -95,6 +99,8 @@ public class AccountSumListActivity extends BaseSwipeBackActivity implements XLi
 				break;
 			case 0://请求失败
 				showErrorView();
+				listView.stopRefresh();
+				listView.stopLoadMore();
 				if(!isRefreshing){
 					page--;
 				}
