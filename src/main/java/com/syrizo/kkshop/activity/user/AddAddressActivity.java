@@ -476,7 +476,7 @@ public class AddAddressActivity extends BaseTakePicActivity{
 			break;
 		case R.id.add_address_button:
 				//提交按钮
-			waitingSubmit=true;	
+			waitingSubmit=false;	
 		   if(nameEdit.getText().toString().trim().equals("")){	
 			Toast.makeText(AddAddressActivity.this, "请输入收件人姓名", Toast.LENGTH_SHORT).show();
 
@@ -500,6 +500,7 @@ public class AddAddressActivity extends BaseTakePicActivity{
 			}
 			// While an ID photo upload is running, the save is put off. The 257 handler sees
 			// waitingSubmit, runs the same checks again and saves once the upload ends.
+			waitingSubmit=uploading;
 			if(!uploading){
 				saveAddress();
 			}
