@@ -212,7 +212,9 @@ public class AddressManagerActivity extends BaseSwipeBackActivity implements Add
 				UserAddressVo tempAddress = defaultAddress;
 				defaultAddress = pendingAddress;
 				addressList.remove(pendingAddress);
-				addressList.add(tempAddress);
+				if (tempAddress != null) {
+					addressList.add(tempAddress);
+				}
 				refreshView();
 			} else {
 				ToastUtil.show(AddressManagerActivity.this, "设置默认地址失败");
