@@ -137,24 +137,28 @@ public class ApplayCustomServiceActivity extends BaseTakePicActivity implements 
             AppUtils2.displayImageWithOptions(AppConfig.proofImagePath1, proofImageView1, displayOptions);
             AppUtils2.displayImageWithOptions(AppConfig.proofImagePath2, proofImageView2, displayOptions);
             AppUtils2.displayImageWithOptions(AppConfig.proofImagePath3, proofImageView3, displayOptions);
-            showGoodsInfo(applyGoods);
-            // If parsing fails, goodsQty stays at 0.
-            try {
-                goodsQty = Integer.parseInt(applyGoods.getGoods_qty());
-            } catch (Exception e) {
-                e.printStackTrace();
+            if (applyGoods != null) {
+                showGoodsInfo(applyGoods);
+                // If parsing fails, goodsQty stays at 0.
+                try {
+                    goodsQty = Integer.parseInt(applyGoods.getGoods_qty());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // This is the same field copy as message 160, so keep the two in step.
+                returnOrder.setOrder_id(applyGoods.getOrder_id());
+                returnOrder.setGoods_id(applyGoods.getGoods_id());
+                returnOrder.setStock_id(applyGoods.getStock_id());
+                returnOrder.setShip_name(applyGoods.getShip_name());
+                returnOrder.setShip_mobile(applyGoods.getShip_mobile());
+                returnOrder.setShip_dist(applyGoods.getShip_dist());
+                returnOrder.setShip_address(applyGoods.getShip_address());
+                returnOrder.setRegion(applyGoods.getRegion());
             }
-            // This is the same field copy as message 160, so keep the two in step.
-            returnOrder.setOrder_id(applyGoods.getOrder_id());
-            returnOrder.setGoods_id(applyGoods.getGoods_id());
-            returnOrder.setStock_id(applyGoods.getStock_id());
-            returnOrder.setShip_name(applyGoods.getShip_name());
-            returnOrder.setShip_mobile(applyGoods.getShip_mobile());
-            returnOrder.setShip_dist(applyGoods.getShip_dist());
-            returnOrder.setShip_address(applyGoods.getShip_address());
-            returnOrder.setRegion(applyGoods.getRegion());
-        } else {
-            // Fresh start: request the goods details. The reply arrives as message 160.
+        }
+        if (applyGoods == null) {
+            // Fresh start, or goods not yet loaded: request the goods details. The reply arrives
+            // as message 160.
             returnDataPresenter = new ApiClient(this, handler);
             commonParam = new CommonParam();
             commonParam.setId(returnGood.getId());
@@ -224,17 +228,17 @@ public class ApplayCustomServiceActivity extends BaseTakePicActivity implements 
                 PicVo vo = (PicVo) msg.obj;
                 LogUtil.log("picture_id", "picture_id-->>" + vo.getId());
 
-                // Slot 1 starts the id list afresh, and later slots append ",id". For example, ids
-                // 7, 8, 9 uploaded into slots 1, 2, 3 give "7,8,9". Picking slot 1 again resets
-                // the list to one id.
+                // Slot 1 starts the id list afresh, and later slots append ",id" or replace their
+                // own id. For example, ids 7, 8, 9 uploaded into slots 1, 2, 3 give "7,8,9".
+                // Picking slot 1 again resets the list to one id.
                 if (imageIndex == 1) {
                     AppConfig.proofPictureIds = String.valueOf(vo.getId());
                 } else if (imageIndex == 2) {
-                    AppConfig.proofPictureIds += "," + String.valueOf(vo.getId());
+                    AppConfig.proofPictureIds = putSlotId(AppConfig.proofPictureIds, 2, String.valueOf(vo.getId()));
                 } else {
-                    AppConfig.proofPictureIds += "," + vo.getId();
+                    AppConfig.proofPictureIds = putSlotId(AppConfig.proofPictureIds, 3, String.valueOf(vo.getId()));
                 }
-                LogUtil.log("picture_id", "picture_id_result:-->>" + pictureIds);
+                LogUtil.log("picture_id", "picture_id_result:-->>" + AppConfig.proofPictureIds);
                 break;
             case 505:
                 showErrorView();
@@ -242,6 +246,15 @@ public class ApplayCustomServiceActivity extends BaseTakePicActivity implements 
         }
     }
 
+
+    private static String putSlotId(String ids, int slot, String id) {
+        String[] parts = ids.split(",");
+        if (slot > parts.length) {
+            return ids + "," + id;
+        }
+        parts[slot - 1] = id;
+        return TextUtils.join(",", parts);
+    }
 
     private void showGoodsInfo(ApplyGoodsVo applyGoodsRefundVo) {
         AppUtils2.displayImage2(applyGoodsRefundVo.getGoods_image(), goodsImageView);
