@@ -239,7 +239,6 @@ public class ArticleCollectionActivity extends BaseSwipeBackActivity implements 
                         editButton.setVisibility(View.GONE);
                         doneButton.setVisibility(View.GONE);
                     }
-                    editButton.setVisibility(View.GONE);
                 } else {
                     // Pages are appended. The adapter is created on the first non-empty page, and
                     // later pages only notify it.
@@ -363,7 +362,7 @@ public class ArticleCollectionActivity extends BaseSwipeBackActivity implements 
             ToastUtil.show(this, "无更多收藏商品");
             listView.setPullLoadEnable(false);
 
-            if (adapter.getSummaries().size() == 0) {
+            if (summaries.size() == 0) {
                 listView.setEmptyView(emptyLayout);
                 delAllLayout.setVisibility(View.GONE);
                 editButton.setVisibility(View.GONE);
@@ -384,8 +383,8 @@ public class ArticleCollectionActivity extends BaseSwipeBackActivity implements 
 
     @Override
     protected void onRetry() {
-        // Retry restarts from the first page.
-        params.setLast(0);
+        // Retry continues after the last loaded item, or from the first page if none is loaded.
+        params.setLast(summaries.size() != 0 ? summaries.get(summaries.size() - 1).getId() : 0);
         presenter.getArticleCollection(params);
         showLoading();
     }
