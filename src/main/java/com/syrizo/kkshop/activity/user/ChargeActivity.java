@@ -372,10 +372,15 @@ public class ChargeActivity extends BaseSwipeBackActivity implements
 
 			if (coupons == null || coupons.size() == 0) {
 				if (currentTab == 0) {// 可用优惠券页卡
-					// The empty placeholder is shown only before a tab has any rows. An empty
+					// The empty placeholder is shown before a tab has any rows, or when a refresh
+					// of page 1 comes back empty and clears the rows. An empty
 					// later page leaves the existing rows in place and just stops the pull
 					// indicators.
 					if (unusedAdapter == null) {
+						unusedEmptyLayout.setVisibility(View.VISIBLE);
+					} else if (unusedRefreshing) {
+						unusedAdapter.setCoupons(new ArrayList<UserCouponVo>());
+						unusedAdapter.notifyDataSetChanged();
 						unusedEmptyLayout.setVisibility(View.VISIBLE);
 					}
 					unusedListView.stopLoadMore();
@@ -403,6 +408,7 @@ public class ChargeActivity extends BaseSwipeBackActivity implements
 					unusedAdapter = new CouponAdapter2(this, coupons, 0);
 					unusedAdapter.setListener(this);
 					unusedListView.setAdapter(unusedAdapter);
+					unusedListView.stopRefresh();
 				} else {
 					// A refresh replaces the adapter contents and a load more appends to them, as
 					// chosen by the flag set in onRefresh or onLoadMore.
@@ -445,6 +451,8 @@ public class ChargeActivity extends BaseSwipeBackActivity implements
 			CommonVo commonVo = (CommonVo) msg.obj;
 			if (commonVo.getStatus() == 1) {
 				ToastUtil.show(this, "添加成功");
+				unusedPage = 1;
+				unusedRefreshing = true;
 				couponParam = new UserCouponParam();
 				couponParam.setType("3");
 				couponParam.setStatus("1");
