@@ -54,11 +54,11 @@ public class ChooseNameActivity extends BaseSwipeBackActivity {
 			break;
 		case 119:
 			CommonVo commonVo1 = (CommonVo) msg.obj;
-			// On success, the result extra carries the text as typed, while the cached nickname is
-			// stored trimmed.
+			// On success, the result extra and the cached nickname both carry the trimmed
+			// name.
 			if (commonVo1.getStatus() == 1) {
 				Intent intent = new Intent();
-				intent.putExtra("name", nameEditText.getText().toString());
+				intent.putExtra("name", nameEditText.getText().toString().trim());
 				setResult(RESULT_OK, intent);
 				// finish() does not end this method, so the cached nickname below is still
 				// updated.
