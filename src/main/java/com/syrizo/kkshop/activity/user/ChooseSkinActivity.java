@@ -121,6 +121,7 @@ public class ChooseSkinActivity extends BaseSwipeBackActivity {
 				}
 			} else {
 				// 修改失败， 显示服务器数据错误
+				changed = 0;
 				ToastUtil.show(ChooseSkinActivity.this,
 						getResources().getString(R.string.server_data_error));
 			}
@@ -130,11 +131,13 @@ public class ChooseSkinActivity extends BaseSwipeBackActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The repeat count check makes a held-down back key ask only once. super is always called,
-		// so the default back handling still follows.
-		if (keyCode == KeyEvent.KEYCODE_BACK
-				&& event.getRepeatCount() == 0) {
-			exitWithConfirm();
+		// The repeat count check makes a held-down back key ask only once. The back key is
+		// consumed here, so the default back handling does not follow.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			if (event.getRepeatCount() == 0) {
+				exitWithConfirm();
+			}
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
