@@ -81,6 +81,10 @@ public class CoffeeOrderActivity extends BaseSwipeBackActivity implements
 		hideLoading();
 		switch (message.what) {
 			case 0:
+				unpaidList.stopRefresh();
+				unpaidList.stopLoadMore();
+				paidList.stopRefresh();
+				paidList.stopLoadMore();
 				if(loadState == 0){
 					showErrorView();
 				}else{
@@ -89,6 +93,10 @@ public class CoffeeOrderActivity extends BaseSwipeBackActivity implements
 				}
 				break;
 			case 505:
+				unpaidList.stopRefresh();
+				unpaidList.stopLoadMore();
+				paidList.stopRefresh();
+				paidList.stopLoadMore();
 				if(loadState == 0){
 					showErrorView();
 				}else{
@@ -157,12 +165,16 @@ public class CoffeeOrderActivity extends BaseSwipeBackActivity implements
 							break;
 					}
 				} else {
-					// An empty reply stops both spinners; with rows already shown it means the end
-					// of the list, otherwise the empty view is shown.
+					// An empty reply stops both spinners; an empty refresh clears the rows. With rows
+					// still shown it means the end of the list, otherwise the empty view is shown.
 					switch (currentTab) {
 						case 0:
 							unpaidList.stopRefresh();
 							unpaidList.stopLoadMore();
+							if(refreshUnpaid && unpaidAdapter != null){
+								unpaidAdapter.setOrders(new ArrayList<UserCoffeeOrderVo>());
+								unpaidAdapter.notifyDataSetChanged();
+							}
 							if(unpaidAdapter == null || unpaidAdapter.getCount() < 1){
 								unpaidList.setEmptyView(unpaidEmptyView);
 							}else{
@@ -172,6 +184,10 @@ public class CoffeeOrderActivity extends BaseSwipeBackActivity implements
 						case 1:
 							paidList.stopLoadMore();
 							paidList.stopRefresh();
+							if(refreshPaid && paidAdapter != null){
+								paidAdapter.setOrders(new ArrayList<UserCoffeeOrderVo>());
+								paidAdapter.notifyDataSetChanged();
+							}
 							if(paidAdapter == null || paidAdapter.getCount() < 1){
 								paidList.setEmptyView(paidEmptyView);
 							}else{
