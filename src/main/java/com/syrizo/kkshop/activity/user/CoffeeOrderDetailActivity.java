@@ -173,9 +173,9 @@ public class CoffeeOrderDetailActivity extends BaseSwipeBackActivity implements 
                 // message is shown.
                 if (vo.isOrder_no()) {
                     if (payMethod.equals("wallet")) {
-                        // The balance minus the amount due must be strictly positive, so a balance
-                        // exactly equal to the amount due takes the insufficient-balance branch.
-                        if (Float.parseFloat(AppUtils2.subtractDecimalStrings(detailVo.getWallet_ammount(), detailVo.getNeedPayAmmount())) > 0)
+                        // The balance minus the amount due must not be negative, so a balance
+                        // exactly equal to the amount due is enough to pay.
+                        if (Float.parseFloat(AppUtils2.subtractDecimalStrings(detailVo.getWallet_ammount(), detailVo.getNeedPayAmmount())) >= 0)
                         {
                             // Only "1" counts as having a payment password; any other value sends
                             // the user to set one first.
