@@ -112,7 +112,7 @@ public class ComfirmOrderActivity extends BaseSwipeBackActivity {
     private RelativeLayout shipLayout;
     private String lastAddressId;
     /**
-     * Built on the first create-order failure that carries dialog data, then reused afterwards.
+     * Rebuilt on each create-order failure that carries dialog data.
      */
     MaterialDialog addressDialog;
     int activeId;
@@ -400,8 +400,10 @@ public class ComfirmOrderActivity extends BaseSwipeBackActivity {
                     if (cVo.getDialogVo() == null) {//不需要弹窗
                         ToastUtil.show(ComfirmOrderActivity.this, TextUtils.isEmpty(cVo.getMessage()) ? getString(R.string.server_data_error) : cVo.getMessage());
                     } else {//需要弹窗
-                        if (addressDialog == null) {
-                            addressDialog = new MaterialDialog(ComfirmOrderActivity.this).setCanceledOnTouchOutside(true).setMessage(cVo.getMessage())
+                        if (addressDialog != null) {
+                            addressDialog.dismiss();
+                        }
+                        addressDialog = new MaterialDialog(ComfirmOrderActivity.this).setCanceledOnTouchOutside(true).setMessage(cVo.getMessage())
                                     .setPositiveButton("去添加", new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -432,7 +434,6 @@ public class ComfirmOrderActivity extends BaseSwipeBackActivity {
                                         }
 
                                     });
-                        }
                         addressDialog.show();
 
                     }
@@ -476,10 +477,10 @@ public class ComfirmOrderActivity extends BaseSwipeBackActivity {
         }
 
 
-        // Both arrays are rebuilt on every amount refresh and expect shipping_list and coupons to
-        // be non-null. The shipping dialog reads shippingNames by the same index as shipping_list.
-        shippingNames = new String[confirmOrder.getShipping_list().size()];
-        for (int i = 0; i < confirmOrder.getShipping_list().size(); i++) {
+        // Both arrays are rebuilt on every amount refresh. coupons must be non-null, and a missing
+        // shipping_list gives an empty shippingNames. The shipping dialog reads shippingNames by the same index as shipping_list.
+        shippingNames = new String[confirmOrder.getShipping_list() == null ? 0 : confirmOrder.getShipping_list().size()];
+        for (int i = 0; i < shippingNames.length; i++) {
             shippingNames[i] = confirmOrder.getShipping_list().get(i).getName();
         }
 
@@ -645,6 +646,11 @@ public class ComfirmOrderActivity extends BaseSwipeBackActivity {
                     int no = data.getIntExtra("no_address", 0);
                     selectedAddress = (UserAddressVo) data.getSerializableExtra("userAddressVo");
                     if (selectedAddress != null) {
+                        for (int i = confirmOrder.getAddress_list().size() - 1; i >= 0; i--) {
+                            if (TextUtils.equals(selectedAddress.getId(), confirmOrder.getAddress_list().get(i).getId())) {
+                                confirmOrder.getAddress_list().remove(i);
+                            }
+                        }
                         confirmOrder.getAddress_list().add(0, selectedAddress);
                         updateAddressViews();
                         selectedAddress = confirmOrder.getAddress_list().get(0);
