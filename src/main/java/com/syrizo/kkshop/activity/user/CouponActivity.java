@@ -128,26 +128,38 @@ public class CouponActivity extends BaseSwipeBackActivity implements
 				}
 				break;
 			}
-			// For an empty reply the page is lowered so a later load more retries it. No adapter
-			// is ever created from an empty reply.
+			// For an empty load-more reply the page is lowered so a later load more retries it. No
+			// adapter is ever created from an empty reply.
 			if (couponList == null || couponList.size() == 0) {
 				if(currentTab==0){
-					// The empty view is shown only if this tab has never received coupons. An
-					// empty load-more page keeps the list already shown.
-					if (availableAdapter == null) {
+					// The empty view is shown after an empty refresh or if this tab has never
+					// received coupons. An empty load-more page keeps the list already shown.
+					if (refreshAvailable && availableAdapter != null) {
+						availableAdapter.setCoupons(new ArrayList());
+						availableAdapter.notifyDataSetChanged();
+					}
+					if (availableAdapter == null || refreshAvailable) {
 						availableEmptyView.setVisibility(View.VISIBLE);
 					}
 					availableListView.stopLoadMore();
 					availableListView.stopRefresh();
-					availablePage--;
+					if (!refreshAvailable) {
+						availablePage--;
+					}
 				}
 				if(currentTab==1){
-					if (unavailableAdapter == null) {
+					if (refreshUnavailable && unavailableAdapter != null) {
+						unavailableAdapter.setCoupons(new ArrayList());
+						unavailableAdapter.notifyDataSetChanged();
+					}
+					if (unavailableAdapter == null || refreshUnavailable) {
 						unavailableEmptyView.setVisibility(View.VISIBLE);
 					}
 					unavailableListView.stopLoadMore();
 					unavailableListView.stopRefresh();
-					unavailablePage--;
+					if (!refreshUnavailable) {
+						unavailablePage--;
+					}
 				}
 				return;
 			}
@@ -160,6 +172,7 @@ public class CouponActivity extends BaseSwipeBackActivity implements
 				if (availableAdapter == null) {
 					availableAdapter = new CouponAdapter(this, couponList, 0);
 					availableListView.setAdapter(availableAdapter);
+					availableListView.stopRefresh();
 				} else {
 					if (refreshAvailable) {
 						availableAdapter.setCoupons(couponList);
@@ -177,6 +190,7 @@ public class CouponActivity extends BaseSwipeBackActivity implements
 				if (unavailableAdapter == null) {
 					unavailableAdapter = new CouponAdapter(this, couponList, 1);
 					unavailableListView.setAdapter(unavailableAdapter);
+					unavailableListView.stopRefresh();
 				} else {
 					if (refreshUnavailable) {
 						unavailableAdapter.setCoupons(couponList);
@@ -202,6 +216,8 @@ public class CouponActivity extends BaseSwipeBackActivity implements
 				couponParam = new UserCouponParam();
 				couponParam.setStatus("1");
 				couponParam.setType("0");
+				viewPager.setCurrentItem(0);
+				currentTab=0;
 				availablePage=1;
 				refreshAvailable=true;
 				couponParam.setPage(String.valueOf(availablePage));
@@ -219,7 +235,9 @@ public class CouponActivity extends BaseSwipeBackActivity implements
 							getResources().getString(R.string.no_net_work));
 				}else if(refreshAvailable){
 					showErrorView();
+					availableListView.stopRefresh();
 				}else{	
+					availableListView.stopLoadMore();
 					ToastUtil.show(this,
 							getResources().getString(R.string.no_net_work));
 					availablePage--;
@@ -231,7 +249,9 @@ public class CouponActivity extends BaseSwipeBackActivity implements
 							getResources().getString(R.string.no_net_work));
 				}else if(refreshUnavailable){
 					showErrorView();
+					unavailableListView.stopRefresh();
 				}else{	
+					unavailableListView.stopLoadMore();
 					ToastUtil.show(this,
 							getResources().getString(R.string.no_net_work));
 					unavailablePage--;
@@ -420,6 +440,7 @@ public class CouponActivity extends BaseSwipeBackActivity implements
 
 	@Override
 	public void onRefresh() {
+		isAddingCoupon = false;
 		switch (currentTab) {
 		case 0:
 			availablePage = 1;
@@ -447,6 +468,7 @@ public class CouponActivity extends BaseSwipeBackActivity implements
 
 	@Override
 	public void onLoadMore() {
+		isAddingCoupon = false;
 		switch (currentTab) {
 		case 0:
 			// The page is raised before the request. handleMessage2 lowers it again on failure or
