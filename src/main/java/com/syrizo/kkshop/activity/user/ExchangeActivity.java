@@ -111,7 +111,7 @@ public class ExchangeActivity extends BaseSwipeBackActivity implements ExchangeA
 				// coupon is dropped rather than appended.
 				if (rightAdapter == null) {
 					rightPage = 1;
-					leftRefresh = true;
+					rightRefresh = true;
 					couponParam = new UserCouponParam();
 					couponParam.setType("2");
 					couponParam.setStatus("0");
@@ -376,7 +376,9 @@ public class ExchangeActivity extends BaseSwipeBackActivity implements ExchangeA
 					ToastUtil.show(this, getResources().getString(R.string.no_net_work));
 				}else if (leftRefresh) {
 					showErrorView();
+					leftListView.stopRefresh();
 				} else {
+					leftListView.stopLoadMore();
 					ToastUtil.show(this, getResources().getString(R.string.no_net_work));
 					leftPage--;
 				}
@@ -387,7 +389,9 @@ public class ExchangeActivity extends BaseSwipeBackActivity implements ExchangeA
 				}else {
 					if (rightRefresh) {
 						showErrorView();
+						rightListView.stopRefresh();
 					} else {
+						rightListView.stopLoadMore();
 						ToastUtil.show(this, getResources().getString(R.string.no_net_work));
 						rightPage--;
 					}
