@@ -143,6 +143,7 @@ public class ExchangeDetailActivity extends BaseSwipeBackActivity {
 				finish();
 			}
 			else{
+				commitState = 0;
 				if (result!=null&&!TextUtils.isEmpty(result.getMessage())) {
 					ToastUtil.show(ExchangeDetailActivity.this, result.getMessage());
 				}
