@@ -25,7 +25,7 @@ class ExchangeDetailLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
         // Removed first, because the layout param changes below start another layout pass that
         // would call this again.
         activity.seatGrid.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-        activity.widthPx = activity.seatGrid.getHeight();
+        activity.widthPx = activity.seatGrid.getWidth();
         // A zero seat width would divide by zero, so the map falls back to a square. For example,
         // a seat map 600 wide and 300 high on a 540 px grid gives 300 * 540 / 600 = 270 px.
         if (detail.getSeatHeight() > 0 && detail.getSeatWidth() > 0) {
