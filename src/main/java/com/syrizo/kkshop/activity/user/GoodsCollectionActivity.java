@@ -415,7 +415,9 @@ public class GoodsCollectionActivity extends BaseSwipeBackActivity implements
 					}
 				}
 			}
-			adapter.notifyDataSetChanged();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 		}
 	}
 
