@@ -305,7 +305,9 @@ public class GoodsConfirmActivity extends BaseSwipeBackActivity {
 			if (null != list0 && list0.size() > 0) {
 				goodOrder = list0.get(0);
  			}
-			updateStatusViews();
+			if (null != goodOrder) {
+				updateStatusViews();
+			}
 			bindOrderData();
 			
 			break;
