@@ -826,9 +826,10 @@ public class GoodsOrderActivity extends BaseSwipeBackActivity implements
 
     @Override
     public void onConfirmGoodsClick(GoodOrderVo order, final int position) {
+        confirmDialog = null;
         if (confirmDialog == null) {
-            // The title is 16dp and the body 14dp. The dialog is built on first use and reused
-            // after that.
+            // The title is 16dp and the body 14dp. The dialog is built on each tap so that it
+            // holds the tapped order and position.
             SpannableString msg = new SpannableString("提示");
             msg.setSpan(new AbsoluteSizeSpan(16, true), 0, msg.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
