@@ -92,6 +92,7 @@ public class GroupOrderActivity extends BaseSwipeBackActivity implements GoodOrd
     boolean successRefreshing;
     int currentTab;
     MaterialDialog materialDialog;
+    private GoodOrderVo dialogOrder;
     private ImageView backImage;
     int requestState = 0;// 0：默认，1：跳转其他页面，3：加载更多
 
@@ -297,15 +298,17 @@ public class GroupOrderActivity extends BaseSwipeBackActivity implements GoodOrd
                             break;
                     }
                 } else {
-                    // An empty or null reply clears every row the tab already shows, whether it
-                    // came from a refresh or a load-more, and shows the tab's empty view. Both the
-                    // refresh and load-more indicators are stopped because either could be
-                    // running.
+                    // An empty or null reply to a refresh clears every row the tab already shows,
+                    // while an empty load-more page keeps them, and the tab's empty view is shown
+                    // when no rows remain. Both the refresh and load-more indicators are stopped
+                    // because either could be running.
                     switch (currentTab) {
                         case 0:
                             if (allAdapter != null) {
-                                allAdapter.clearOrders();
-                                allAdapter.notifyDataSetChanged();
+                                if (allRefreshing) {
+                                    allAdapter.clearOrders();
+                                    allAdapter.notifyDataSetChanged();
+                                }
                                 allListView.stopLoadMore();
                                 allListView.stopRefresh();
                                 if (allAdapter.getCount() < 1) {
@@ -317,8 +320,10 @@ public class GroupOrderActivity extends BaseSwipeBackActivity implements GoodOrd
                             break;
                         case 1:
                             if (progressAdapter != null) {
-                                progressAdapter.clearOrders();
-                                progressAdapter.notifyDataSetChanged();
+                                if (progressRefreshing) {
+                                    progressAdapter.clearOrders();
+                                    progressAdapter.notifyDataSetChanged();
+                                }
                                 progressListView.stopLoadMore();
                                 progressListView.stopRefresh();
                                 if (progressListView.getCount() < 1) {
@@ -330,8 +335,10 @@ public class GroupOrderActivity extends BaseSwipeBackActivity implements GoodOrd
                             break;
                         case 2:
                             if (successAdapter != null) {
-                                successAdapter.clearOrders();
-                                successAdapter.notifyDataSetChanged();
+                                if (successRefreshing) {
+                                    successAdapter.clearOrders();
+                                    successAdapter.notifyDataSetChanged();
+                                }
                                 successListView.stopLoadMore();
                                 successListView.stopRefresh();
                                 if (successAdapter.getCount() < 1) {
@@ -343,8 +350,10 @@ public class GroupOrderActivity extends BaseSwipeBackActivity implements GoodOrd
                             break;
                         case 3:
                             if (failureAdapter != null) {
-                                failureAdapter.clearOrders();
-                                failureAdapter.notifyDataSetChanged();
+                                if (failureRefreshing) {
+                                    failureAdapter.clearOrders();
+                                    failureAdapter.notifyDataSetChanged();
+                                }
                                 failureListView.stopLoadMore();
                                 failureListView.stopRefresh();
                                 if (failureAdapter.getCount() < 1) {
@@ -380,24 +389,32 @@ public class GroupOrderActivity extends BaseSwipeBackActivity implements GoodOrd
                 } else if (requestState == 3) {
                     switch (currentTab) {
                         case 0:
-                            allPage--;
+                            if (!allRefreshing) {
+                                allPage--;
+                            }
                             allListView.stopLoadMore();
                             allListView.stopRefresh();
                             break;
                         case 1:
-                            progressPage--;
+                            if (!progressRefreshing) {
+                                progressPage--;
+                            }
                             progressListView.stopLoadMore();
                             progressListView.stopRefresh();
                             break;
                         case 2:
-                            successPage--;
+                            if (!successRefreshing) {
+                                successPage--;
+                            }
                             successListView.stopLoadMore();
                             successListView.stopRefresh();
                             break;
                         case 3:
                             failureListView.stopLoadMore();
                             failureListView.stopRefresh();
-                            failurePage--;
+                            if (!failureRefreshing) {
+                                failurePage--;
+                            }
                             break;
                     }
                 }
@@ -414,22 +431,30 @@ public class GroupOrderActivity extends BaseSwipeBackActivity implements GoodOrd
                 } else if (requestState == 3) {
                     switch (currentTab) {
                         case 0:
-                            allPage--;
+                            if (!allRefreshing) {
+                                allPage--;
+                            }
                             allListView.stopLoadMore();
                             allListView.stopRefresh();
                             break;
                         case 1:
-                            progressPage--;
+                            if (!progressRefreshing) {
+                                progressPage--;
+                            }
                             progressListView.stopLoadMore();
                             progressListView.stopRefresh();
                             break;
                         case 2:
-                            successPage--;
+                            if (!successRefreshing) {
+                                successPage--;
+                            }
                             successListView.stopLoadMore();
                             successListView.stopRefresh();
                             break;
                         case 3:
-                            failurePage--;
+                            if (!failureRefreshing) {
+                                failurePage--;
+                            }
                             failureListView.stopLoadMore();
                             failureListView.stopRefresh();
                             break;
@@ -792,9 +817,10 @@ public class GroupOrderActivity extends BaseSwipeBackActivity implements GoodOrd
      */
     @Override
     public void onConfirmGoodsClick(final GoodOrderVo goodOrderVo, int position) {
-        // The dialog is built only on the first click and reused afterwards, so the order and
-        // position passed to the confirm handler are those of that first click.
-        if (materialDialog == null) {
+        // The dialog is rebuilt whenever a different order is clicked and reused for repeated
+        // clicks on the same order, so the confirm handler always gets the clicked order.
+        if (materialDialog == null || dialogOrder != goodOrderVo) {
+            dialogOrder = goodOrderVo;
             SpannableString title = new SpannableString("提示");
             // AbsoluteSizeSpan with dip true sizes the text in density-independent pixels: 16 for
             // the title and 14 for the message, across each whole string.
