@@ -273,9 +273,13 @@ public class MessagePushSetActivity extends BaseSwipeBackActivity implements Swi
                     if ("1".equals(result.getNotification_setting())) {
                         prefs.edit().putBoolean("all_sw_checked", true).apply();
                         allSwitch.setChecked(true);
+                        discussLayout.setVisibility(View.VISIBLE);
+                        promotionLayout.setVisibility(View.VISIBLE);
                     }else {
                         prefs.edit().putBoolean("all_sw_checked", false).apply();
                         allSwitch.setChecked(false);
+                        discussLayout.setVisibility(View.GONE);
+                        promotionLayout.setVisibility(View.GONE);
                     }
                     // Set only after all five switches are updated, so those setChecked calls are
                     // ignored by onCheckedChanged and are not sent back to the server.
