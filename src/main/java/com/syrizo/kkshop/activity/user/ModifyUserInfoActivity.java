@@ -634,9 +634,10 @@ public class ModifyUserInfoActivity extends BaseTakePicActivity {
             }
             File myCaptureFile = new File(avatarDir, avatarFileName);
             savedPath = avatarDir + avatarFileName;
+            BufferedOutputStream bos = null;
             try {
                 myCaptureFile.createNewFile();
-                BufferedOutputStream bos = new BufferedOutputStream(
+                bos = new BufferedOutputStream(
                         new FileOutputStream(myCaptureFile));
                 // JPEG at quality 80.
                 bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
@@ -647,6 +648,13 @@ public class ModifyUserInfoActivity extends BaseTakePicActivity {
                 Toast.makeText(getApplicationContext(),
                         "e:" + e, Toast.LENGTH_SHORT).show();
 
+            } finally {
+                if (bos != null) {
+                    try {
+                        bos.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
         }
     }
