@@ -130,7 +130,7 @@ public class MyAttentionActivity extends BaseSwipeBackActivity implements
                 break;
 
             case 0:
-                if (failCount == 0) {
+                if (adapter == null || adapter.getCount() < 1) {
                     showErrorView();
                 } else {
                     failCount = 0;
@@ -153,7 +153,7 @@ public class MyAttentionActivity extends BaseSwipeBackActivity implements
                 break;
 
             case 505:
-                if (failCount == 0) {
+                if (adapter == null || adapter.getCount() < 1) {
                     showErrorView();
                 } else {
                     failCount = 0;
