@@ -111,7 +111,9 @@ public class MyCropActivity extends BaseSwipeBackActivity {
     private void showUserInfo(UserMyCropVo vo){
         // The honor item opens this link, which is the experience link with the logged-in user's
         // id appended.
-        shareUrl=vo.getUserHonorVo().getExperience_link()+KKshopApplication.getAppInstance().getUserLoginVo().getId();
+        if(vo.getUserHonorVo() != null){
+            shareUrl=vo.getUserHonorVo().getExperience_link()+KKshopApplication.getAppInstance().getUserLoginVo().getId();
+        }
         // An empty or "0" time leaves the date blank in the first_shop text. Any other value is
         // parsed as a long, so a non-numeric value throws NumberFormatException.
         String mDay = (!TextUtils.isEmpty(vo.getTime()) && !vo.getTime().equals("0")) ? timeFormatter.formatDateDots(Long.parseLong(vo.getTime())) : "";
@@ -123,7 +125,7 @@ public class MyCropActivity extends BaseSwipeBackActivity {
         }
 
         if(KKshopApplication.getAppInstance().currentUser != null && !TextUtils.isEmpty(KKshopApplication.getAppInstance().getUserLoginVo().getAvatar())){
-            imageLoader.displayImage(KKshopApplication.getAppInstance().getUserLoginVo().getAvatar(),avatarView );
+            imageLoader.displayImage(KKshopApplication.getAppInstance().getUserLoginVo().getAvatar(),avatarView, displayOptions);
         }
 
         TextView details = null, myhonor = null, honor = null, details2 = null, count = null, count2 = null;
