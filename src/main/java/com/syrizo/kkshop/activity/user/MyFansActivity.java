@@ -155,7 +155,7 @@ public class MyFansActivity extends BaseSwipeBackActivity implements UserAttenti
                 int position = msg.arg1;
                 // arg1 is an adapter position. Only a row on screen has a child to repaint. The +1
                 // accounts for one row ahead of the adapter items in the child indexing.
-                if (position >= listView.getFirstVisiblePosition() && position <= listView.getLastVisiblePosition()) {
+                if (position + 1 >= listView.getFirstVisiblePosition() && position + 1 <= listView.getLastVisiblePosition()) {
                     UserAttentionAdapter.ViewHolder holder = (UserAttentionAdapter.ViewHolder) listView.getChildAt(position + 1 - listView.getFirstVisiblePosition()).getTag();
                     holder.getLikeIcon().setImageResource(R.drawable.fans_attention_success);
                 }
@@ -168,7 +168,7 @@ public class MyFansActivity extends BaseSwipeBackActivity implements UserAttenti
             case 116:
 
                 int position2 = msg.arg1;
-                if (position2 >= listView.getFirstVisiblePosition() && position2 <= listView.getLastVisiblePosition()) {
+                if (position2 + 1 >= listView.getFirstVisiblePosition() && position2 + 1 <= listView.getLastVisiblePosition()) {
                     UserAttentionAdapter.ViewHolder holder = (UserAttentionAdapter.ViewHolder) listView.getChildAt(position2 + 1 - listView.getFirstVisiblePosition()).getTag();
                     holder.getLikeIcon().setImageResource(R.drawable.fans_attention_success);
                 }
@@ -178,7 +178,7 @@ public class MyFansActivity extends BaseSwipeBackActivity implements UserAttenti
                 break;
             case 115:
                 int position3 = msg.arg1;
-                if (position3 >= listView.getFirstVisiblePosition() && position3 <= listView.getLastVisiblePosition()) {
+                if (position3 + 1 >= listView.getFirstVisiblePosition() && position3 + 1 <= listView.getLastVisiblePosition()) {
                     UserAttentionAdapter.ViewHolder holder = (UserAttentionAdapter.ViewHolder) listView.getChildAt(position3 + 1 - listView.getFirstVisiblePosition()).getTag();
                     holder.getLikeIcon().setImageResource(R.drawable.attention_add_like);
                 }
@@ -193,7 +193,7 @@ public class MyFansActivity extends BaseSwipeBackActivity implements UserAttenti
             case 114:
                 int position4 = msg.arg1;
 
-                if (position4 >= listView.getFirstVisiblePosition() && position4 <= listView.getLastVisiblePosition()) {
+                if (position4 + 1 >= listView.getFirstVisiblePosition() && position4 + 1 <= listView.getLastVisiblePosition()) {
                     UserAttentionAdapter.ViewHolder holder = (UserAttentionAdapter.ViewHolder) listView.getChildAt(position4 + 1 - listView.getFirstVisiblePosition()).getTag();
                     holder.getLikeIcon().setImageResource(R.drawable.attention_add_like);
                 }
