@@ -170,6 +170,9 @@ public class OrderEvaluateActivity extends BaseSwipeBackActivity  {
                 // with the order number.
                 String jsonEvaluate = gson.toJson(evaluates);
                 evaluateParam.setComments(jsonEvaluate);
+                if (orderVo == null) {
+                    break;
+                }
                 evaluateParam.setOrder_no(orderVo.getOrder_no());
                 presenter.addGoodsComment(evaluateParam, 1);
                 showLoading();
