@@ -42,6 +42,7 @@ class QrCodeImageLoadingListener implements ImageLoadingListener {
 
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        activity.state = 0;
         activity.hideLoading();
         // Target 2 goes through ShareHelper with the bitmap. Its imgUrl is cleared first, so this
         // ShareInfoVo no longer holds the URL. Other targets go to shareBitmapToWeChat.
