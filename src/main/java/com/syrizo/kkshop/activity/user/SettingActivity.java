@@ -106,7 +106,7 @@ public class SettingActivity extends BaseSwipeBackActivity implements View.OnCli
         backImage.setOnClickListener(this);
         quitLayout = (RelativeLayout) findViewById(R.id.setting_quit);//退出键
         quitLayout.setOnClickListener(this);
-        getSharedPreferences("is_remain", Context.MODE_PRIVATE).edit().putInt("tagint", 100);
+        getSharedPreferences("is_remain", Context.MODE_PRIVATE).edit().putInt("tagint", 100).apply();
 
         modifyLayout = (RelativeLayout) findViewById(R.id.setting_modify);//个人资料
         accountSecurityLayout = (RelativeLayout) findViewById(R.id.setting_account_security);//账号安全
