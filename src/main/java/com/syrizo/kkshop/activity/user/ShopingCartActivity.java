@@ -403,7 +403,7 @@ public class ShopingCartActivity extends BaseSwipeBackActivity
         // The checkout button of the group is shown as "计算中..." and disabled while a quantity
         // change is in flight. calcGroup keeps this from being redone for the same group until
         // handleMessage2 resets it to -1 on the next response.
-        if ((Button) listView.findViewWithTag(group + position) != null && calcGroup != group) {
+        if ((Button) listView.findViewWithTag(group) != null && calcGroup != group) {
             calcGroup = group;
             Button button = ((Button) listView.findViewWithTag(group).findViewById(R.id.btn));
             button.setText("计算中...");
@@ -466,6 +466,7 @@ public class ShopingCartActivity extends BaseSwipeBackActivity
         private int groupIndex;
         private long timestamp;
         private int childIndex;
+        private GoodVo good;
 
         public DelayedRefresh(int quantity, int groupIndex, long timestamp, int childIndex) {
             LogUtil.d("chc", "chc--------time:___edit" + groupIndex + ":::num:" + quantity + ":::" + timestamp);
@@ -473,15 +474,15 @@ public class ShopingCartActivity extends BaseSwipeBackActivity
             this.groupIndex = groupIndex;
             this.timestamp = timestamp;
             this.childIndex = childIndex;
+            this.good = ((CartGood) adapter.getGroup(groupIndex)).getGoods().get(childIndex);
         }
 
         @Override
         public void run() {
             LogUtil.d("chc", "chc--------time:___edit tt" + groupIndex + ":::num:" + quantity + ":::" + timestamp);
-            // The group and good are looked up when the task runs, 800 ms after the click, not
-            // when it was queued.
-            CartGood cartGood = (CartGood) adapter.getGroup(groupIndex);
-            presenter.modifyQty(quantity, cartGood.getGoods().get(childIndex), groupIndex, timestamp, childIndex);
+            // The good was looked up when the task was queued, at the time of the click, not
+            // when it runs.
+            presenter.modifyQty(quantity, good, groupIndex, timestamp, childIndex);
 
         }
 
