@@ -143,7 +143,7 @@ public class VipCardActiveActivity extends BaseSwipeBackActivity implements View
 			break;
 		case R.id.vip_active:
 			// Both fields must be non-empty before sending; the values are trimmed when stored.
-			if(TextUtils.isEmpty(cardNumberInput.getText().toString()) || TextUtils.isEmpty(passwordInput.getText().toString())){
+			if(TextUtils.isEmpty(cardNumberInput.getText().toString().trim()) || TextUtils.isEmpty(passwordInput.getText().toString().trim())){
 				ToastUtil.showToast(this,"卡号或密码不能为空");
 			}else{
 				showLoading();
