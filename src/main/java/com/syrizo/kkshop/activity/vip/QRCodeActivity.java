@@ -50,6 +50,13 @@ public class QRCodeActivity extends BaseActivity{
         		android.provider.Settings.System.SCREEN_BRIGHTNESS, 255);
 	}
 
+	@Override
+	protected void onDestroy() {
+		android.provider.Settings.System.putInt(getContentResolver(),
+				android.provider.Settings.System.SCREEN_BRIGHTNESS, originalBrightness);
+		super.onDestroy();
+	}
+
 	private void initViews(){
 		qrCodeImage = (ImageView)findViewById(R.id.iv_qrcord);
 		TextView desText = (TextView)findViewById(R.id.tv_qrcord);
