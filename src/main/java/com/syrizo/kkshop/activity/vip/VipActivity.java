@@ -24,6 +24,7 @@ public class VipActivity extends BaseSwipeBackActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		transaction = getSupportFragmentManager().beginTransaction();
+		vipFragment = (VipFragmentl) getSupportFragmentManager().findFragmentById(R.id.fl_content);
 		if(vipFragment == null) {
 			vipFragment = new VipFragmentl();
 			transaction.add(R.id.fl_content,vipFragment);
