@@ -278,7 +278,7 @@ public class VipPayActivity extends BaseSwipeBackActivity implements View.OnClic
 					if(!isRenew)
 						EventBus.getDefault().post("refresh_vip");
 					Intent intent = new Intent();
-					intent.putExtra("tag", "pay");
+					intent.putExtra("tag", isRenew ? "repay" : "pay");
 					intent.putExtra("tips", cardInfo.getTips());
 					intent.setClass(this, VipPaySuccessActivity.class);
 					startActivity(intent);
@@ -332,7 +332,7 @@ public class VipPayActivity extends BaseSwipeBackActivity implements View.OnClic
 		if(!isRenew)
 			EventBus.getDefault().post("refresh_vip");
 		Intent intent = new Intent();
-		intent.putExtra("tag", "pay");
+		intent.putExtra("tag", isRenew ? "repay" : "pay");
 		intent.putExtra("tips", cardInfo.getTips());
 		intent.setClass(this, VipPaySuccessActivity.class);
 		startActivity(intent);
