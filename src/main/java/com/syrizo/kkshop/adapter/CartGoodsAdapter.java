@@ -113,8 +113,8 @@ public class CartGoodsAdapter extends com.daimajia.swipe.a.b_2 {
 
 		// In debugMode the price comes from the entry whose group id matches the logged-in user's
 		// group; otherwise it comes from the entry for group "0". If several entries match, the
-		// last one wins. If none match, priceText keeps its earlier text, which can be a recycled
-		// row's price.
+		// last one wins. If none match, priceText is left empty.
+		holder.priceText.setText("");
 		if (AppConfig.debugMode) {
 			if (AppConfig.cateringList.get(position).getGroup_price() != null) {
 				KKshopApplication.getApp();
@@ -133,7 +133,7 @@ public class CartGoodsAdapter extends com.daimajia.swipe.a.b_2 {
 					}
 				}
 			}
-		} else {
+		} else if (AppConfig.cateringList.get(position).getGroup_price() != null) {
 			for (int j = 0; j < AppConfig.cateringList.get(position)
 					.getGroup_price().size(); j++) {
 				if (((GroupPriceVo) AppConfig.cateringList.get(position).getGroup_price()
