@@ -69,7 +69,8 @@ public class CoffeeOrderAdapter extends BaseAdapter {
 		// StringIndexOutOfBoundsException.
 		holder.attrsView.setText("("+ AppConfig.cateringList.get(position).getAttrs().charAt(0) + ")");
 		// The amount is only set for a logged-in user whose group id matches an entry, and the
-		// last match wins. Otherwise amountView keeps its earlier text.
+		// last match wins. Otherwise amountView is left empty.
+		holder.amountView.setText("");
 		if (AppConfig.cateringList.get(position).getGroup_price() != null) {
 			KKshopApplication.getApp();
 			if (KKshopApplication.getInstance().getUserLoginVo() != null) {
