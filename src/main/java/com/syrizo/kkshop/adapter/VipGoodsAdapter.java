@@ -130,6 +130,7 @@ public class VipGoodsAdapter extends BaseAdapter {
                 List<GroupPriceVo> groupPriceVoList = good.getGroupPriceVoList();
                 if (groupPriceVoList != null && groupPriceVoList.size() > 0) {
                     if (groupPriceVoList != null && groupPriceVoList.size() > 0) {
+                        viewHolder.leftPrice.setText(good.getShop_price());
                         for (int i = 0; i < groupPriceVoList.size(); i++) {
                             GroupPriceVo groupPriceVo = groupPriceVoList.get(i);
                             if (groupPriceVo.getId().equals(KKshopApplication.getAppInstance().getUserLoginVo().getGroup_id())) {
@@ -197,6 +198,7 @@ public class VipGoodsAdapter extends BaseAdapter {
                 List<GroupPriceVo> groupPriceVoList = good.getGroupPriceVoList();
                 if (groupPriceVoList != null && groupPriceVoList.size() > 0) {
                     if (groupPriceVoList != null && groupPriceVoList.size() > 0) {
+                        viewHolder.rightPrice.setText(good.getShop_price());
                         for (int i = 0; i < groupPriceVoList.size(); i++) {
                             GroupPriceVo groupPriceVo = groupPriceVoList.get(i);
                             if (groupPriceVo.getId().equals(KKshopApplication.getAppInstance().getUserLoginVo().getGroup_id())) {
