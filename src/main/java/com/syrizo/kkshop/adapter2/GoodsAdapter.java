@@ -124,6 +124,7 @@ public class GoodsAdapter extends BaseAdapter
                     .getUserLoginVo().getGroup_id().equals("1"))) {//已登录且分组为1时按分组价格显示
                 List<GroupPriceVo> mprice = this.goods.get(position).getmPriceList();
                 if (mprice != null && mprice.size() > 0) {
+                    holder.price.setText("" + AppUtils2.formatDouble(this.goods.get(position).getShop_price()));
                     // The loop does not stop at the first match, so if several entries have id
                     // "1", the last one sets the price.
                     for (int i = 0; i < mprice.size(); i++) {
