@@ -80,7 +80,7 @@ public class GoodsAdapter2 extends RecyclerView.Adapter {
 			frame.setLayoutParams(layoutParamstmp);
 			
 			LinearLayout.LayoutParams layoutParamstmp1 =
-					(LinearLayout.LayoutParams) frame.getLayoutParams();
+					(LinearLayout.LayoutParams) secondFrame.getLayoutParams();
 			layoutParamstmp1.width=(screenWidth - AppUtils2.dpToPx(context, 10.0F))/3;
 			secondFrame.setLayoutParams(layoutParamstmp1);
 		}
@@ -114,7 +114,8 @@ public class GoodsAdapter2 extends RecyclerView.Adapter {
 		// value.
 		if (!TextUtils.isEmpty(vo.getLine_price())) {
 			holder.priceRight.setText("￥" + vo.getLine_price());
-			holder.priceRight.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			holder.priceRight.getPaint().setFlags(
+					holder.priceRight.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		} else {
 			holder.priceRight.setText("");
 		}
@@ -123,9 +124,11 @@ public class GoodsAdapter2 extends RecyclerView.Adapter {
 		// group see the shop price, or the market price if the shop price is empty. Otherwise the
 		// group's own price is used. getActive() is dereferenced, so it must be non-null.
 		if (vo.getActive().getIs_active().equals("1")) {
-			// An empty active price leaves priceLeft with whatever text it already had.
+			// An empty active price clears priceLeft.
 			if (!TextUtils.isEmpty(vo.getActive().getPrice())) {
 				holder.priceLeft.setText("￥" + vo.getActive().getPrice());
+			} else {
+				holder.priceLeft.setText("");
 			}
 		} else {
 			if (KKshopApplication.getAppInstance().getUserLoginVo() == null
@@ -141,13 +144,14 @@ public class GoodsAdapter2 extends RecyclerView.Adapter {
 				// price for the logged-in user's group
 				List<GroupPriceVo> groupPriceVoList = vo.getGroupPriceVoList();
 				// The first entry matching the user's group id wins. With no match, or an empty
-				// list, priceLeft is left unchanged.
+				// list, priceLeft is cleared.
+				holder.priceLeft.setText("");
 				if (groupPriceVoList != null && groupPriceVoList.size() > 0) {
 					for (int i = 0; i < groupPriceVoList.size(); i++) {
 						GroupPriceVo groupPriceVo = groupPriceVoList.get(i);
 						if (groupPriceVo.getGroup_id().equals(
 								KKshopApplication.getAppInstance().getUserLoginVo().getGroup_id())) {
-							holder.priceLeft.setText(groupPriceVo.getPrice());
+							holder.priceLeft.setText("￥" + groupPriceVo.getPrice());
 							break;
 						}
 					}
