@@ -154,7 +154,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
             holder.replyContentText.setVisibility(View.VISIBLE);
             holder.replyNameText.setText("@" + comment.getReply_to().getDisplayName());
         } else {
-            holder.nameText.setMaxEms(0);
+            holder.nameText.setMaxWidth(Integer.MAX_VALUE);
             ((RelativeLayout.LayoutParams)holder.nameText.getLayoutParams()).addRule(RelativeLayout.LEFT_OF, R.id.tv_time);
             holder.replyNameText.setVisibility(View.GONE);
             holder.replyContentText.setVisibility(View.GONE);
@@ -232,6 +232,8 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
         holder.nameText.setText(comment.getReplyer().getDisplayName());
         if(comment.getReply_to()!=null&&comment.getReply_to().getDisplayName()!=null)
             holder.repeatNameText.setText("@"+comment.getReply_to().getDisplayName());
+        else
+            holder.repeatNameText.setText("");
         holder.avatarImage.setOnClickListener(new ReplyerProfileClick(this, comment));
         holder.nameText.setOnClickListener(new ReplyerAvatarClick(this, comment));
         holder.repeatNameText.setOnClickListener(new ReplyToUserClick(this, comment));
