@@ -101,8 +101,10 @@ public class SegmentListAdapter extends BaseAdapter {
         Segment segment = segments.get(i);
         if (segment.getResource() != null && segment.getResource().getFile() != null) {
             AppUtils2.displayImage2("file://" +  segment.getResource().getFile().getPath(), holder.headImage);
-        }else {
+        }else if (segment.getResource() != null) {
             AppUtils2.displayImage2(segment.getResource().getImage(), holder.headImage);
+        }else {
+            holder.headImage.setImageDrawable(null);
         }
         holder.text.setText(segment.getDescription());
         // Listeners are rebuilt on every bind because a recycled row must report its current
