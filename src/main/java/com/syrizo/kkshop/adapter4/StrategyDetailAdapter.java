@@ -208,7 +208,7 @@ public class StrategyDetailAdapter extends BaseExpandableListAdapter {
 
 		if (groupPosition <= imageRows - 1) {
 			type = 2;
-		} else if (imageRows > 0 && textRows > 0 && groupPosition == imageRows) {
+		} else if ((imageRows > 0 || segmentRows < 1) && textRows > 0 && groupPosition == imageRows) {
 			type = 3;
 		} else if (urlRows > 0 && segmentRows < 1 && groupPosition == imageRows + textRows) {
 			type = 4;
@@ -606,7 +606,9 @@ public class StrategyDetailAdapter extends BaseExpandableListAdapter {
 			if (strategy.islike()) {
 				if (strategy.getLike_type() == 1) {
 					likeView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icon_like_pre, 0, 0);
+					unlikeView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.un_like, 0, 0);
 				} else {
+					likeView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icon_like, 0, 0);
 					unlikeView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.unlike_pre, 0, 0);
 				}
 
@@ -740,6 +742,8 @@ public class StrategyDetailAdapter extends BaseExpandableListAdapter {
 					} else {
 						moreButton.setVisibility(View.GONE);
 					}
+				} else {
+					moreButton.setVisibility(View.GONE);
 				}
 				replyLayout.setVisibility(View.VISIBLE);
 				lineView.setVisibility(View.VISIBLE);
@@ -781,7 +785,7 @@ public class StrategyDetailAdapter extends BaseExpandableListAdapter {
 					toNameView.setText("@" + myComment.getReply_to().getDisplayName());
 					toNameView.setOnClickListener(new CommentOwnerReplyToClickListener(this, myComment));
 				} else {
-					nameView.setMaxEms(0);
+					nameView.setMaxWidth(Integer.MAX_VALUE);
 					((RelativeLayout.LayoutParams) nameView.getLayoutParams()).addRule(RelativeLayout.LEFT_OF, R.id.tv_time);
 					replyNameView.setVisibility(View.GONE);
 					toNameView.setVisibility(View.GONE);
