@@ -107,6 +107,8 @@ public class AccountSumAdapter extends BaseAdapter {
 							holder.amount.setTextColor(context.getResources().getColor(R.color.text_minus_color));
 							holder.amount.setText(itemVo.getAmount());
 						}
+					} else {
+						holder.amount.setText("");
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
