@@ -48,6 +48,7 @@ public class AddressAdapter extends BaseAdapter {
 
 	public void setAddresses(List<UserAddressVo> addresses) {
 		this.addresses = addresses;
+		this.selectedAddress = null;
 	}
 
 	@Override
@@ -93,17 +94,23 @@ public class AddressAdapter extends BaseAdapter {
 			UserAddressVo address = addresses.get(position);
 			if (!TextUtils.isEmpty(address.getShip_name())) {
 				holder.nameView.setText(address.getShip_name());
+			} else {
+				holder.nameView.setText("");
 			}
 
 			if (!TextUtils.isEmpty(address.getShip_mobile())) {
 				holder.mobileView.setText(address.getShip_mobile());
+			} else {
+				holder.mobileView.setText("");
 			}
 
-			// The address line is set only when both region and street are present. They are
-			// joined with no separator.
+			// The address line is set only when both region and street are present, else cleared.
+			// They are joined with no separator.
 			if (!TextUtils.isEmpty(address.getRegion_name())
 					&& !TextUtils.isEmpty(address.getShip_address())) {
 				holder.addressView.setText(address.getRegion_name() + address.getShip_address());
+			} else {
+				holder.addressView.setText("");
 			}
 
 			// The ID card row is hidden rather than left blank when there is no number.
