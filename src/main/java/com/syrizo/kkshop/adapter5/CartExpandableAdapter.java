@@ -350,7 +350,7 @@ public class CartExpandableAdapter extends a_2 {
             // The group's checked-goods counter restarts at zero when the first child binds. Each
             // checked child then adds its qty while binding.
             if (childPosition==0) {
-                cartGroup.setCheckGoodCount(0);
+                cartGroup.setCheckCount(0);
                 cartGroup.setCheckGoodCount(0);
             }
             if (cartGroup.isAllow_checkout()) {
@@ -400,7 +400,7 @@ public class CartExpandableAdapter extends a_2 {
             AppUtils2.displayImage2(goodVo.getImage(), picView);
             if (1 == goodVo.getIs_check()) {
                 checkBox.setChecked(true);
-                cartGroup.setCheckCount(cartGroup.getCheckGoodCount() + 1);
+                cartGroup.setCheckCount(cartGroup.getCheckCount() + 1);
                 cartGroup.setCheckGoodCount(cartGroup.getCheckGoodCount() + goodVo.getQty());
             } else {
                 checkBox.setChecked(false);
@@ -432,6 +432,8 @@ public class CartExpandableAdapter extends a_2 {
             } else {
 
                     saleStateView.setVisibility(View.GONE);
+                    checkBox.setEnabled(true);
+                    clickLayout.setEnabled(true);
             }
             moneyView.setText(context.getString(R.string.money_str, AppUtils2.formatMoney(goodVo.getSale_price())));
             queryEdit.setText(String.valueOf(goodVo.getQty()));
@@ -558,7 +560,7 @@ public class CartExpandableAdapter extends a_2 {
         public void bind(final int groupPosition, final int childPosition, final boolean isLast) {
             CartGood cartGroup = (CartGood) getGroup(groupPosition);
             if (childPosition==0) {
-                cartGroup.setCheckGoodCount(0);
+                cartGroup.setCheckCount(0);
                 cartGroup.setCheckGoodCount(0);
             }
             LogUtil.log("chc","chc----islast"+isLast+"::"+groupPosition + ":::p" + childPosition);
@@ -599,7 +601,7 @@ public class CartExpandableAdapter extends a_2 {
 
             if (1 == goodVo.getIs_check()) {
                 checkBox.setChecked(true);
-                cartGroup.setCheckCount(cartGroup.getCheckGoodCount() + 1);
+                cartGroup.setCheckCount(cartGroup.getCheckCount() + 1);
                 cartGroup.setCheckGoodCount(cartGroup.getCheckGoodCount() + goodVo.getQty());
             } else {
                 checkBox.setChecked(false);
