@@ -15,6 +15,6 @@ class CheckToggleListener extends ThrottledClickListener {
 
   @Override public void onClicked(View v) {
     // performClick on the checkbox toggles it and runs the checkbox's own click listener.
-    holder.checkBox.setChecked(!holder.checkBox.performClick());
+    holder.checkBox.performClick();
   }
 }
