@@ -117,17 +117,18 @@ public class CouponAdapter2 extends BaseAdapter {
                 holder.numberText.setText("#" + coupon.getInstance_num());
                 
                 // A start or end time that is not a number is caught here, and the deadline text
-                // is not updated.
+                // is cleared.
                 try {
                 	String deadline = dateFormatter.formatDate(Long.parseLong(coupon.getStart_time())) + "至" + dateFormatter.formatDate(Long.parseLong(coupon.getEnd_time()));
                 	holder.deadlineValue.setText(deadline);
                 } catch (Exception e) {
                 	e.printStackTrace();
+                	holder.deadlineValue.setText("");
                 }
             }
         } else {
         	if (coupon != null) {
-        		holder.statusText.setVisibility(View.GONE);
+        		holder.statusText.setVisibility(View.VISIBLE);
         		holder.scopeView.setVisibility(View.GONE);
         		holder.actionButton.setVisibility(View.GONE);
         		holder.iconView.setImageResource(R.drawable.ticket_useless);
@@ -149,6 +150,7 @@ public class CouponAdapter2 extends BaseAdapter {
                 	holder.deadlineValue.setText(deadline);
                 } catch (Exception e) {
                 	e.printStackTrace();
+                	holder.deadlineValue.setText("");
                 }
             }
         }
