@@ -128,8 +128,8 @@ public class ExchangeAdapter extends BaseAdapter{
         holder.nameView.setText(coupon.getCoupon_name());
         holder.numberView.setText("#" + coupon.getInstance_num());
         holder.scopeView.setText(coupon.getRemarks());
-        // Same parse as in CouponAdapter. A bad start or end time is logged and leaves the
-        // deadline text unchanged.
+        // Same parse as in CouponAdapter. A bad start or end time is logged and clears the
+        // deadline text.
         try {
             holder.deadlineValueView.setText(formatter
                     .formatDate(Long.parseLong(coupon.getStart_time()))
@@ -137,6 +137,7 @@ public class ExchangeAdapter extends BaseAdapter{
                     + formatter.formatDate(Long.parseLong(coupon.getEnd_time())));
         } catch (Exception e) {
             e.printStackTrace();
+            holder.deadlineValueView.setText("");
         }
 
         // The listener is attached even when the button is hidden. The position passed on is the
