@@ -72,7 +72,9 @@ public class GoodOrderAdapter extends BaseAdapter {
     }
 
     public void setOrders(List<GoodOrderVo> orders) {
-        this.orders.clear();
+        if (this.orders != null && this.orders != orders) {
+            this.orders.clear();
+        }
         this.orders = orders;
     }
 
@@ -164,13 +166,21 @@ public class GoodOrderAdapter extends BaseAdapter {
 
             // There are at most three image slots. Unused slots are INVISIBLE rather than GONE, so
             // they keep their space in the layout.
+            if (images.size() == 0) {
+                viewHolder.imageLayout1.setVisibility(View.INVISIBLE);
+                viewHolder.imageLayout2.setVisibility(View.INVISIBLE);
+                viewHolder.imageLayout3.setVisibility(View.INVISIBLE);
+            }
+
             if (images.size() == 1) {
                 viewHolder.imageLayout1.setVisibility(View.VISIBLE);
                 viewHolder.imageLayout2.setVisibility(View.INVISIBLE);
                 viewHolder.imageLayout3.setVisibility(View.INVISIBLE);
-                // Empty image URLs are not passed to the loader.
+                // Empty image URLs are not passed to the loader; the view is cleared instead.
                 if (!TextUtils.isEmpty(images.get(0))) {
                     AppUtils2.displayImage2(images.get(0), viewHolder.goodsImage1);
+                } else {
+                    viewHolder.goodsImage1.setImageDrawable(null);
                 }
             }
 
@@ -180,9 +190,13 @@ public class GoodOrderAdapter extends BaseAdapter {
                 viewHolder.imageLayout3.setVisibility(View.INVISIBLE);
                 if (!TextUtils.isEmpty(images.get(0))) {
                     AppUtils2.displayImage2(images.get(0), viewHolder.goodsImage1);
+                } else {
+                    viewHolder.goodsImage1.setImageDrawable(null);
                 }
                 if (!TextUtils.isEmpty(images.get(1))) {
                     AppUtils2.displayImage2(images.get(1), viewHolder.goodsImage2);
+                } else {
+                    viewHolder.goodsImage2.setImageDrawable(null);
                 }
             }
 
@@ -192,12 +206,18 @@ public class GoodOrderAdapter extends BaseAdapter {
                 viewHolder.imageLayout3.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(images.get(0))) {
                     AppUtils2.displayImage2(images.get(0), viewHolder.goodsImage1);
+                } else {
+                    viewHolder.goodsImage1.setImageDrawable(null);
                 }
                 if (!TextUtils.isEmpty(images.get(1))) {
                     AppUtils2.displayImage2(images.get(1), viewHolder.goodsImage2);
+                } else {
+                    viewHolder.goodsImage2.setImageDrawable(null);
                 }
                 if (!TextUtils.isEmpty(images.get(2))) {
                     AppUtils2.displayImage2(images.get(2), viewHolder.goodsImage3);
+                } else {
+                    viewHolder.goodsImage3.setImageDrawable(null);
                 }
             }
 
