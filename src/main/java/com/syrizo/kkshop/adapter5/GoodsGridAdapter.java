@@ -156,10 +156,15 @@ public class GoodsGridAdapter extends BaseAdapter {
                 boolean isGroupPrice=false;
                 if(AppUtils2.isLoggedIn()){
                     // Right cell: the group price applies for a logged-in user whose group id is
-                    // "1" whenever the goods' group price is above zero.
+                    // "1", and only if the goods carry a GroupPriceVo with id "1".
                     if("1".equals(KKshopApplication.getAppInstance().getUserLoginVo().getGroup_id())){
-                        if(goodsRight.getGroup_price()>0){
-                            isGroupPrice=true;
+                        if(goodsRight.getGroupPriceVos().size()>0){
+                            for (GroupPriceVo priceVo : goodsRight.getGroupPriceVos()) {
+                                if("1".equals(priceVo.getId())){
+                                    isGroupPrice=true;
+                                    break;
+                                }
+                            }
                         }
                     }
                     if(isGroupPrice){
