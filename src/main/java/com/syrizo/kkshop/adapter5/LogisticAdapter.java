@@ -99,9 +99,10 @@ public class LogisticAdapter extends BaseAdapter {
 		if (logistic != null) {
 			viewHolder.logisticContent.setText(logistic.getContext());
 			
+			viewHolder.logisticTime.setText("");
 			if (!TextUtils.isEmpty(logistic.getTime())) {
 				// The time is split on spaces and only the first two parts are shown, one per
-				// line. For example, "a b c" shows "a" and "b". A time with no space sets no text.
+				// line. For example, "a b c" shows "a" and "b". A time with no space leaves it empty.
 				String[] times = logistic.getTime().split(" ");
 				if (times != null && times.length > 1) {
 					viewHolder.logisticTime.setText(times[0] + "\n" +times[1]);
