@@ -93,7 +93,9 @@ public class OrderToPayAdapter extends BaseAdapter {
     public void setOrders(List<GoodOrderVo> list) {
         // The old list is emptied before the field moves to the new one, so anyone still holding
         // the old list sees it empty.
-        orders.clear();
+        if (orders != null) {
+            orders.clear();
+        }
         orders = list;
     }
 
@@ -171,12 +173,20 @@ public class OrderToPayAdapter extends BaseAdapter {
 
             // There are at most three image slots, and unused ones are INVISIBLE. Null or empty
             // image URLs are never passed to displayImage2.
+            if (mGoodsImgList.size() == 0) {
+                holder.imageLayout1.setVisibility(View.INVISIBLE);
+                holder.imageLayout2.setVisibility(View.INVISIBLE);
+                holder.imageLayout3.setVisibility(View.INVISIBLE);
+            }
+
             if (mGoodsImgList.size() == 1) {
                 holder.imageLayout1.setVisibility(View.VISIBLE);
                 holder.imageLayout2.setVisibility(View.INVISIBLE);
                 holder.imageLayout3.setVisibility(View.INVISIBLE);
                 if (!TextUtils.isEmpty(mGoodsImgList.get(0))) {
                     AppUtils2.displayImage2(mGoodsImgList.get(0), holder.goodsImg1);
+                } else {
+                    holder.goodsImg1.setImageDrawable(null);
                 }
             }
 
@@ -186,9 +196,13 @@ public class OrderToPayAdapter extends BaseAdapter {
                 holder.imageLayout3.setVisibility(View.INVISIBLE);
                 if (!TextUtils.isEmpty(mGoodsImgList.get(0))) {
                     AppUtils2.displayImage2(mGoodsImgList.get(0), holder.goodsImg1);
+                } else {
+                    holder.goodsImg1.setImageDrawable(null);
                 }
                 if (!TextUtils.isEmpty(mGoodsImgList.get(1))) {
                     AppUtils2.displayImage2(mGoodsImgList.get(1), holder.goodsImg2);
+                } else {
+                    holder.goodsImg2.setImageDrawable(null);
                 }
             }
 
@@ -198,12 +212,18 @@ public class OrderToPayAdapter extends BaseAdapter {
                 holder.imageLayout3.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(mGoodsImgList.get(0))) {
                     AppUtils2.displayImage2(mGoodsImgList.get(0), holder.goodsImg1);
+                } else {
+                    holder.goodsImg1.setImageDrawable(null);
                 }
                 if (!TextUtils.isEmpty(mGoodsImgList.get(1))) {
                     AppUtils2.displayImage2(mGoodsImgList.get(1), holder.goodsImg2);
+                } else {
+                    holder.goodsImg2.setImageDrawable(null);
                 }
                 if (!TextUtils.isEmpty(mGoodsImgList.get(2))) {
                     AppUtils2.displayImage2(mGoodsImgList.get(2), holder.goodsImg3);
+                } else {
+                    holder.goodsImg3.setImageDrawable(null);
                 }
             }
             // The count is the number of goods entries collected above, not the number of child
