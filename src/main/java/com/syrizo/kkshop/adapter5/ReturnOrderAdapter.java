@@ -85,13 +85,14 @@ public class ReturnOrderAdapter extends BaseAdapter {
         }
         final CheckReturnOrderVo returnOrderVo = items.get(position);
         // schedule_time must be a numeric string. If it is missing or unparsable, the exception is
-        // swallowed and the time text keeps what it showed before, which on a reused row is
-        // another entry's time.
+        // swallowed and the time text is cleared, so a reused row does not keep another entry's
+        // time.
         try {
             holder.timeText.setText(formatter.formatDateTime(Long.parseLong(returnOrderVo.getSchedule_time())));
 
         } catch (Exception e) {
             e.printStackTrace();
+            holder.timeText.setText("");
         }
         holder.statusText.setText(returnOrderVo.getSchedule_desc());
         // The detail line is shown only for non-empty HTML. It is hidden otherwise, so a reused
@@ -106,7 +107,7 @@ public class ReturnOrderAdapter extends BaseAdapter {
         if (position == items.size() - 1) {
             holder.divider.setVisibility(View.GONE);
         } else {
-            holder.divider.setVisibility(View.GONE);
+            holder.divider.setVisibility(View.VISIBLE);
         }
 
         // Both flags are compared to the string "1". Return-goods wins when both are set; with
