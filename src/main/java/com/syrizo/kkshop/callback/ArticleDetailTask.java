@@ -48,7 +48,8 @@ class ArticleDetailTask implements Runnable {
                     strategy = new StrategyDetail(articleJson);
                 callback.host.listener.dispatch(105, strategy);
                 // Comments are read from inside the article object, not from data.
-                JSONArray commentsData = articleJson.optJSONArray("comments");
+                JSONArray commentsData = articleJson != null
+                        ? articleJson.optJSONArray("comments") : null;
                 List<Comment> commentList = new ArrayList<Comment>();
                 if (commentsData != null) {
                     int commentsSize = commentsData.length();
