@@ -92,7 +92,7 @@ class ArticlePublishTask implements Runnable {
             for (int i = 0; i < size; i++) {
                 // Picture ids are compared as strings with coverImg, and only the first match
                 // moves. The reorder changes the caller's pics list itself.
-                if (coverImg.equals("" + ((PicVo) pics.get(i)).getId())) {
+                if (("" + ((PicVo) pics.get(i)).getId()).equals(coverImg)) {
                     cover = i;
                     break;
                 }
