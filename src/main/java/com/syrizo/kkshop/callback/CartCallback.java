@@ -24,6 +24,7 @@ class CartCallback extends BaseCallback {
 			owner.messageSink.dispatch(105, vo);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			owner.messageSink.dispatch(106, owner.context.getString(R.string.server_data_error));
 		}
 
 	}
