@@ -31,6 +31,8 @@ class CartSimpleCallback extends BaseCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            presenter.messageSink.dispatch(108,
+                    presenter.context.getString(R.string.server_data_error));
         }
     }
 
