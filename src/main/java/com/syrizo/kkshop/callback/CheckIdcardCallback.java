@@ -26,9 +26,12 @@ class CheckIdcardCallback extends BaseCallback {
 				} else {
 					owner.messageSink.dispatch(262, jobj.optJSONObject("data").optString("message").toString());
 				}
+			} else {
+				owner.messageSink.dispatch(260, owner.context.getString(R.string.server_data_error));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			owner.messageSink.dispatch(260, owner.context.getString(R.string.server_data_error));
 		}
 
 	}
