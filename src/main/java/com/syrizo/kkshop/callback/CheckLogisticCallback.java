@@ -31,6 +31,10 @@ class CheckLogisticCallback extends BaseCallback
             }
             CheckLogisticVo checklogisticvo1 = new CheckLogisticVo();
             JSONObject jsonobject1 = ((JSONObject) (obj)).optJSONObject("data");
+            if (jsonobject1 == null)
+            {
+                jsonobject1 = new JSONObject();
+            }
             checklogisticvo1.setShipping_no(jsonobject1.optString("shipping_no"));
             checklogisticvo1.setName(jsonobject1.optString("name"));
             checklogisticvo1.setMessage(((JSONObject) (obj)).optString("message"));
