@@ -29,6 +29,8 @@ class ConfirmOrderCallback extends BaseCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            task.presenter.messageSink.send(106,
+                    task.presenter.context.getString(R.string.server_data_error));
         }
     }
 
