@@ -29,6 +29,8 @@ class OrderAmountCallback extends BaseCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            presenter.messageSink.send(145,
+                    presenter.context.getString(R.string.server_data_error));
         }
     }
 
