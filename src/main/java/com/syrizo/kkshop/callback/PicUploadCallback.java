@@ -35,10 +35,10 @@ class PicUploadCallback extends BaseCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            // A parse failure posts 258 with arg1 set to -1, not to the index.
+            // A parse failure posts 258 with arg1 set to the index.
             Message message = this.presenter.handler.obtainMessage();
             message.what = 258;
-            message.arg1 = -1;
+            message.arg1 = this.index;
             message.obj = "";
             message.sendToTarget();
         }
