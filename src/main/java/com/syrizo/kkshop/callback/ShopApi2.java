@@ -263,10 +263,10 @@ public class ShopApi2 {
         String url = AppConfig.baseUrl + "/client/app";
         try {
             requestParams.add("data", RsaCrypto.encrypt(getParam, presenter.getRsaPublicKey()));
-            // Cached under the code alone even though a param is sent, so calls with different
-            // params share one entry.
+            // Cached under the code plus the serialised param, so calls with different params get
+            // their own entry.
             httpClient.requestWithCache(url, true, context, requestParams, new VipIndexCallback(this),
-                    baseVo.code);
+                    baseVo.code + gson.toJson(param));
         } catch (Exception e) {
             // 异常处理
             e.printStackTrace();
