@@ -315,7 +315,7 @@ public class SocialRequests {
         // Page 0 asks for tag info, and any other page asks for the article list.
         baseVo.setParams(String.format("{\"tag_id\":%s%s}",
                 tagId,
-                page==0?"":(",\"last\":" + last)));
+                page==0 || TextUtils.isEmpty(last)?"":(",\"last\":" + last)));
         RequestParams params = new BaseRequestParams();
         Gson gson = new Gson();
         try {
@@ -434,10 +434,12 @@ public class SocialRequests {
             baseVo.setParams(String.format("{\"article_id\":%s}", articleId));
         else baseVo.setParams(String.format("{\"article_id\":%s,\"last\":%s}", articleId, lastId));
         // This check must come after the first-level setup, because it replaces both the code and
-        // the params set above. The params then always include last and comment_id.
+        // the params set above. The params then include comment_id, and last unless lastId is empty.
         if(!TextUtils.isEmpty(commentId)){
             baseVo.code = "Social/Article/Comments_getSecondLevelList";
-            baseVo.setParams(String.format("{\"article_id\":%s,\"last\":%s,\"comment_id\":%s}", articleId, lastId, commentId));
+            if (TextUtils.isEmpty(lastId))
+                baseVo.setParams(String.format("{\"article_id\":%s,\"comment_id\":%s}", articleId, commentId));
+            else baseVo.setParams(String.format("{\"article_id\":%s,\"last\":%s,\"comment_id\":%s}", articleId, lastId, commentId));
         }
         RequestParams params = new BaseRequestParams();
         Gson gson = new Gson();
