@@ -108,6 +108,7 @@ public class CateringsAdapter extends BaseAdapter
         // Group prices apply only in debug mode and only for a logged-in user. The last entry
         // whose group_id matches the user's sets the text.
         if (AppConfig.debugMode) {
+            viewHolder.price.setText("¥" + tempItem.getPrice());
             if (tempItem.getGroup_price() != null) {
                 KKshopApplication.getAppInstance();
                 if (KKshopApplication.getInstance().getUserLoginVo() != null) {
