@@ -153,7 +153,7 @@ public class CrazyItemAdapter extends BaseAdapter {
             holder.priceView.setText("¥" + "0");
         }
         // Applied on every bind so recycled rows keep the strike-through on the original price.
-        holder.priceKkView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.priceKkView.getPaint().setFlags(holder.priceKkView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // A new listener per bind ties the click to this row's item; the mode is read when
         // clicked, not now.
         convertView.setOnClickListener(new CrazyItemClickListener(this, item));
