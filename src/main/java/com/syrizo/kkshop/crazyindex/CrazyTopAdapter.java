@@ -92,9 +92,9 @@ public class CrazyTopAdapter extends RecyclerView.Adapter {
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
-		// Only the first "starting" slot bound with no selection active is expanded; rushing stays
-		// true afterwards, so later starting slots go to the collapsed branch.
-		if (item.getStatus().equals("starting") && !selectionActive && !rushing) {
+		// Only the first "starting" slot in the list is expanded while no selection is active;
+		// later starting slots go to the collapsed branch.
+		if (item.getStatus().equals("starting") && !selectionActive && position == firstStartingPosition()) {
 			holder.rowTwo.setVisibility(View.VISIBLE);
 			holder.rowOne.setVisibility(View.GONE);
 			String formatted1 = AppUtils2.extractLastSegment(startTime);
@@ -105,11 +105,11 @@ public class CrazyTopAdapter extends RecyclerView.Adapter {
 			startingCount++;
 		} else {
 			if (item.getStatus().equals("completed")) {
-				// The last completed slot is expanded only on its first such bind; endedShown
-				// keeps later binds collapsed.
+				// The last completed slot is expanded whenever it is bound with no selection
+				// active.
 				if ((position + 1) == items.size()) {
 					
-					if (endedShown == 0) {
+					if (!selectionActive) {
 						holder.rowTwo.setVisibility(View.VISIBLE);
 						holder.rowOne.setVisibility(View.GONE);
 						String formatted1 = AppUtils2.extractLastSegment(startTime);
@@ -154,6 +154,8 @@ public class CrazyTopAdapter extends RecyclerView.Adapter {
 							holder.rowOne.setVisibility(View.GONE);
 							String formatted1 = AppUtils2.extractLastSegment(startTime);
 							holder.startTimeText.setText(formatted1);
+                            holder.statusText.setText("敬请期待");
+                            holder.tvStatus.setText("敬请期待");
                         } else {
                             holder.rowTwo.setVisibility(View.GONE);
                             holder.rowOne.setVisibility(View.VISIBLE);
@@ -210,6 +212,15 @@ public class CrazyTopAdapter extends RecyclerView.Adapter {
 	public int getItemCount() {
 		// A null list counts as empty.
 		return items == null ? 0 : items.size();
+	}
+
+	private int firstStartingPosition() {
+		for (int i = 0; i < items.size(); i++) {
+			if ("starting".equals(items.get(i).getStatus())) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	public static class TopItemHolder extends RecyclerView.ViewHolder {
