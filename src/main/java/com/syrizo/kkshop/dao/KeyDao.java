@@ -36,6 +36,9 @@ public class KeyDao extends BaseDao {
             vo.setKey(cursor.getString(cursor.getColumnIndex("public_key")));
             vo.setKeyStr(cursor.getString(cursor.getColumnIndex("public_str")));
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return vo;
     }
 
