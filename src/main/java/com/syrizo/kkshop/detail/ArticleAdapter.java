@@ -122,6 +122,10 @@ public class ArticleAdapter extends BaseAdapter {
 		}
 		
 		ArticleVo article = this.articles.get(position);
+		holder.name.setText("");
+		holder.comments.setText("");
+		holder.like.setText("");
+		holder.time.setText("");
 		if (!TextUtils.isEmpty(article.getUser_info_name())) {
 			holder.name.setText(article.getUser_info_name());
 		}
