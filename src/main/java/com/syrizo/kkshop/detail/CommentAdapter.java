@@ -17,6 +17,7 @@ import com.syrizo.kkshop.util.AppUtils2;
 import com.syrizo.kkshop.util.DateFormatter;
 import com.syrizo.kkshop.util.DateUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -55,11 +56,15 @@ public class CommentAdapter extends BaseAdapter {
     }
 
     /**
-     * A null argument is ignored. Otherwise the held list is emptied and refilled in place.
+     * A null argument is ignored. Otherwise the held list (created if absent) is emptied and
+     * refilled in place.
      */
     public void setComments(List<CommentsVo> comments) {
 
         if (comments != null) {
+            if (this.comments == null) {
+                this.comments = new ArrayList<CommentsVo>();
+            }
             this.comments.clear();
             this.comments.addAll(comments);
         }
