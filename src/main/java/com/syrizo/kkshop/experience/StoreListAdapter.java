@@ -101,7 +101,7 @@ public class StoreListAdapter extends BaseAdapter {
         // Unused slots are made INVISIBLE rather than GONE, so the three slots keep their places.
         // They also get the default drawable, so a hidden slot no longer holds the previous
         // store's picture.
-        List<String> imgs = store.getImage();
+        List<String> imgs = store.getImage() != null ? store.getImage() : new ArrayList<String>();
         if (imgs != null) {
             if (imgs.size() == 0) {
                 holder.image1.setVisibility(View.INVISIBLE);
