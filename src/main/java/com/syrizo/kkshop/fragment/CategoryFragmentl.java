@@ -342,6 +342,8 @@ public class CategoryFragmentl extends BaseFragment {
 		cursorWidth = cursorView.getWidth();
 		cursorAnimation = new TranslateAnimation(from * cursorWidth, to
 				* cursorWidth, 0, 0);
+		cursorAnimation.setFillAfter(true);
+		cursorView.startAnimation(cursorAnimation);
 		cursorAnimation.setAnimationListener(new Animation.AnimationListener() {
 
 			@Override
@@ -635,8 +637,8 @@ public class CategoryFragmentl extends BaseFragment {
 		switch (msg.what) {
             // 国家馆数据
             case 101:
-                // The dialog is dismissed only while the shown page matches the tab the activity
-                // asked for. Otherwise it stays until a later reply matches or an error hides it.
+                // Every successful reply dismisses the dialog.
+                hideLoading();
                 if (currentPage == ((MainActivity) getActivity()).getCategoryTabIndex()) {
                     hideErrorView();
                     hideLoading();
@@ -655,6 +657,7 @@ public class CategoryFragmentl extends BaseFragment {
                 break;
             // 分类数据
             case 124:
+                hideLoading();
                 if (currentPage == ((MainActivity) getActivity()).getCategoryTabIndex()) {
 					hideErrorView();
 					hideLoading();
@@ -667,6 +670,7 @@ public class CategoryFragmentl extends BaseFragment {
                 break;
             // 品牌数据
             case 152:
+                hideLoading();
                 if (currentPage == ((MainActivity) getActivity()).getCategoryTabIndex()) {
                     hideErrorView();
                     hideLoading();
