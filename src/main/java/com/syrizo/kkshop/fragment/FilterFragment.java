@@ -91,6 +91,10 @@ public class FilterFragment extends TuEditFilterFragment implements PhotoProcess
 		mEditor.commit();// 提交修改
 		bindViews(view);
 		bindListeners();
+		if (!EventBus.getDefault().isRegistered(this))
+		{
+			EventBus.getDefault().register(this);
+		}
 
 		// Posting defers the label layout to a later main-thread pass, after imageWrap has been
 		// added and sized.
@@ -359,7 +363,7 @@ public class FilterFragment extends TuEditFilterFragment implements PhotoProcess
 	 * Thumbtacks are rebuilt from labelViews on every call, so removed labels drop out. The path
 	 * "url" keeps the existing file.
 	 */
-	private void applySegmentPath(String path)
+	private synchronized void applySegmentPath(String path)
 	{
 		if (segment == null)
 		{
@@ -412,7 +416,10 @@ public class FilterFragment extends TuEditFilterFragment implements PhotoProcess
 				_instance.setPendingStyle(labelInfo.style);
 			_instance.setLabelInfo(labelInfo);
 			ImageEditorHelper.positionLabel(drawableOverlay, imageWrap, _instance, curX, curY);
-			labelViews.add(_instance);
+			synchronized (this)
+			{
+				labelViews.add(_instance);
+			}
 			_instance.setOnOuterSideClickListener(new FilterLabelClickListener(this));
 		}
 
@@ -486,7 +493,10 @@ public class FilterFragment extends TuEditFilterFragment implements PhotoProcess
 							AnimateLabelView _instance = labelViews.get(index);
 							drawableOverlay.removeLabelView(_instance);
 							imageWrap.removeView(_instance);
-							labelViews.remove(index);
+							synchronized (this)
+							{
+								labelViews.remove(index);
+							}
 						}
 					} else
 					{
@@ -495,7 +505,10 @@ public class FilterFragment extends TuEditFilterFragment implements PhotoProcess
 							addLabel(labelInfo);
 						} else
 						{
-							labelViews.get(index).setLabelInfo(labelInfo);
+							synchronized (this)
+							{
+								labelViews.get(index).setLabelInfo(labelInfo);
+							}
 						}
 					}
 				}
@@ -524,6 +537,7 @@ public class FilterFragment extends TuEditFilterFragment implements PhotoProcess
 		super.onDestroy();
 		// Stopping the timer ends the periodic draft saves once the fragment is gone.
 		cancelTimer();
+		EventBus.getDefault().unregister(this);
 	}
 
 	public void cancelTimer()
