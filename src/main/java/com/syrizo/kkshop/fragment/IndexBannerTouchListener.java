@@ -23,6 +23,7 @@ class IndexBannerTouchListener implements View.OnTouchListener {
           indexFragment.listView.requestDisallowInterceptTouchEvent(true);
           switch (event.getAction()) {
                case MotionEvent.ACTION_UP:
+               case MotionEvent.ACTION_CANCEL:
                     indexFragment.listView.requestDisallowInterceptTouchEvent(false);
                     if (indexFragment.bannerList != null
                             && indexFragment.bannerList.size() > 1
