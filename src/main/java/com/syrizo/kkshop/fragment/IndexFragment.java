@@ -424,14 +424,19 @@ public class IndexFragment extends BaseFragment {
     }
 
     /**
-     * Loads the icons of the first five navigation entries, one listener per slot; the last one to
-     * arrive shows the navigation.
+     * Loads the icons of up to five navigation entries, one listener per slot; the last one to
+     * arrive shows the navigation. With more than five entries the slots can never fill the cache,
+     * so the navigation is shown at once and each icon loads into its own view.
      */
     private void loadNavigation(IndexVo vo) {
         bitmapCache.clear();
         List<CarouselVo> navigation = vo.getNavigationVoList();
         if (navigation == null || navigation.isEmpty()) {
             navLayout.setVisibility(View.GONE);
+            return;
+        }
+        if (navigation.size() > 5) {
+            showNavigation(vo);
             return;
         }
         for (int i = 0; i < navigation.size() && i < 5; i++) {
@@ -468,7 +473,12 @@ public class IndexFragment extends BaseFragment {
         for (int i = 0; i < navigation.size(); i++) {
             final CarouselVo item = navigation.get(i);
             View itemView = inflater.inflate(R.layout.fragment_index_main_nav_item, navLayout, false);
-            ((ImageView) itemView.findViewById(R.id.index_nav_imageview)).setImageBitmap(bitmapCache.get(i));
+            ImageView navImage = (ImageView) itemView.findViewById(R.id.index_nav_imageview);
+            if (bitmapCache.get(i) != null) {
+                navImage.setImageBitmap(bitmapCache.get(i));
+            } else {
+                AppUtils2.displayImageWithOptions(item.getImg(), navImage, bannerDisplayOptions);
+            }
             ((TextView) itemView.findViewById(R.id.index_nav_textview)).setText(item.getTitle());
             itemView.setOnClickListener(new ThrottledClickListener() {
                 @Override
