@@ -218,7 +218,9 @@ public class ShopingCartFragment extends BaseFragment implements CartExpandableA
     }
 
     protected void requestCart() {
-        presenter.getCart();
+        if (presenter != null) {
+            presenter.getCart();
+        }
     }
 
     /**
