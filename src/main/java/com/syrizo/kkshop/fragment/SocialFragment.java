@@ -599,9 +599,10 @@ public class SocialFragment extends BaseFragment implements RecommendAgentAdapte
      * @param view
      */
     public void fadeIn(View view) {
-        ObjectAnimator alphaAnimator = new ObjectAnimator();
-        alphaAnimator.ofFloat(view, "alpha", 0.0f, 1.0f).setDuration(1000).start();
+        ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(view, "alpha", 0.0f, 1.0f);
+        alphaAnimator.setDuration(1000);
         alphaAnimator.addListener(new SocialAnimatorListener(this));
+        alphaAnimator.start();
     }
 
     /**
@@ -739,9 +740,9 @@ public class SocialFragment extends BaseFragment implements RecommendAgentAdapte
             if (rel != null && rel.getType() > 0) {
                 String time = DateUtils.formatDateTimeSeconds(rel.getTimestamp() / 1000);
 
-                // The dialog is built once. Later calls reuse it, together with the draft and time
-                // captured on that first build.
-                if (releaseDialog == null) {
+                // The dialog is rebuilt on each call, so it reflects the current user's latest
+                // draft and time.
+                {
                     // title title的样子
                     SpannableString title = new SpannableString("提示");
                     title.setSpan(new AbsoluteSizeSpan(16, true), 0, title.length(),
@@ -810,6 +811,7 @@ public class SocialFragment extends BaseFragment implements RecommendAgentAdapte
         squareRefreshView.d();
         socialRefreshView.d();
         socialRefreshView.c();
+        squareRefreshView.c();
         hideErrorView();
         switch (type) {
             case 1003: // 达人列表的内容
