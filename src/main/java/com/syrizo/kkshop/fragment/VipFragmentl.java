@@ -142,6 +142,7 @@ public class VipFragmentl extends BaseFragment {
             @Override
             public void onLoadMore(boolean isSilence) {
                 pageNumber++;
+                retryCount = 1;
                 // This reuses the param object built in loadFirstPage. That object already exists
                 // because onCreateView calls loadFirstPage.
                 accountSumParam.setPage(String.valueOf(pageNumber));
@@ -374,6 +375,7 @@ public class VipFragmentl extends BaseFragment {
                 } else {
                     ToastUtil.show(getActivity(),getResources().getString(R.string.no_more_data));
                 }
+                retryCount = 0;
                 refreshView.d();
                 break;
         }
@@ -406,13 +408,16 @@ public class VipFragmentl extends BaseFragment {
         //控制处理和赠送区域
         UserLoginVo loginVo = KKshopApplication.getAppInstance().getUserLoginVo();
         // Group id "1" shows the give area. Any other value, or no login, shows the handle area.
-        // The give click reads the first goods entry, so the adapter must hold at least one item.
+        // The give click reads the first goods entry and does nothing while the adapter is empty.
         if (loginVo != null && !TextUtils.isEmpty(loginVo.getGroup_id()) && loginVo.getGroup_id().equals("1")){
             handleLayout.setVisibility(View.INVISIBLE);
             giveLayout.setVisibility(View.VISIBLE);
             giveLayout.setOnClickListener(new ThrottledClickListener() {
                 @Override
                 public void onClicked(View v) {
+                    if (goodsAdapter == null || goodsAdapter.getGoodsList() == null || goodsAdapter.getGoodsList().isEmpty()) {
+                        return;
+                    }
                     AppUtils2.initShareData(false,KKshopApplication.getAppInstance(),VipFragmentl.this, rootView, goodsAdapter.getGoodsList().get(0).getGoods_name(),"",goodsAdapter.getGoodsList().get(0).getImage(),goodsAdapter.getGoodsList().get(0).getId(),"giveVIP");
                 }
             });
@@ -483,6 +488,9 @@ public class VipFragmentl extends BaseFragment {
             giveLayout.setOnClickListener(new ThrottledClickListener() {
                 @Override
                 public void onClicked(View v) {
+                    if (goodsAdapter == null || goodsAdapter.getGoodsList() == null || goodsAdapter.getGoodsList().isEmpty()) {
+                        return;
+                    }
                     AppUtils2.initShareData(false,KKshopApplication.getAppInstance(),VipFragmentl.this, rootView, goodsAdapter.getGoodsList().get(0).getGoods_name(),"",goodsAdapter.getGoodsList().get(0).getImage(),goodsAdapter.getGoodsList().get(0).getId(),"giveVIP");
                 }
             });
