@@ -302,7 +302,8 @@ public class GoodsGridAdapter extends BaseAdapter {
 					&& KKshopApplication.getAppInstance().getUserLoginVo().getGroup_id().equals("1") ) {
 				List<GroupPriceVo> grouprice = goodsLeft.getPriceList();
 				if(grouprice!=null&&grouprice.size()>0){
-					// If several entries have id "1", the last one wins.
+					// Shop price unless an entry has id "1". If several do, the last one wins.
+					viewHolder.leftPrice.setText(goodsLeft.getShop_price());
 					for (int k = 0; k < grouprice.size(); k++) {
 						GroupPriceVo groupPriceVo = grouprice.get(k);
 						if (groupPriceVo.getId().equals("1")) {
@@ -372,6 +373,7 @@ public class GoodsGridAdapter extends BaseAdapter {
 				if(TextUtils.isEmpty(goodsRight.getActiviprice())){
 					List<GroupPriceVo> grouprice = goodsRight.getPriceList();
 					if(grouprice!=null&&grouprice.size()>0){
+						viewHolder.rightPrice.setText(goodsRight.getShop_price());
 						for (int k = 0; k < grouprice.size(); k++) {
 							GroupPriceVo groupPriceVo = grouprice.get(k);
 							if (groupPriceVo.getId().equals("1")) {
@@ -437,7 +439,7 @@ public class GoodsGridAdapter extends BaseAdapter {
 		// Leaving edit mode drops the whole selection. The check icons are hidden after the checks
 		// above, so this overrides them.
 		if(!editMode){
-			if (selectedPositions != null){
+			if (selectedPositions != null && !selectedPositions.isEmpty()){
 				selectedPositions.removeAll(selectedPositions);
 				notifyDataSetChanged();
 			}
