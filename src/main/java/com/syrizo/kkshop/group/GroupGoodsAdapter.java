@@ -72,29 +72,41 @@ public class GroupGoodsAdapter extends BaseAdapter{
         // position.
         viewHolder.gotoGroup.setOnClickListener(new GroupGoodsItemClickListener(this ,position));
 
-        // Each field is written only when its value is non-empty. An empty value leaves whatever
-        // the view already shows.
+        // Each field is written only when its value is non-empty. An empty value clears the view,
+        // so a recycled row shows nothing from its previous item.
         if (null != items && !TextUtils.isEmpty(items.get(position).getGood_photo())){
             AppUtils2.displayImage2(items.get(position).getGood_photo(),viewHolder.image);
+        } else {
+            viewHolder.image.setImageDrawable(null);
         }
         if (null != items && !TextUtils.isEmpty(items.get(position).getGood_description())){
             viewHolder.description.setText(items.get(position).getGood_description());
+        } else {
+            viewHolder.description.setText("");
         }
         if (null != items && !TextUtils.isEmpty(items.get(position).getGoods_name())){
             viewHolder.goodsName.setText(items.get(position).getGoods_name());
+        } else {
+            viewHolder.goodsName.setText("");
         }
         if (null != items && !TextUtils.isEmpty(items.get(position).getRequired_number_of_participants())){
             // The participant count gets the suffix "人团", so "3" shows as "3人团".
             viewHolder.groupNum.setText(items.get(position).getRequired_number_of_participants()+"人团");
+        } else {
+            viewHolder.groupNum.setText("");
         }
         if (null != items && !TextUtils.isEmpty(items.get(position).getPromotion())){
             viewHolder.groupPrice.setText(items.get(position).getPromotion());
+        } else {
+            viewHolder.groupPrice.setText("");
         }
         if (null != items && !TextUtils.isEmpty(items.get(position).getShop_price())){
             // The shop price gets a ￥ prefix, so "99" shows as "￥99".
             viewHolder.price.setText("￥"+items.get(position).getShop_price());
             // setFlags replaces all of the paint's flags with strike-through alone.
             viewHolder.price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            viewHolder.price.setText("");
         }
 
 
