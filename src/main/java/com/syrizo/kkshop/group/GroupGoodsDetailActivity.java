@@ -370,6 +370,7 @@ public class GroupGoodsDetailActivity extends BaseSwipeBackActivity implements
 					int count = Integer.parseInt(uservo.getCart_count()) - modifyGoodParam.getQty();
 					uservo.setCart_count(String.valueOf(count));
 				}
+				actionType = 2;
 			}
 			break;
 		// Network failure. Handled the same way as a server error, including the cart-count
@@ -388,6 +389,7 @@ public class GroupGoodsDetailActivity extends BaseSwipeBackActivity implements
 					int count = Integer.parseInt(uservo.getCart_count()) - modifyGoodParam.getQty();
 					uservo.setCart_count(String.valueOf(count));
 				}
+				actionType = 2;
 			}
 			break;
 
@@ -496,6 +498,7 @@ public class GroupGoodsDetailActivity extends BaseSwipeBackActivity implements
 		// nothing is posted.
 		case 146: {
 			CommonVo cVo = (CommonVo) msg.obj;
+			actionType = 2;
 			if (cVo.getStatus() == 1) {
 				ToastUtil.show(this, "添加购物车成功");
 				AppUtils2.trackEvent(KKshopApplication.getAppInstance(),
@@ -697,6 +700,9 @@ public class GroupGoodsDetailActivity extends BaseSwipeBackActivity implements
 		if (plus) {
 			LikeVo vo = new LikeVo();
 			if (loginVo != null) {
+				if (likeList == null) {
+					likeList = new ArrayList<LikeVo>();
+				}
 				vo.setId(loginVo.getId());
 				vo.setAvatar(loginVo.getAvatar());
 				likeList.add(vo);
@@ -1414,6 +1420,7 @@ public class GroupGoodsDetailActivity extends BaseSwipeBackActivity implements
 
 			List<LikeVo> likeList = goodsDetail.getLikeList();
 
+			likeLayout.removeAllViews();
 			if (likeList != null && likeList.size() > 0) {
 				for (int i = 0; i < likeList.size(); i++) {
 
@@ -1440,8 +1447,8 @@ public class GroupGoodsDetailActivity extends BaseSwipeBackActivity implements
 				
 				FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) statusLayout
 				.getLayoutParams();
-				params.height = (int) (AppConfig.pageIndex * 1.0);
-				statusLayout.setLayoutParams(params);
+				params1.height = (int) (AppConfig.pageIndex * 1.0);
+				statusLayout.setLayoutParams(params1);
 				if (goodsDetail.getGoods_status()!=null && goodsDetail.getGoods_status().equals("0")) {
 					statusLayout.setVisibility(View.VISIBLE);
 					goodsStatusIcon.setImageResource(R.drawable.off_icon);
@@ -1515,6 +1522,7 @@ public class GroupGoodsDetailActivity extends BaseSwipeBackActivity implements
 					countDownView.setTime(hour1, minute1, second1);
 					countDownView.start();
 
+					handler.removeCallbacks(countDownRunnable);
 					handler.postDelayed(countDownRunnable, 1000 * timeLeft);
 
 				} else {
@@ -1957,7 +1965,8 @@ public class GroupGoodsDetailActivity extends BaseSwipeBackActivity implements
 			shareVo.setTitle(goodsDetail.getGoods_name());
 			shareVo.setShareUrl(AppUtils2.toFullUrl(goodsDetail.getUrl()));
 			// The first photo, when there is one, becomes the share image.
-			if (goodsDetail.getImageVo().getPhotos().size() > 0) {
+			if (goodsDetail.getImageVo() != null
+					&& !AppUtils2.isListEmpty(goodsDetail.getImageVo().getPhotos())) {
 				shareVo.setImgUrl(AppUtils2.toFullUrl(goodsDetail.getImageVo().getPhotos().get(0)));
 			}
 			shareVo.setShareContent("我在优选商城发现了一个不错的商品哦，赶紧来看看吧。");
