@@ -78,7 +78,7 @@ public class MessageVoV2 {
         this.identification = jsonObject.optString("identification");
         this.type = jsonObject.optInt("type");
 
-        if (jsonObject.has("cover_img")) {
+        if (jsonObject.optJSONObject("cover_img") != null) {
             this.coverId = jsonObject.optJSONObject("cover_img").optString("id");
             this.coverImage = jsonObject.optJSONObject("cover_img").optString("image");
         }
