@@ -55,6 +55,8 @@ public class GoodListVo implements Serializable {
             JSONObject js = json.optJSONObject("data");
             if (js != null) {
                 title = js.optString("title");
+            } else {
+                js = new JSONObject();
             }
 
             // count is read after total, so count wins when both are present: total "30" with
