@@ -177,7 +177,7 @@ public class GoodsDetailVo implements Serializable {
                 String tmpString = photoArray.optString(i);
                 photoList.add(tmpString);
             }
-            for(int i=0; i<photoArray.length(); i++) {
+            for(int i=0; thumbArray != null && i<thumbArray.length(); i++) {
                 String tmpString = thumbArray.optString(i);
                 thumbList.add(tmpString);
             }
@@ -327,14 +327,14 @@ public class GoodsDetailVo implements Serializable {
 
 
             // 获取goods 免邮
-            JSONObject freeShippingObject = goodsObject.optJSONObject("is_free_shipping_fee");
+            JSONObject freeShippingObject = goodsObject == null ? null : goodsObject.optJSONObject("is_free_shipping_fee");
             if(freeShippingObject != null) {
                 goods_is_free = freeShippingObject.optString("is_free");
                 goods_is_free_message = freeShippingObject.optString("message");
             }
 
             // 获取goods 国家信息
-            JSONObject countryObject = goodsObject.optJSONObject("country");
+            JSONObject countryObject = goodsObject == null ? null : goodsObject.optJSONObject("country");
             if(countryObject != null) {
                 goods_country_id = countryObject.optString("id");
                 goods_country_name = countryObject.optString("name");
@@ -344,7 +344,7 @@ public class GoodsDetailVo implements Serializable {
             }
 
             // 获取goods 传品划线价
-            JSONObject linePriceObject = goodsObject.optJSONObject("line_through_price");
+            JSONObject linePriceObject = goodsObject == null ? null : goodsObject.optJSONObject("line_through_price");
             if(linePriceObject != null) {
                 line_through_price = linePriceObject.optString("price");
                 line_through_title = linePriceObject.optString("title");
