@@ -23,7 +23,7 @@ public class CoffeeVo {
     public CoffeeVo(JSONObject jsonObject) {
         //广告轮播图
         JSONObject carousel = jsonObject.optJSONObject("carousel");
-        JSONArray content = carousel.optJSONArray("content");
+        JSONArray content = carousel == null ? null : carousel.optJSONArray("content");
         if (content != null) {
             for (int i = 0; i < content.length(); i++) {
                 JSONObject object = content.optJSONObject(i);
