@@ -291,10 +291,12 @@ public class CountryVo implements Serializable {
 			this.country = tag.optJSONObject("country");
 
 			// optInt gives 0 when "id" is missing or not numeric.
-			this.country_id = country.optInt("id");
-			this.country_name = country.optString("name");
-			this.country_name_en = country.optString("name_en");
-			this.country_thumb = country.optString("thumb");
+			if (country != null) {
+				this.country_id = country.optInt("id");
+				this.country_name = country.optString("name");
+				this.country_name_en = country.optString("name_en");
+				this.country_thumb = country.optString("thumb");
+			}
 			this.is_followed = tag.optString("is_followed");
 		}
 
@@ -366,7 +368,7 @@ public class CountryVo implements Serializable {
 							break;
 						} catch (InvocationTargetException e) {
 							e.printStackTrace();
-							break;
+							continue;
 						}
 					}
 				} catch (NoSuchMethodException e) {
