@@ -74,13 +74,13 @@ public class StoreIndexVo {
         }
         // phone, map_x and map_y are kept as the strings sent. No number conversion happens here.
         JSONObject stores=data.optJSONObject("stores");
-        if (stores.has("phone")){
+        if (stores!=null&&stores.has("phone")){
             phone=stores.optString("phone");
         }
-        if (stores.has("map_x")){
+        if (stores!=null&&stores.has("map_x")){
             map_x=stores.optString("map_x");
         }
-        if (stores.has("map_y")){
+        if (stores!=null&&stores.has("map_y")){
             map_y=stores.optString("map_y");
         }
 
