@@ -179,9 +179,13 @@ public class GoodOrderVo implements Serializable{
                             childGoodOrderVo.setOrder_integral(child.optString("order_integral"));
                             childGoodOrderVo.setPay_name(child.optString("pay_name"));
                             JSONObject supplier = child.optJSONObject("supplier");
-                            childGoodOrderVo.setSupplier_id(supplier.optString("id"));
-                            childGoodOrderVo.setSupplier_name(supplier.optString("company_referred"));
-                            childGoodOrderVo.setSupplier_id(child.optString("supplier_id"));
+                            if (supplier != null) {
+                                childGoodOrderVo.setSupplier_id(supplier.optString("id"));
+                                childGoodOrderVo.setSupplier_name(supplier.optString("company_referred"));
+                            }
+                            if (child.has("supplier_id")) {
+                                childGoodOrderVo.setSupplier_id(child.optString("supplier_id"));
+                            }
                             childGoodOrderVo.setSeller_name(child.optString("seller_name"));
                             childGoodOrderVo.setIs_cod(child.optString("is_cod"));
                             childGoodOrderVo.setIs_comment(child.optString("is_comment"));
