@@ -88,6 +88,9 @@ public class GroupOrderCompleteVo implements Serializable{
 					for (int i = 0; i < recommend.length(); i++) {
 						RecommendVo recommendVo = new RecommendVo();
 						JSONObject recommenItem = recommend.optJSONObject(i);
+						if (recommenItem == null) {
+							continue;
+						}
 						recommendVo.setRequired_number_of_participants(recommenItem.optString("required_number_of_participants"));
 						recommendVo.setStock_id(recommenItem.optString("stock_id"));
 						recommendVo.setActive_id(recommenItem.optString("active_id"));
