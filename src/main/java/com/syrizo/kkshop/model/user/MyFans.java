@@ -38,9 +38,12 @@ public class MyFans implements Serializable {
 			int len = jsArray.length();
 			for (int i = 0; i < len; i++) {
 				// Each fan's profile is read from the entry's nested "follow" object.
-				UserLoginVo user = new UserLoginVo(jsArray.optJSONObject(i)
-						.optJSONObject("follow"), 0);
+				// An entry that is not an object is skipped.
 				JSONObject obj = jsArray.optJSONObject(i);
+				if (null == obj) {
+					continue;
+				}
+				UserLoginVo user = new UserLoginVo(obj.optJSONObject("follow"), 0);
 				// follower_id comes from the outer entry's "id", not from the nested follow
 				// object. It is set only when that key exists.
 				if (null != obj && obj.has("id")) {
