@@ -123,9 +123,9 @@ public class StrategyDetail extends StrategySummary {
 				segments.add(vo);
 			}
 		}
-		// This overwrites the like.count read above with the top-level value. For example,
-		// like.count 5 with no top-level like_count ends as 0.
-		like_count = data.optInt("like_count", 0);// 喜欢数量
+		// A top-level like_count overrides the like.count read above. For example,
+		// like.count 5 with no top-level like_count stays 5.
+		like_count = data.optInt("like_count", like_count);// 喜欢数量
 		unlike_count = data.optInt("unlike_count", 0);// 不喜欢数量
 	}
 
