@@ -92,21 +92,22 @@ public class UserCenterVo implements Serializable{
                     items.add(coupon);
                 }
             }
-            // Without a "wallet" object this step throws. The wallet, coupon, integral, article,
-            // organization, collection, unread and cart fields then all stay unset.
+            // Without a "wallet" object the wallet fields stay unset.
             JSONObject jWallet = jOb.optJSONObject("wallet");
-            this.wallet_amount = jWallet.optString("amount");
-            this.with_draw = jWallet.optString("withdraw");
-            this.today_earnings = jWallet.optString("today_earnings");
+            if(jWallet != null) {
+                this.wallet_amount = jWallet.optString("amount");
+                this.with_draw = jWallet.optString("withdraw");
+                this.today_earnings = jWallet.optString("today_earnings");
+            }
             this.coupon_discount_amount = jOb.optString("coupon_discount_amount");
             this.coupon_exchange_amount = jOb.optString("coupon_exchange_amount");
             this.integral = jOb.optString("integral");
 
             // This is assigned before "my_article" is read. A missing array therefore leaves
-            // articleVoList empty, while organizationVoList and collectionArticleVoList stay null.
+            // articleVoList empty.
             articleVoList = new ArrayList<>();
             JSONArray articleJsonArr = jOb.optJSONArray("my_article");
-            for(int i = 0; i < articleJsonArr.length(); i++) {
+            for(int i = 0; articleJsonArr != null && i < articleJsonArr.length(); i++) {
                 JSONObject articleJson = articleJsonArr.optJSONObject(i);
 
                 UserMyArticleVo userMyArticleVo = new UserMyArticleVo();
