@@ -17,6 +17,9 @@ public class VipBuyCardVo extends VipPaySuccessVo {
     public VipBuyCardVo(JSONObject jsonObject) {
         super(jsonObject);
         JSONObject dataObject = jsonObject.optJSONObject("data");
+        if (dataObject == null) {
+            dataObject = new JSONObject();
+        }
         mess = jsonObject.optString("message");
         status = dataObject.optInt("status") == 1;
         orderno = dataObject.optString("order_no");
