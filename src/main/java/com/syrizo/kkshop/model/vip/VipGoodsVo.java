@@ -60,7 +60,7 @@ public class VipGoodsVo {
                 vo.setIs_free_shipping_fee_is_free(shipingfee.optString("is_free"));
                 vo.setIs_free_shipping_fee_message(shipingfee.optString("message"));
                 vo.setShop_price(json.optString("shop_price"));
-                groupPriceVoList=new ArrayList<>();
+                List<GroupPriceVo> groupPriceVoList=new ArrayList<>();
                 JSONArray jArray=json.optJSONArray("groups_price");
                 if(jArray!=null&&jArray.length()>0){
                     for(int j=0;j<jArray.length();j++){
