@@ -85,7 +85,7 @@ public class MyReceiver extends BroadcastReceiver {
 						Intent intent01 = new Intent();
 						intent01.setClassName("com.easyder.kkshop", "com.syrizo.kkshop.MainActivity");
 						ResolveInfo resolveInfo = context.getPackageManager().resolveActivity(intent01, 0);
-						if (resolveInfo == null) {
+						if (resolveInfo != null) {
 							intent01.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 							context.startActivity(intent01);
 						}
