@@ -27,8 +27,13 @@ public class AspectRatioImageView extends ImageView {
         int width = View.MeasureSpec.getSize(widthMeasureSpec);
         // Height follows the drawable's aspect ratio, and heightMeasureSpec is ignored. For
         // example, width 1080 with a 400x300 drawable gives 1080*300/400 = 810. Integer division
-        // truncates the result. A drawable with a non-zero intrinsic width must be set before
-        // measuring.
+        // truncates the result. Without a drawable of positive intrinsic size, the default
+        // measurement is used.
+        if (getDrawable() == null || getDrawable().getIntrinsicWidth() <= 0
+                || getDrawable().getIntrinsicHeight() <= 0) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
+        }
         int height = width * getDrawable().getIntrinsicHeight() / getDrawable().getIntrinsicWidth();
         setMeasuredDimension(width, height);
     }
