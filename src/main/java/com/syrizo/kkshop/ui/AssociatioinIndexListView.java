@@ -185,6 +185,7 @@ public class AssociatioinIndexListView extends ListView {
                 break;
 
             // This case has no break and falls through, so touchState is also reset on release.
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 Log.i("Me", "onTouchEventup");
                 handler.sendEmptyMessage(0);
