@@ -37,6 +37,8 @@ public class ClipImageLayout extends RelativeLayout {
 
     public void setHorizontalPadding(int padding) {
         this.horizontalPadding = padding;
+        zoomImageView.setHorizontalPadding(horizontalPadding);
+        borderView.setHorizontalPadding(horizontalPadding);
     }
 
     public Bitmap clip() {
