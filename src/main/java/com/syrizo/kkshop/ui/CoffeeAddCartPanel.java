@@ -212,7 +212,7 @@ public class CoffeeAddCartPanel extends RelativeLayout implements OnClickListene
                         }
                     }
                 } else {
-                    for (int j = 0; j < AppConfig.cateringList.get(i).getGroup_price().size(); j++) {
+                    for (int j = 0; AppConfig.cateringList.get(i).getGroup_price() != null && j < AppConfig.cateringList.get(i).getGroup_price().size(); j++) {
                         if (((GroupPriceVo) AppConfig.cateringList.get(i).getGroup_price().get(j)).getGroup_id().equals("0")) {
                             totalPrice = AppUtils2.addFloat(totalPrice,
                                     AppUtils2.multiplyToFloat(AppConfig.paramMap.get(AppConfig.cateringList.get(i).getId()
