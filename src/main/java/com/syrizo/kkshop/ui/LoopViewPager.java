@@ -1,6 +1,7 @@
 package com.syrizo.kkshop.ui;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -119,6 +120,15 @@ public class LoopViewPager extends ViewPager {
      * adapter for its real position.
      */
     private class LoopAdapter extends PagerAdapter {
+        LoopAdapter() {
+            realAdapter.registerDataSetObserver(new DataSetObserver() {
+                @Override
+                public void onChanged() {
+                    LoopAdapter.this.notifyDataSetChanged();
+                }
+            });
+        }
+
         @Override
         public int getCount() {
             int count = realAdapter.getCount();
