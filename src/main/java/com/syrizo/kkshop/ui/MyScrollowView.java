@@ -112,6 +112,7 @@ public class MyScrollowView extends ScrollView {
             break;
         // 抬起事件，回弹动画处理
         case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
 
             // canMove is set only once the child was shifted, so plain scrolls end without
             // animation; the flags reset so the next down rechecks the edges.
