@@ -42,6 +42,8 @@ public class ProgressWheel extends View {
     }
 
     public void setProgress(int progress) {
+        if (animator != null)
+            animator.cancel();
         this.progress = Math.max(0, Math.min(360, progress));
         shownProgress = this.progress;
         invalidate();
