@@ -85,11 +85,13 @@ public class RushBuyCountDownTimerView extends LinearLayout {
 
     /**
      * Only sets the digits; it does not start ticking. All zeros is checked before validation and
-     * leaves the hundreds view untouched. Otherwise minutes and seconds must be 0–59 and nothing
+     * hides the hundreds view. Otherwise minutes and seconds must be 0–59 and nothing
      * may be negative, or a RuntimeException is thrown.
      */
     public void setTime(int hours, int minitues, int seconds) {
         if (hours == 0 && minitues == 0 && seconds == 0) {
+            hourHundredsView.setVisibility(GONE);
+            hourHundreds = 0;
             hourDecadeView.setText("0");
             hourUnitView.setText("0");
             minDecadeView.setText("0");
@@ -104,9 +106,11 @@ public class RushBuyCountDownTimerView extends LinearLayout {
                 hourHundredsView.setVisibility(VISIBLE);
                 hourHundreds = hours / 100;
                 hourUnit = hours % 10;
-                hourDecade = hours - (hourHundreds * 100) - hourUnit;
+                hourDecade = (hours - (hourHundreds * 100) - hourUnit) / 10;
                 hourHundredsView.setText(hourHundreds + "");
             } else {
+                hourHundredsView.setVisibility(GONE);
+                hourHundreds = 0;
                 // For example, 7 hours gives tens 0 and units 7.
                 hourDecade = hours / 10;
                 hourUnit = hours - (hourDecade * 10);
@@ -148,7 +152,7 @@ public class RushBuyCountDownTimerView extends LinearLayout {
                     stop();
                 }
             } else {
-                if (decrementHundreds(hourUnitView) && decrementTens(hourDecadeView)) {
+                if (decrementUnits(hourUnitView) && decrementHundreds(hourDecadeView)) {
                     setTime(0, 0, 0);
                     stop();
                 }
@@ -182,6 +186,7 @@ public class RushBuyCountDownTimerView extends LinearLayout {
             // the next wrap at 0 hides it.
             if (hourHundreds-- > 0) {
                 hourHundredsView.setText(hourHundreds + "");
+                return false;
             } else {
                 hourHundredsView.setVisibility(GONE);
             }
@@ -251,16 +256,23 @@ public class RushBuyCountDownTimerView extends LinearLayout {
                 task = null;
             }
             task = new TickTask(handler);
+            if (timer == null) {
+                timer = new Timer();
+            }
             timer.schedule(task, 0, time);
         }
 
         /**
-         * Only the task is cancelled, so schedule can run again on the same Timer.
+         * The task and the Timer are cancelled; a later schedule builds a new Timer.
          */
         public void cancel() {
             if (task != null) {
                 task.cancel();
                 task = null;
+            }
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
             }
         }
 
