@@ -82,12 +82,13 @@ public class RushBuyCountDownTimerViewCopy extends LinearLayout {
     }
 
     /**
-     * Only sets the digits. All zeros is accepted before validation and leaves the hundreds view
-     * as it was. Otherwise minutes or seconds of 60 or more, or any negative value, throw a
+     * Only sets the digits. All zeros is accepted before validation and hides the hundreds view.
+     * Otherwise minutes or seconds of 60 or more, or any negative value, throw a
      * RuntimeException.
      */
     public void setTime(int hours, int minitues, int seconds) {
         if (hours == 0 && minitues == 0 && seconds == 0) {
+            hourHundredsView.setVisibility(GONE);
             hourDecadeView.setText("0");
             hourUnitView.setText("0");
             minDecadeView.setText("0");
@@ -102,9 +103,10 @@ public class RushBuyCountDownTimerViewCopy extends LinearLayout {
                 hourHundredsView.setVisibility(VISIBLE);
                 hourHundreds = hours / 100;
                 hourUnit = hours % 10;
-                hourDecade = hours - (hourHundreds * 100) - hourUnit;
+                hourDecade = (hours % 100) / 10;
                 hourHundredsView.setText(hourHundreds + "");
             } else {
+                hourHundredsView.setVisibility(GONE);
                 hourDecade = hours / 10;
                 hourUnit = hours - (hourDecade * 10);
             }
@@ -141,7 +143,7 @@ public class RushBuyCountDownTimerViewCopy extends LinearLayout {
                     stop();
                 }
             } else {
-                if (decrementHundreds(hourUnitView) && decrementTens(hourDecadeView)) {
+                if (decrementUnits(hourUnitView) && decrementHundreds(hourDecadeView)) {
                     setTime(0, 0, 0);
                     stop();
                 }
@@ -173,6 +175,7 @@ public class RushBuyCountDownTimerViewCopy extends LinearLayout {
             v.setText((9) + "");
             if (hourHundreds-- > 0) {
                 hourHundredsView.setText(hourHundreds + "");
+                return false;
             } else {
                 hourHundredsView.setVisibility(GONE);
             }
