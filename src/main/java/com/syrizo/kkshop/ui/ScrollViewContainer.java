@@ -242,6 +242,7 @@ public class ScrollViewContainer extends RelativeLayout {
                 
                 try {
 	                velocityTracker.recycle();
+	                velocityTracker = null;
                 }catch(Exception ex) {
                 	ex.printStackTrace();
                 }
