@@ -297,6 +297,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
   
             if (getFirstVisiblePosition() == 0) {
                 if (pullRefreshEnabled
+                        && !refreshing
                         && headerView.getVisiableHeight() > headerHeight) {
                     // A refresh starts only if the header was pulled past its full height when
                     // released.
@@ -311,6 +312,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
             }
             if (getLastVisiblePosition() == totalItemCount - 1) {
                 if (pullLoadEnabled
+                        && !loadingMore
                         && footerView.getBottomMargin() > PULL_LOAD_MORE_DELTA) {
                     startLoadMore();
                 }
