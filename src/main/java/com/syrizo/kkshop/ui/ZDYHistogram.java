@@ -63,11 +63,11 @@ public class ZDYHistogram extends View {
 	private int columnColor5;
 
 	/**
-	 * This constructor creates no Paint and reads no attributes; drawing works only through the
-	 * two-argument constructor.
+	 * This constructor delegates to the two-argument constructor with no attributes, so the
+	 * default colours and sizes apply.
 	 */
 	public ZDYHistogram(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public ZDYHistogram(Context context, AttributeSet attrs) {
@@ -109,8 +109,8 @@ public class ZDYHistogram extends View {
 		columnX     = DensityUtils.dpToPx(context, AppUtils.getScreenWidth(context) * 1.0f) / 2 + 100;
 		Log.i("textwidth:", "" + paint.measureText("18岁以下"));	//标签文字宽度(px)
 		Log.i("textwidth:222", "" + this.pxToDp(context,paint.measureText("18岁以下")));//标签文字宽度(dp)
-		// Measured before setTextSize is ever called, so the width uses the Paint's default text
-		// size, not textSize.
+		// Measured with textSize, the same size the labels are drawn with.
+		paint.setTextSize(textSize);
 		labelWidth  = paint.measureText(" 18岁以上 ");	//标签文字宽度(px)
 		array.recycle();
 	}
