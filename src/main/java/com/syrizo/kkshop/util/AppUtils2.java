@@ -211,7 +211,7 @@ public class AppUtils2 {
         	if (url == null) {
         		url = "";
         	} else {
-        		if(!url.startsWith("http:")) {
+        		if(!url.startsWith("http:") && !url.startsWith("https:")) {
         			url = AppConfig.baseUrl + url;
         		}
         	}
@@ -231,7 +231,7 @@ public class AppUtils2 {
         
         if (!TextUtils.isEmpty(url)
         		&& !url.startsWith("file:") && !url.startsWith("drawable:")
-        		&& !url.startsWith("http:")) {
+        		&& !url.startsWith("http:") && !url.startsWith("https:")) {
 			url = AppConfig.baseUrl + url;
         }
 		
@@ -282,7 +282,7 @@ public class AppUtils2 {
 		
 		if (!TextUtils.isEmpty(url)
 				&& !url.startsWith("file:") && !url.startsWith("drawable:")
-				&& !url.startsWith("http:")) {
+				&& !url.startsWith("http:") && !url.startsWith("https:")) {
 			url = AppConfig.baseUrl + url;
 		}
 		
@@ -301,7 +301,7 @@ public class AppUtils2 {
 		
 		if (!TextUtils.isEmpty(url)
 				&& !url.startsWith("file:") && !url.startsWith("drawable:")
-				&& !url.startsWith("http:")) {
+				&& !url.startsWith("http:") && !url.startsWith("https:")) {
 			url = AppConfig.baseUrl + url;
 		}
 		
@@ -318,7 +318,7 @@ public class AppUtils2 {
 		if(url == null || img == null)
 			return;
         
-        if ((url.startsWith("file:") || url.startsWith("drawable:")) || url.startsWith("http:")) {
+        if ((url.startsWith("file:") || url.startsWith("drawable:")) || url.startsWith("http:") || url.startsWith("https:")) {
         } else {
         	url = AppConfig.baseUrl + url;
         }
@@ -343,7 +343,7 @@ public class AppUtils2 {
         
         // Unlike displayImage2, an empty url is also prefixed here, so it becomes
         // AppConfig.baseUrl.
-        if ((url.startsWith("file:") || url.startsWith("drawable:")) || url.startsWith("http:")) {
+        if ((url.startsWith("file:") || url.startsWith("drawable:")) || url.startsWith("http:") || url.startsWith("https:")) {
         } else {
         	url = AppConfig.baseUrl + url;
         }
@@ -364,7 +364,7 @@ public class AppUtils2 {
 		if(url == null || img == null)
 			return;
         
-        if ((url.startsWith("file:") || url.startsWith("drawable:")) || url.startsWith("http:")) {
+        if ((url.startsWith("file:") || url.startsWith("drawable:")) || url.startsWith("http:") || url.startsWith("https:")) {
         } else {
         	url = AppConfig.baseUrl + url;
         }
