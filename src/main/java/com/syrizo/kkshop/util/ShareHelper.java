@@ -98,9 +98,9 @@ public class ShareHelper {
                 // empty.
                 if (shareInfo.getShareContent() != null) {
                     if (!TextUtils.isEmpty(shareInfo.getType()) && shareInfo.getType().equals("strategy")) {
-                        action2.withText(shareInfo.getTitle() + shareInfo.getShareUrl());
+                        action2.withText((shareInfo.getTitle() == null ? "" : shareInfo.getTitle()) + (shareInfo.getShareUrl() == null ? "" : shareInfo.getShareUrl()));
                     } else {
-                        action2.withText(shareInfo.getShareContent() + shareInfo.getShareUrl());
+                        action2.withText(shareInfo.getShareContent() + (shareInfo.getShareUrl() == null ? "" : shareInfo.getShareUrl()));
                     }
                 }
                 if (!TextUtils.isEmpty(shareInfo.getTitle())) {
