@@ -232,7 +232,7 @@ public class StickyLayout extends RelativeLayout {
 						}
 					});
 					try {
-						sleep(10);
+						sleep(1000 / 30);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
