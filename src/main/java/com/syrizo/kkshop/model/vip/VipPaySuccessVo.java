@@ -3,7 +3,7 @@ package com.syrizo.kkshop.model.vip;
 import org.json.JSONObject;
 
 /**
- * Holds the "tips" text from "data". A missing "data" throws from the constructor.
+ * Holds the "tips" text from "data". A missing "data" leaves the tips empty.
  */
 public class VipPaySuccessVo {
 
@@ -13,7 +13,7 @@ public class VipPaySuccessVo {
 
     public VipPaySuccessVo(JSONObject jsonObject){
        JSONObject dataObject=jsonObject.optJSONObject("data");
-       tips=dataObject.optString("tips");
+       tips=dataObject==null?"":dataObject.optString("tips");
     }
 
     public String getTips() {
