@@ -221,6 +221,7 @@ public class ImgListView extends ListView {
                 } else {
                     break;
                 }
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 Log.i("Me", "onTouchEventup");
                 // Falls through so dragState is reset as well.
