@@ -33,12 +33,12 @@ public class ShareActivity extends Activity{
 		if(getIntent().getSerializableExtra("share")!=null){
 			shareInfo = (ShareInfoVo) getIntent().getSerializableExtra("share");
 			if (!TextUtils.isEmpty(shareInfo.getImgUrl())
-					&& !shareInfo.getImgUrl().startsWith("http:")) {
+					&& !shareInfo.getImgUrl().startsWith("http:") && !shareInfo.getImgUrl().startsWith("https:")) {
 				shareInfo.setImgUrl(AppConfig.webBaseUrl
 						+ shareInfo.getImgUrl());
 			}
 			if (!TextUtils.isEmpty(shareInfo.getShareUrl())
-					&& !shareInfo.getShareUrl().startsWith("http:")) {
+					&& !shareInfo.getShareUrl().startsWith("http:") && !shareInfo.getShareUrl().startsWith("https:")) {
 				shareInfo.setShareUrl(AppConfig.webBaseUrl
 						+ shareInfo.getShareUrl());
 			}

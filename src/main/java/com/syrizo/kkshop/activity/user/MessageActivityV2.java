@@ -246,7 +246,7 @@ public class MessageActivityV2 extends BaseSwipeBackActivity implements AdapterV
                         String phone = KKshopApplication.getAppInstance().getUserLoginVo().getPhone();
                         int sex = KKshopApplication.getAppInstance().getUserLoginVo().getGender();
                         String user_id = EncryptUtils.encode("" + KKshopApplication.getAppInstance().getUserLoginVo().getId() + "2016", "utf-8");
-                        if (!avatar.startsWith("http:")) {
+                        if (!avatar.startsWith("http:") && !avatar.startsWith("https:")) {
                             avatar = AppConfig.baseUrl + avatar;
                         }
                         ChatUtil.startChat(MessageActivityV2.this, user_id, nick, sex, avatar, phone);
