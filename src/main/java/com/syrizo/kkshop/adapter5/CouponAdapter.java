@@ -115,11 +115,12 @@ public class CouponAdapter extends BaseAdapter{
 
                 // Start and end are numeric strings parsed with Long.parseLong, shown as
                 // "start至end". A null or non-numeric value throws; the error is logged and the
-                // deadline text is left unchanged.
+                // deadline text is cleared.
                 try {
                     holder.deadlineValueView.setText(formatter.formatDate(Long.parseLong(coupon.getStart_time())) + "至" + formatter.formatDate(Long.parseLong(coupon.getEnd_time())));
                 } catch (Exception e1) {
                     e1.printStackTrace();
+                    holder.deadlineValueView.setText("");
                 }
             }
         } else {
@@ -146,6 +147,7 @@ public class CouponAdapter extends BaseAdapter{
                     holder.deadlineValueView.setText(formatter.formatDate(Long.parseLong(coupon.getStart_time())) + "至" + formatter.formatDate(Long.parseLong(coupon.getEnd_time())));
                 } catch (Exception e1) {
                     e1.printStackTrace();
+                    holder.deadlineValueView.setText("");
                 }
             }
         }

@@ -68,7 +68,9 @@ public class OrderToEvaluateAdapter extends BaseAdapter {
     public void setOrders(List<GoodOrderVo> list) {
         // The old list is emptied before the field moves to the new one, so anyone still holding
         // the old list sees it empty.
-        orders.clear();
+        if (orders != list) {
+            orders.clear();
+        }
         orders = list;
     }
 
@@ -144,6 +146,11 @@ public class OrderToEvaluateAdapter extends BaseAdapter {
             }
             // There are at most three image slots. Unused slots are INVISIBLE rather than GONE, so
             // the shown images keep their places.
+            if (mGoodsImgList.size() == 0) {
+                holder.imageLayout1.setVisibility(View.INVISIBLE);
+                holder.imageLayout2.setVisibility(View.INVISIBLE);
+                holder.imageLayout3.setVisibility(View.INVISIBLE);
+            }
             if (mGoodsImgList.size() == 1) {
                 holder.imageLayout1.setVisibility(View.VISIBLE);
                 holder.imageLayout2.setVisibility(View.INVISIBLE);
