@@ -611,6 +611,9 @@ public class GoodsDetailActivity extends BaseSwipeBackActivity implements
 		if (status) {
 			LikeVo likeVo = new LikeVo();
 			if (null != vo) {
+				if (localList == null) {
+					localList = new ArrayList<LikeVo>();
+				}
 				likeVo.setId(vo.getId());
 				likeVo.setAvatar(vo.getAvatar());
 				localList.add(likeVo);
@@ -1263,10 +1266,10 @@ public class GoodsDetailActivity extends BaseSwipeBackActivity implements
 
 				vipPriceText.setText("¥" + vo2.getLine_through_price());
 				vipPriceText.setVisibility(View.VISIBLE);
-				vipPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+				vipPriceText.getPaint().setFlags(vipPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 vipPriceTitleText.setVisibility(View.VISIBLE);
                 vipPriceTitleText.setText(vo2.getLine_through_title());
-                vipPriceTitleText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                vipPriceTitleText.getPaint().setFlags(vipPriceTitleText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				if(detailFlag==1 ){
                     vipPriceTitleText.setVisibility(View.GONE);
 					vipPriceText.setVisibility(View.GONE);
@@ -1279,7 +1282,7 @@ public class GoodsDetailActivity extends BaseSwipeBackActivity implements
                 // shop price is the fallback when active_price is empty.
                 vipPriceTitleText.setVisibility(View.VISIBLE);
                 vipPriceTitleText.setText(vo2.getLine_through_title());
-            vipPriceTitleText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            vipPriceTitleText.getPaint().setFlags(vipPriceTitleText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				vipImageText.setVisibility(View.VISIBLE);
 				vipImageText.setText("活动价");
 				if(!TextUtils.isEmpty(vo2.getActive_price())){
@@ -1290,7 +1293,7 @@ public class GoodsDetailActivity extends BaseSwipeBackActivity implements
 			if (!TextUtils.isEmpty(vo2.getLine_through_price())) {
 				vipPriceText.setVisibility(View.VISIBLE);
 				vipPriceText.setText("¥" + vo2.getLine_through_price());
-				vipPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+				vipPriceText.getPaint().setFlags(vipPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			}
 			if(detailFlag==1){ //优惠活动的价格
                 vipPriceTitleText.setVisibility(View.GONE);
@@ -1312,8 +1315,8 @@ public class GoodsDetailActivity extends BaseSwipeBackActivity implements
 				vipPriceText.setVisibility(View.VISIBLE);
 				vipPriceText.setText("¥"
 						+ vo2.getLine_through_price());
-                vipPriceTitleText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-				vipPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                vipPriceTitleText.getPaint().setFlags(vipPriceTitleText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+				vipPriceText.getPaint().setFlags(vipPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 if(detailFlag==1){
                     vipPriceTitleText.setVisibility(View.GONE);
                     vipPriceText.setVisibility(View.GONE);
@@ -1602,10 +1605,10 @@ public class GoodsDetailActivity extends BaseSwipeBackActivity implements
             if(!TextUtils.isEmpty(vo2.getLine_through_price())) {
                 kkPrice2Text.setVisibility(View.VISIBLE);
                 kkPrice2Text.setText("¥" + vo2.getLine_through_price());
-                kkPrice2Text.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                kkPrice2Text.getPaint().setFlags(kkPrice2Text.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 kkPrice2TitleText.setVisibility(View.VISIBLE);
                 kkPrice2TitleText.setText(goodsDetail.getLine_through_title());
-                kkPrice2TitleText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                kkPrice2TitleText.getPaint().setFlags(kkPrice2TitleText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
 			kkMoneyValueText2.setText(kkMoney);
 		} else {
@@ -1613,10 +1616,10 @@ public class GoodsDetailActivity extends BaseSwipeBackActivity implements
                 if(!TextUtils.isEmpty(vo2.getLine_through_price())) {
                     kkPriceText.setVisibility(View.VISIBLE);
                     kkPriceText.setText("¥" + vo2.getLine_through_price());
-                    kkPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    kkPriceText.getPaint().setFlags(kkPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     kkPriceTitleText.setVisibility(View.VISIBLE);
                     kkPriceTitleText.setText(goodsDetail.getLine_through_title());
-					kkPriceTitleText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+					kkPriceTitleText.getPaint().setFlags(kkPriceTitleText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
 				kkMoneyValueText.setText(kkMoney);
 
@@ -1624,10 +1627,10 @@ public class GoodsDetailActivity extends BaseSwipeBackActivity implements
                 if(!TextUtils.isEmpty(vo2.getLine_through_price())) {
                     kkPrice2Text.setVisibility(View.VISIBLE);
                     kkPrice2Text.setText("¥" + vo2.getLine_through_price());
-                    kkPrice2Text.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    kkPrice2Text.getPaint().setFlags(kkPrice2Text.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     kkPrice2TitleText.setVisibility(View.VISIBLE);
                     kkPrice2TitleText.setText(goodsDetail.getLine_through_title());
-                    kkPrice2TitleText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    kkPrice2TitleText.getPaint().setFlags(kkPrice2TitleText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
 				kkMoneyValueText2.setText(kkMoney);
 			}
@@ -1644,9 +1647,9 @@ public class GoodsDetailActivity extends BaseSwipeBackActivity implements
                 TextView priceTitleText=(TextView)findViewById(R.id.goods_detail_crazy_kk_price_text);
                 priceTitleText.setVisibility(View.VISIBLE);
                 priceTitleText.setText(goodsDetail.getLine_through_title());
-                priceTitleText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//设置删除线
+                priceTitleText.getPaint().setFlags(priceTitleText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//设置删除线
 
-                crazyKkPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                crazyKkPriceText.getPaint().setFlags(crazyKkPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			}
 			// A discount of "1" counts as the last stage: only "距离结束还有" is shown. Any other value
 			// shows value − 1, clamped at 0. For example, "3" shows 2. Text that is not a number
@@ -2445,14 +2448,14 @@ public class GoodsDetailActivity extends BaseSwipeBackActivity implements
                             if(!TextUtils.isEmpty(goodsDetail.getLine_through_price())) {
                                 kkPrice2TitleText.setVisibility(View.VISIBLE);
                                 kkPrice2TitleText.setText(goodsDetail.getLine_through_title());
-                                kkPrice2TitleText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                kkPrice2TitleText.getPaint().setFlags(kkPrice2TitleText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                 kkPrice2Text.setVisibility(View.VISIBLE);
                                 kkPrice2Text
                                         .setText("¥"
                                                 + goodsDetail
                                                 .getLine_through_price());
                                 kkPrice2Text.getPaint().setFlags(
-                                        Paint.STRIKE_THRU_TEXT_FLAG);
+                                        kkPrice2Text.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             }
 							kkMoneyValueText2.setText(kkMoney);
 						} else {
@@ -2461,14 +2464,14 @@ public class GoodsDetailActivity extends BaseSwipeBackActivity implements
                             if(!TextUtils.isEmpty(goodsDetail.getLine_through_price())) {
                                 kkPriceTitleText.setVisibility(View.VISIBLE);
                                 kkPriceTitleText.setText(goodsDetail.getLine_through_title());
-                                kkPriceTitleText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                kkPriceTitleText.getPaint().setFlags(kkPriceTitleText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                 kkPriceText.setVisibility(View.VISIBLE);
                                 kkPriceText
                                         .setText("¥"
                                                 + goodsDetail
                                                 .getLine_through_price());
                                 kkPriceText.getPaint().setFlags(
-                                        Paint.STRIKE_THRU_TEXT_FLAG);
+                                        kkPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             }
 							kkMoneyValueText.setText(kkMoney);
 						}
