@@ -77,7 +77,7 @@ public class HomeVipActivity extends BaseSwipeBackActivity implements View.OnCli
 	AccountSumParam param;
 	/**
 	 * 0 sends errors to the full error view; any other value sends them to a toast, and the error
-	 * branch resets it to 0.
+	 * branch or a load-more reply resets it to 0.
 	 */
 	int loadState = 0;
 	XRefreshView refreshView;
@@ -211,6 +211,7 @@ public class HomeVipActivity extends BaseSwipeBackActivity implements View.OnCli
 			} else {
 				ToastUtil.show(this,getResources().getString(R.string.no_more_data));
 			}
+			loadState = 0;
 			refreshView.d();
 			break;
 		case 0: // 服务器数据错误
