@@ -90,7 +90,7 @@ public class MessageVoV2 {
 
         // identification is read a second time, as an object holding the comment, article and like
         // ids. The string field above keeps its raw JSON text.
-        if (jsonObject.has("identification")) {
+        if (jsonObject.optJSONObject("identification") != null) {
             this.commentId = jsonObject.optJSONObject("identification").optString("comment_id");
             this.articleId = jsonObject.optJSONObject("identification").optString("article_id");
             this.likeId = jsonObject.optJSONObject("identification").optString("like_id");

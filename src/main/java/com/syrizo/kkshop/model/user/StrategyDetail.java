@@ -100,6 +100,9 @@ public class StrategyDetail extends StrategySummary {
 				int len2 = array2.length();
 				for (int j = 0; j < len2; j++) {
 					// Each liker's profile is read from the entry's nested "userinfo" object.
+					if (null == array2.optJSONObject(j)) {
+						continue;
+					}
 					UserLoginVo vo2 = new UserLoginVo(array2.optJSONObject(j)
 							.optJSONObject("userinfo"), 0);
 					like.add(vo2);
