@@ -126,6 +126,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	@Override
 	protected void onDestroy() {
 		EventBus.getDefault().unregister(this);
+		hideLoading();
 		// Drops the weak reference so messages still queued after destruction are ignored.
 		if (handler != null)
 			handler.clearRef();
