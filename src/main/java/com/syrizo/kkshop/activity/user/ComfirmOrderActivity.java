@@ -662,6 +662,8 @@ public class ComfirmOrderActivity extends BaseSwipeBackActivity {
                         } else {
                             noAddressFlag = false;
                         }
+                        confirmOrder.getAddress_list().clear();
+                        addressId = "";
                         emptyAddressLayout.setVisibility(View.VISIBLE);
                         addAddressLayout.setVisibility(View.GONE);
                     }
