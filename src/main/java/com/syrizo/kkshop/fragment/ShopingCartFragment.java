@@ -624,14 +624,15 @@ public class ShopingCartFragment extends BaseFragment implements CartExpandableA
     }
 
     /**
-     * Runs on the handler 800 ms after a tap. The group and child are looked up in the adapter
-     * when it runs, not when the tap happened.
+     * Runs on the handler 800 ms after a tap. The good is looked up in the adapter when the tap
+     * happened, not when it runs.
      */
     public class CountUpdateTask implements Runnable {
         private int count;
         private int groupPosition;
         private long timestamp;
         private int childPosition;
+        private GoodVo good;
 
         public CountUpdateTask(int count, int id, long timestamp,
                                int childPosition) {
@@ -641,6 +642,7 @@ public class ShopingCartFragment extends BaseFragment implements CartExpandableA
             this.groupPosition = id;
             this.timestamp = timestamp;
             this.childPosition = childPosition;
+            this.good = ((CartGood) cartAdapter.getGroup(id)).getGoods().get(childPosition);
             Class<Hack> hackClass = Hack.class;
         }
 
@@ -648,8 +650,7 @@ public class ShopingCartFragment extends BaseFragment implements CartExpandableA
         public void run() {
             LogUtil.log("chc", "chc--------time:___edit" + " tt" + groupPosition + ":::" + "num:"
                     + count + ":::" + timestamp);
-            CartGood group = (CartGood) cartAdapter.getGroup(groupPosition);
-            presenter.modifyQty(count, (GoodVo) group.getGoods().get(childPosition), groupPosition, timestamp, childPosition);
+            presenter.modifyQty(count, good, groupPosition, timestamp, childPosition);
         }
     }
 
