@@ -178,6 +178,9 @@ public class GoodsOrderEvaluateActivity extends BaseSwipeBackActivity {
                 String jsonComments = gson.toJson(evaluates);
 
                 evaluateParam.setComments(jsonComments);
+                if (goodOrder == null) {
+                    break;
+                }
                 evaluateParam.setOrder_no(goodOrder.getOrder_no());
                 submitter.addGoodsComment(evaluateParam, 1);
                 showLoading();
