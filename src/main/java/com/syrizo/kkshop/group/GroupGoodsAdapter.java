@@ -103,8 +103,8 @@ public class GroupGoodsAdapter extends BaseAdapter{
         if (null != items && !TextUtils.isEmpty(items.get(position).getShop_price())){
             // The shop price gets a ￥ prefix, so "99" shows as "￥99".
             viewHolder.price.setText("￥"+items.get(position).getShop_price());
-            // setFlags replaces all of the paint's flags with strike-through alone.
-            viewHolder.price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's flags, keeping the others.
+            viewHolder.price.getPaint().setFlags(viewHolder.price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             viewHolder.price.setText("");
         }

@@ -1480,7 +1480,7 @@ public class GroupGoodsDetailActivity extends BaseSwipeBackActivity implements
 			
 			if (detailFlag == 2 || vo.getType().equals("5")) {
 				TextView textView = (TextView) findViewById(R.id.goods_detail_crazy_kk_price_text);
-				textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+				textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				
 				// A discount of "1" hides the label. Otherwise the label shows the discount minus
 				// one, floored at 0; for example "8" shows 7. A value that does not parse leaves
