@@ -1005,9 +1005,9 @@ public class ApiClient {
         String url = AppConfig.baseUrl + "/client/app";
         try {
             requestParams.add("data", RsaCrypto.encrypt(jsonString, signKeyProvider.getRsaPublicKey()));
-            // requestWithCache again receives baseVo.code, so calls with different AccountSumParam
-            // values pass the same last argument.
-            httpRequester.requestWithCache(url, true, context, requestParams, new IndexCallback(this), baseVo.code);
+            // requestWithCache receives baseVo.code plus the serialised param, so calls with
+            // different AccountSumParam values get their own cache entry.
+            httpRequester.requestWithCache(url, true, context, requestParams, new IndexCallback(this), baseVo.code + new Gson().toJson(param));
         } catch (Exception e) {
             e.printStackTrace();
         }
