@@ -265,8 +265,8 @@ public class GoodsCollectionActivity extends BaseSwipeBackActivity implements
 					listView.setVisibility(View.GONE);
 					deleteAllLayout.setVisibility(View.GONE);
 					doneText.setVisibility(View.GONE);
+					editText.setVisibility(View.GONE);
 				}
-				editText.setVisibility(View.GONE);
 			}
 			// In select-all mode, goods from a newly loaded page are selected as well, and both
 			// lists are rebuilt from scratch.
@@ -367,7 +367,8 @@ public class GoodsCollectionActivity extends BaseSwipeBackActivity implements
 
 	@Override
 	protected void onRetry() {
-		goodsCollectionParam.setLast("");
+		// Retry continues after the last loaded goods id, or from the first page if none is loaded.
+		goodsCollectionParam.setLast(goodsList.size() != 0 ? goodsList.get(goodsList.size() - 1).getGoods_id() : "");
 		presenter.getGoodsCollection(goodsCollectionParam);
 		showLoading();
 	}
@@ -380,7 +381,7 @@ public class GoodsCollectionActivity extends BaseSwipeBackActivity implements
 			listView.stopLoadMore();
 			ToastUtil.show(GoodsCollectionActivity.this, "无更多收藏商品");
 			listView.setPullLoadEnable(false);
-			if (adapter.getGoods().size() == 0) {
+			if (goodsList.size() == 0) {
 				emptyLayout.setVisibility(View.VISIBLE);
 				deleteAllLayout.setVisibility(View.GONE);
 				editText.setVisibility(View.GONE);
