@@ -328,6 +328,10 @@ public class ChargeActivity extends BaseSwipeBackActivity implements
 						getResources().getString(R.string.server_data_error));
 				return;
 			}
+			unusedListView.stopRefresh();
+			unusedListView.stopLoadMore();
+			usedListView.stopRefresh();
+			usedListView.stopLoadMore();
 			showErrorView();
 			break;
 		case 505:// 没有网路
@@ -337,6 +341,10 @@ public class ChargeActivity extends BaseSwipeBackActivity implements
 						getResources().getString(R.string.no_net_work));
 				return;
 			}
+			unusedListView.stopRefresh();
+			unusedListView.stopLoadMore();
+			usedListView.stopRefresh();
+			usedListView.stopLoadMore();
 			showErrorView();
 			break;
 
@@ -389,6 +397,10 @@ public class ChargeActivity extends BaseSwipeBackActivity implements
 				if (currentTab == 1) {
 					if (usedAdapter == null) {
 						usedEmptyLayout.setVisibility(View.VISIBLE);
+					} else if (usedRefreshing) {
+						usedAdapter.setCoupons(new ArrayList<UserCouponVo>());
+						usedAdapter.notifyDataSetChanged();
+						usedEmptyLayout.setVisibility(View.VISIBLE);
 					}
 					usedListView.stopLoadMore();
 					usedListView.stopRefresh();
@@ -430,6 +442,7 @@ public class ChargeActivity extends BaseSwipeBackActivity implements
 					usedAdapter = new CouponAdapter2(this, coupons, 1);
 					usedAdapter.setListener(this);
 					usedListView.setAdapter(usedAdapter);
+					usedListView.stopRefresh();
 				} else {
 
 					if (usedRefreshing) {
@@ -451,6 +464,8 @@ public class ChargeActivity extends BaseSwipeBackActivity implements
 			CommonVo commonVo = (CommonVo) msg.obj;
 			if (commonVo.getStatus() == 1) {
 				ToastUtil.show(this, "添加成功");
+				viewPager.setCurrentItem(0);
+				currentTab = 0;
 				unusedPage = 1;
 				unusedRefreshing = true;
 				couponParam = new UserCouponParam();

@@ -81,7 +81,7 @@ public class ExchangeActivity extends BaseSwipeBackActivity implements ExchangeA
 	
 	/**
 	 * While true, request failures only show a toast and leave list state and page numbers alone.
-	 * Only the add-result reply clears it.
+	 * The add-result reply, a cancel of the dialog, a refresh or a load more clears it.
 	 */
 	boolean addingCoupon = false;
 	AppDialog inputDialog;
@@ -298,11 +298,16 @@ public class ExchangeActivity extends BaseSwipeBackActivity implements ExchangeA
 				}
 				break;
 			}
-			// For an empty or null reply, the empty view appears only if nothing was ever loaded
-			// for this tab. Items already shown stay, even after a refresh.
+			// For an empty or null reply, the empty view appears if nothing was ever loaded for this
+			// tab, or after a refresh, which clears the items shown. An empty load more keeps them.
 			if ((List<UserCouponVo>) msg.obj == null || ((List<UserCouponVo>) msg.obj).size() == 0) {
 				if (currentTab == 0) {
 					if (leftAdapter == null) {
+						leftEmptyView.setVisibility(View.VISIBLE);
+					} else if (leftRefresh) {
+						leftCoupons.clear();
+						leftAdapter.setCoupons(leftCoupons);
+						leftAdapter.notifyDataSetChanged();
 						leftEmptyView.setVisibility(View.VISIBLE);
 					}
 					leftListView.stopLoadMore();
@@ -310,6 +315,11 @@ public class ExchangeActivity extends BaseSwipeBackActivity implements ExchangeA
 				}
 				if(currentTab ==1){
 					if (rightAdapter == null) {
+						rightEmptyView.setVisibility(View.VISIBLE);
+					} else if (rightRefresh) {
+						rightCoupons.clear();
+						rightAdapter.setCoupons(rightCoupons);
+						rightAdapter.notifyDataSetChanged();
 						rightEmptyView.setVisibility(View.VISIBLE);
 					}
 					rightListView.stopLoadMore();
@@ -330,6 +340,7 @@ public class ExchangeActivity extends BaseSwipeBackActivity implements ExchangeA
 					leftAdapter = new ExchangeAdapter(this, leftCoupons, 0);
 					leftAdapter.setOnExchangeClickListener(this);
 					leftListView.setAdapter(leftAdapter);
+					leftListView.stopRefresh();
 				} else {
 					if (leftRefresh) {
 						leftCoupons.clear();
@@ -353,6 +364,7 @@ public class ExchangeActivity extends BaseSwipeBackActivity implements ExchangeA
 					rightAdapter = new ExchangeAdapter(this, rightCoupons, 1);
 					rightAdapter.setOnExchangeClickListener(this);
 					rightListView.setAdapter(rightAdapter);
+					rightListView.stopRefresh();
 				} else {
 					if (rightRefresh) {
 						rightCoupons.clear();
@@ -405,6 +417,8 @@ public class ExchangeActivity extends BaseSwipeBackActivity implements ExchangeA
 			// On success the left tab is reloaded from page 1 to include the added coupon.
 			if (result.getStatus()==1) {
 				ToastUtil.show(ExchangeActivity.this, "添加成功");
+				viewPager.setCurrentItem(0);
+				currentTab = 0;
 				couponParam = new UserCouponParam();
 				couponParam.setStatus("1");
 				couponParam.setType("2");
@@ -461,6 +475,7 @@ public class ExchangeActivity extends BaseSwipeBackActivity implements ExchangeA
 	
 	@Override
 	public void onRefresh() {
+		addingCoupon = false;
 		switch (currentTab) {
 		case 0:
 			leftPage = 1;
@@ -493,6 +508,7 @@ public class ExchangeActivity extends BaseSwipeBackActivity implements ExchangeA
 
 	@Override
 	public void onLoadMore() {
+		addingCoupon = false;
 		switch (currentTab) {
 		case 0:
 			leftPage++;

@@ -209,13 +209,13 @@ public class ExchangeDetailActivity extends BaseSwipeBackActivity {
 			}
 			break;
 		case R.id.exchange_detail_button_commit:
-			commitState = 1;
 			// The seat submitted is whatever text numberText holds. An empty value stops the
 			// commit without a request.
 			if(TextUtils.isEmpty(numberText.getText().toString())){
 				ToastUtil.show(this, "请选择座位号");
 				return;
 			}
+			commitState = 1;
 			commitParam = new CouponCafeCommitParam();
 			commitParam.setCode(exchangeCode);
 			commitParam.setSeats(numberText.getText().toString());
