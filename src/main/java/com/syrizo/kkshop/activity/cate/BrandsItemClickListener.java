@@ -16,7 +16,9 @@ class BrandsItemClickListener implements AdapterView.OnItemClickListener {
         // The old selection's child view is cleared only for positions 0 to 5, and -1 means none.
         // The adapter's selected position is then updated and redrawn.
         if (activity.brandSelected != position  && activity.brandSelected < 6 && activity.brandSelected > -1) {
-            parent.getChildAt(activity.brandSelected).setSelected(false);
+            View oldChild = parent.getChildAt(activity.brandSelected - parent.getFirstVisiblePosition());
+            if (oldChild != null)
+                oldChild.setSelected(false);
         }
         activity.brandSelected = position;
         activity.brandAdapter.setSelectedPosition(activity.brandSelected);

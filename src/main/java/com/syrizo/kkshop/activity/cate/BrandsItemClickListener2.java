@@ -19,9 +19,12 @@ class BrandsItemClickListener2 implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Clears the old row only if the old index is in 0..2. getChildAt takes the index of a
-        // visible child, and -1 means nothing was selected yet.
+        // visible child, so the position is offset by the first visible position, and -1 means
+        // nothing was selected yet.
         if (activity.placeSelected != position && activity.placeSelected < 3 && activity.placeSelected > -1) {
-            parent.getChildAt(activity.placeSelected).setSelected(false);
+            View oldChild = parent.getChildAt(activity.placeSelected - parent.getFirstVisiblePosition());
+            if (oldChild != null)
+                oldChild.setSelected(false);
         }
         // Positions past the end of originList keep the previous countryId but still move the
         // highlight. With an empty list, size() - 1 is -1, so no id is read.

@@ -20,7 +20,9 @@ class CateOriginClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Old rows are cleared only for indexes 0..2, the same bound used by the brands page.
         if (activity.selectedPlace != position && activity.selectedPlace < 3 && activity.selectedPlace > -1) {
-            parent.getChildAt(activity.selectedPlace).setSelected(false);
+            View oldChild = parent.getChildAt(activity.selectedPlace - parent.getFirstVisiblePosition());
+            if (oldChild != null)
+                oldChild.setSelected(false);
         }
         // An out-of-range position keeps the previous countryFilter; the highlight still moves.
         if (position <= activity.origins.size() - 1)

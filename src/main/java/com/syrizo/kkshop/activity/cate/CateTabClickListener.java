@@ -18,7 +18,9 @@ class CateTabClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Old rows are cleared only for indexes 0..5; larger or negative values skip the deselect.
         if (activity.selectedBrand != position && activity.selectedBrand < 6 && activity.selectedBrand > -1) {
-            parent.getChildAt(activity.selectedBrand).setSelected(false);
+            View oldChild = parent.getChildAt(activity.selectedBrand - parent.getFirstVisiblePosition());
+            if (oldChild != null)
+                oldChild.setSelected(false);
         }
 
         activity.selectedBrand = position;

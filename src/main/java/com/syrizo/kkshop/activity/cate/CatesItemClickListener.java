@@ -16,7 +16,9 @@ class CatesItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         if (activity.cateSelected != position  && activity.cateSelected < 6 && activity.cateSelected > -1) {
-            parent.getChildAt(activity.cateSelected).setSelected(false);
+            View oldChild = parent.getChildAt(activity.cateSelected - parent.getFirstVisiblePosition());
+            if (oldChild != null)
+                oldChild.setSelected(false);
         }
         // cateIds changes only when the position falls inside cateList. A tap beyond it keeps the
         // previous id but still moves the selection.
