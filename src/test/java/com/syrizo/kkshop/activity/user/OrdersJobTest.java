@@ -24,6 +24,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import shopserver.ShopServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -117,6 +119,22 @@ public class OrdersJobTest extends JobTestBase {
         Intent detail = nextStarted();
         assertEquals(GoodsConfirmActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("KK20240220003", ((GoodOrderVo) detail.getSerializableExtra("goods_order")).getOrder_no());
+    }
+
+    @Test
+    public void confirmsReceiptOfTheRowTappedAfterADialogLeftByBack() {
+        logIn();
+        GoodsOrderActivity orders = open(GoodsOrderActivity.class, new Intent().putExtra("type", "express"));
+        row(page(orders, 1), 0).findViewById(R.id.confirm_getgoods).performClick();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        tab(orders, R.id.alltv);
+        ListView all = page(orders, 3);
+        row(all, 1).findViewById(R.id.confirm_getgoods).performClick();
+        clickInDialog("确认收货");
+        waitFor("the receipt confirmed", () -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("KK20240228002", ShopServer.lastParams("UserCenter.MyOrder.MyOrder_receipt").get("order_no"));
+        assertEquals("the received order no longer offers 确认收货", View.GONE, row(all, 1).findViewById(R.id.confirm_getgoods).getVisibility());
+        assertEquals("the unpaid order still offers payment", View.VISIBLE, row(all, 0).findViewById(R.id.gotopay).getVisibility());
     }
 
     @Test
