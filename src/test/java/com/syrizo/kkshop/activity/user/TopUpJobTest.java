@@ -16,6 +16,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
+
+import shopserver.ShopServer;
+
 import static com.syrizo.kkshop.activity.user.UserSteps.closeMain;
 import static com.syrizo.kkshop.activity.user.UserSteps.items;
 import static com.syrizo.kkshop.activity.user.UserSteps.listOnPage;
@@ -56,6 +60,20 @@ public class TopUpJobTest extends JobTestBase {
         assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
         AccountSumChargeSuccessActivity success = open(AccountSumChargeSuccessActivity.class, done);
         assertEquals("R202404030100", text(success.findViewById(R.id.account_charge_success_number)));
+    }
+
+    @Test
+    public void topsUpTheMarked200WithoutTyping() {
+        logIn();
+        AccountSumChargeActivity charge = open(AccountSumChargeActivity.class);
+        Map<String, Object> before = ShopServer.lastParams("UserCenter.Wallet_recharge");
+        click(charge, R.id.account_sum_charge_button);
+        Map<String, Object> sent = waitFor("the order request", () -> {
+            Map<String, Object> last = ShopServer.lastParams("UserCenter.Wallet_recharge");
+            return last != before ? last : null;
+        });
+        assertEquals("the amount of the marked 200 tab", "200", String.valueOf(sent.get("amount")));
+        waitFor("the order", () -> "提交充值订单成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
