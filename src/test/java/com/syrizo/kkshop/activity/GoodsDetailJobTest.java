@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.easyder.kkshop.R;
 import com.syrizo.kkshop.GoodsEvaluateActivity;
 import com.syrizo.kkshop.JobTestBase;
+import com.syrizo.kkshop.KKshopApplication;
 import com.syrizo.kkshop.ShareActivity;
 import com.syrizo.kkshop.activity.user.LoginMainActivity;
 import com.syrizo.kkshop.activity.user.ShopingCartActivity;
@@ -89,6 +90,34 @@ public class GoodsDetailJobTest extends JobTestBase {
         Intent share = nextStarted();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals("韩国保湿面膜 10 片装", ((ShareInfoVo) share.getSerializableExtra("share")).getTitle());
+    }
+
+    @Test
+    public void addingThreeTakesThreeFromTheStock() {
+        GoodsDetailActivity detail = openGoods("101"); // 36 in stock
+        logIn();
+        click(detail, R.id.goods_detail_selected_spec);
+        click(detail, R.id.goods_detail_right_draw_btnAdd);
+        click(detail, R.id.goods_detail_right_draw_btnAdd);
+        assertEquals("3", text(detail, R.id.goods_detail_right_draw_edtNmu));
+        assertEquals("添加购物车成功", toastAfter(() -> click(detail, R.id.goods_detail_right_draw_add_cart)));
+        assertEquals("the stock left after adding 3 of 36", "33", detail.goodsDetail.getGoods_store_num());
+    }
+
+    @Test
+    public void aFailedLikeAfterAnAddLeavesTheCartCount() throws Exception {
+        GoodsDetailActivity detail = openGoods("101");
+        logIn();
+        assertEquals("添加购物车成功", toastAfter(() -> click(detail, R.id.goods_detail_add_cart)));
+        assertEquals("3", KKshopApplication.getAppInstance().getUserLoginVo().getCart_count());
+        ShopServer.stop(); // the like request gets no answer
+        try {
+            click(detail, R.id.goods_detail_selected_spec);
+            assertEquals("服务器数据异常，请稍后再试", toastAfter(() -> click(detail, R.id.goods_detail_right_draw_like)));
+        } finally {
+            ShopServer.start(Integer.getInteger("kkshop.server.port", 18080));
+        }
+        assertEquals("the add was not undone", "3", KKshopApplication.getAppInstance().getUserLoginVo().getCart_count());
     }
 
     @Test
