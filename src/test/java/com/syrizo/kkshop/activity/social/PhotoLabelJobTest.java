@@ -187,6 +187,16 @@ public class PhotoLabelJobTest extends JobTestBase {
     }
 
     @Test
+    public void sevenLatinLettersStayInTheBrandField() {
+        EditPicTagActivity tagEditor = open(EditPicTagActivity.class);
+        type(tagEditor, R.id.tv_brand, "abcdefg"); // 7 letters weigh 7 of the 12 allowed
+        assertEquals("abcdefg", ((TextView) tagEditor.findViewById(R.id.tv_brand)).getText().toString());
+        click(tagEditor, R.id.tv_titleedit);
+        LabelInfo info = (LabelInfo) shadowOf(tagEditor).getResultIntent().getSerializableExtra("info");
+        assertEquals("abcdefg", info.brand);
+    }
+
+    @Test
     public void aShotFromTheCameraGoesToTheCrop() throws IOException {
         ChoicePicActivity picker = open(ChoicePicActivity.class);
         click(picker, R.id.tv_titleedit);
