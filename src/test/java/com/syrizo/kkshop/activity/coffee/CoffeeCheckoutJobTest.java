@@ -25,6 +25,7 @@ import shopserver.ShopServer;
 import static com.syrizo.kkshop.activity.coffee.CoffeeMenuJobTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -38,15 +39,22 @@ public class CoffeeCheckoutJobTest extends JobTestBase {
 
     /** A latte in the cart, then the cart's checkout button, as a logged-in user. */
     private static CoffeeOrderInfoActivity checkout() {
+        return checkout(1, "23.40");
+    }
+
+    /** The given number of lattes in the cart, costing the given total, then the cart's checkout button. */
+    private static CoffeeOrderInfoActivity checkout(int lattes, String total) {
         logIn();
         CoffeeIndexActivity1 menu = open(CoffeeIndexActivity1.class);
         View latte = waitFor("the menu", () -> CoffeeMenuJobTest.cell(menu.getWindow().getDecorView(), "拿铁"));
-        CoffeeMenuJobTest.tap(latte, R.id.add_coffee);
-        waitFor("the cart", () -> text(menu, R.id.total).equals("¥23.40"));
+        for (int i = 0; i < lattes; i++) {
+            CoffeeMenuJobTest.tap(latte, R.id.add_coffee);
+        }
+        waitFor("the cart", () -> text(menu, R.id.total).equals("¥" + total));
         CoffeeMenuJobTest.tap(menu.findViewById(R.id.panelCart), R.id.selected);
         CoffeeOrderInfoActivity order = follow(CoffeeOrderInfoActivity.class);
         waitFor("the order's confirmation", () -> text(order, R.id.shopname).equals("西湖体验店"));
-        assertEquals("23.40", text(order, R.id.txtTotalPrice));
+        assertEquals(total, text(order, R.id.txtTotalPrice));
         AdapterView<?> seats = (AdapterView<?>) order.findViewById(R.id.svSeatNo);
         seats.performItemClick(seats.getChildAt(1), 1, 1);
         assertEquals("送至2号", text(order, R.id.seatnum));
@@ -90,6 +98,16 @@ public class CoffeeCheckoutJobTest extends JobTestBase {
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals("the cart is emptied", 0, AppConfig.cateringList.size());
         assertEquals(0, CoffeeAddCartPanel.cartCount);
+    }
+
+    @Test
+    public void aBalanceOfJustTheTotalPaysFromTheWallet() {
+        CoffeeOrderInfoActivity order = checkout(2, "46.80"); // the stand-in's wallet holds just 46.80 then
+        pay(order, 0);
+        assertNotEquals("钱包余额不足", ShadowToast.getTextOfLatestToast());
+        enterPassword("123456");
+        waitFor("the payment", order::isFinishing);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
