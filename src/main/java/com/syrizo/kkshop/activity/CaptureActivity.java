@@ -40,7 +40,7 @@ public class CaptureActivity extends BaseSwipeBackActivity implements SurfaceHol
 
 	private boolean hasSurface;
 	
-	private Vector<com.google.a.a_2> decodeFormats;
+	private Vector<com.google.zxing.BarcodeFormat> decodeFormats;
 	private String characterSet;
 	private InactivityTimer inactivityTimer;
 	private MediaPlayer mediaPlayer;
@@ -183,7 +183,7 @@ public class CaptureActivity extends BaseSwipeBackActivity implements SurfaceHol
 		
 	}
 
-	public void handleDecode(com.google.a.n obj, Bitmap barcode) {
+	public void handleDecode(com.google.zxing.Result obj, Bitmap barcode) {
 		inactivityTimer.onActivity();
 		playBeepAndVibrate();
 		processResult(obj,barcode);
@@ -191,9 +191,9 @@ public class CaptureActivity extends BaseSwipeBackActivity implements SurfaceHol
 
 
 	boolean scanned=false;
-	private void processResult(com.google.a.n obj, Bitmap barcode) {
+	private void processResult(com.google.zxing.Result obj, Bitmap barcode) {
 		scanned=true;
-		String resultString = obj.a();
+		String resultString = obj.getText();
 		Log.i("Scan","result:"+resultString);
 		if(TextUtils.isEmpty(resultString)){
 			

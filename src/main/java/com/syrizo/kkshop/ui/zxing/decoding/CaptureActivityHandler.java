@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 
-import com.google.a.a_2;
-import com.google.a.n;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.syrizo.kkshop.activity.CaptureActivity;
 
 import java.util.Vector;
@@ -39,7 +39,7 @@ public final class CaptureActivityHandler extends Handler {
      * decodeFormats is not read: the scanner reads QR codes. characterSet, when given, is the
      * encoding that the codes' text is read in.
      */
-    public CaptureActivityHandler(CaptureActivity activity, Vector<a_2> decodeFormats, String characterSet) {
+    public CaptureActivityHandler(CaptureActivity activity, Vector<BarcodeFormat> decodeFormats, String characterSet) {
         this.activity = activity;
         decodeThread = new HandlerThread("decode");
         decodeThread.start();
@@ -59,7 +59,7 @@ public final class CaptureActivityHandler extends Handler {
             case DECODE_SUCCEEDED:
                 state = SUCCESS;
                 Bitmap barcode = message.getData().getParcelable(BARCODE_BITMAP);
-                activity.handleDecode((n) message.obj, barcode);
+                activity.handleDecode((Result) message.obj, barcode);
                 break;
             case DECODE_FAILED:
                 // Keep asking for frames until one holds a code.

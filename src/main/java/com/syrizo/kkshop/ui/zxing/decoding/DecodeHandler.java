@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.google.a.n;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -67,7 +66,7 @@ final class DecodeHandler extends Handler {
             resultHandler.sendEmptyMessage(CaptureActivityHandler.DECODE_FAILED);
             return;
         }
-        Message message = resultHandler.obtainMessage(CaptureActivityHandler.DECODE_SUCCEEDED, new n(result));
+        Message message = resultHandler.obtainMessage(CaptureActivityHandler.DECODE_SUCCEEDED, result);
         int[] pixels = source.renderThumbnail();
         int thumbWidth = source.getThumbnailWidth();
         Bitmap bitmap = Bitmap.createBitmap(pixels, 0, thumbWidth, thumbWidth, source.getThumbnailHeight(),
