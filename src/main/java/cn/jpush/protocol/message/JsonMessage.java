@@ -2,9 +2,9 @@ package cn.jpush.protocol.message;
 
 import cn.jiajixin.nuwa.Hack;
 import cn.jpush.protocol.packet.RawPacket;
-import com.google.gson.jpush.Gson;
-import com.google.gson.jpush.GsonBuilder;
-import com.google.gson.jpush.annotations.Expose;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.annotations.Expose;
 
 /**
  * 描述一个 Json 实体
@@ -19,7 +19,7 @@ public abstract class JsonMessage {
 
 
     private static final String LOG_PREFIX = decode("");
-    protected static Gson gson = new GsonBuilder().a().create();
+    protected static Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
 
     public JsonMessage() {
         // 引用 nuwa 的 Hack 类
