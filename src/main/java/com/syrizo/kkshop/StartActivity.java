@@ -72,10 +72,10 @@ public class StartActivity extends BaseSwipeBackActivity {
 		if (Build.VERSION.SDK_INT >= 19) {
 			setTranslucentStatus(true);
 		}
-		com.b.a.a_2 mTintManager = new com.b.a.a_2(this);
-		mTintManager.a(true);
+		com.readystatesoftware.systembartint.SystemBarTintManager mTintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+		mTintManager.setStatusBarTintEnabled(true);
 		// 设置一个颜色给系统栏
-		mTintManager.a(R.color.transparent);
+		mTintManager.setStatusBarTintResource(R.color.transparent);
 		AnalyticsConfig.setAppkey("");
 
 		countdown = 3;

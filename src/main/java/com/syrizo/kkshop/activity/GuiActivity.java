@@ -97,9 +97,9 @@ public class GuiActivity extends Activity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
         }
-        com.b.a.a_2 tintManager = new com.b.a.a_2(this);
-        tintManager.a(true);
-        tintManager.a(R.color.transparent);
+        com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setStatusBarTintResource(R.color.transparent);
 
         viewPager = (ViewPager) findViewById(R.id.vp); // 初始化ViewPager
         indicatorLayout = (LinearLayout) findViewById(R.id.ll);
