@@ -15,9 +15,9 @@ class MeAvatarLoadListener implements ImageLoadingListener {
     final MeFragmentV2 fragment;
     final String url;
 
-    MeAvatarLoadListener(final MeFragmentV2 v, final String u) {
-        fragment = v;
-        url = u;
+    MeAvatarLoadListener(final MeFragmentV2 fragment, final String url) {
+        this.fragment = fragment;
+        this.url = url;
     }
 
     @Override
@@ -28,8 +28,8 @@ class MeAvatarLoadListener implements ImageLoadingListener {
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         // Up to two retries with the same options and listener. After that there is no fallback
         // image, unlike the background.
-        if (fragment.offsetZ < 2) {
-            fragment.offsetZ++;
+        if (fragment.avatarRetries < 2) {
+            fragment.avatarRetries++;
             AppUtils2.displayImageWithOptionsAndListener(url, fragment.avatarImage, fragment.avatarOptions, this);
         }
     }
@@ -37,11 +37,11 @@ class MeAvatarLoadListener implements ImageLoadingListener {
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // Reset so a later avatar load starts again with two retries.
-        fragment.offsetZ = 0;
+        fragment.avatarRetries = 0;
     }
 
     @Override
     public void onLoadingCancelled(String imageUri, View view) {
-        fragment.offsetZ = 0;
+        fragment.avatarRetries = 0;
     }
 }

@@ -16,9 +16,9 @@ class MeBackgroundLoadListener implements ImageLoadingListener {
     final MeFragmentV2 fragment;
     final String url;
 
-    MeBackgroundLoadListener(final MeFragmentV2 v, final String u) {
-        fragment = v;
-        url = u;
+    MeBackgroundLoadListener(final MeFragmentV2 fragment, final String url) {
+        this.fragment = fragment;
+        this.url = url;
     }
 
     @Override
@@ -27,11 +27,11 @@ class MeBackgroundLoadListener implements ImageLoadingListener {
 
     @Override
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-        // offsetY is the retry count. This listener is passed again so the count carries across
+        // backgroundRetries is the retry count. This listener is passed again so the count carries across
         // attempts: failures at 0 and 1 retry, and at 2 the bundled background is shown, for three
         // tries in all.
-        if (fragment.offsetY < 2) {
-            fragment.offsetY++;
+        if (fragment.backgroundRetries < 2) {
+            fragment.backgroundRetries++;
             AppUtils2.displayImageWithOptionsAndListener(url, fragment.backgroundImage, fragment.backgroundOptions, this);
         } else {
             fragment.backgroundImage.setImageResource(R.drawable.usercenter_bg);
@@ -41,13 +41,13 @@ class MeBackgroundLoadListener implements ImageLoadingListener {
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // Reset on success so the next load gets its own two retries.
-        fragment.offsetY = 0;
+        fragment.backgroundRetries = 0;
     }
 
     @Override
     public void onLoadingCancelled(String imageUri, View view) {
         // A cancel also resets the count and falls back to the bundled background.
-        fragment.offsetY = 0;
+        fragment.backgroundRetries = 0;
         fragment.backgroundImage.setImageResource(R.drawable.usercenter_bg);
     }
 }

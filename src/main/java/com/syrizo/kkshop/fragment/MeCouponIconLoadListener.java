@@ -16,9 +16,9 @@ class MeCouponIconLoadListener implements ImageLoadingListener {
     final MeFragmentV2 fragment;
     final CouponActivity coupon;
 
-    MeCouponIconLoadListener(final MeFragmentV2 v, final CouponActivity c) {
-        fragment = v;
-        coupon = c;
+    MeCouponIconLoadListener(final MeFragmentV2 fragment, final CouponActivity coupon) {
+        this.fragment = fragment;
+        this.coupon = coupon;
     }
 
     @Override
@@ -27,10 +27,10 @@ class MeCouponIconLoadListener implements ImageLoadingListener {
 
     @Override
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-        if (fragment.offsetX < 2) {
-            fragment.offsetX++;
+        if (fragment.couponIconRetries < 2) {
+            fragment.couponIconRetries++;
             // Retries reload from the coupon's icon path rather than imageUri and reuse
-            // avatarOptions. offsetX caps this at two retries.
+            // avatarOptions. couponIconRetries caps this at two retries.
             AppUtils2.displayImageWithOptionsAndListener(coupon.getIcon().getPath(), fragment.activityImage, fragment.avatarOptions, this);
         }
     }
@@ -38,11 +38,11 @@ class MeCouponIconLoadListener implements ImageLoadingListener {
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // Reset on success or cancel so the next icon load gets full retries.
-        fragment.offsetX = 0;
+        fragment.couponIconRetries = 0;
     }
 
     @Override
     public void onLoadingCancelled(String imageUri, View view) {
-        fragment.offsetX = 0;
+        fragment.couponIconRetries = 0;
     }
 }

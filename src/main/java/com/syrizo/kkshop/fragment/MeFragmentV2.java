@@ -100,11 +100,11 @@ public class MeFragmentV2 extends BaseFragment implements AdapterView.OnItemClic
     MaterialDialog draftDialog;
 
     /** 优惠图标、背景、头像各自的重试次数 */
-    int offsetX;
-    int offsetY;
-    int offsetZ;
+    int couponIconRetries;
+    int backgroundRetries;
+    int avatarRetries;
     /** 标题栏底部的位置，昵称滚到这里以上时标题显示昵称 */
-    int tabIndex;
+    int toolbarBottom;
     int[] location = new int[2];
     String nickname = "";
     String defaultNickname = "我的KK";
@@ -268,13 +268,13 @@ public class MeFragmentV2 extends BaseFragment implements AdapterView.OnItemClic
             nickNameView.setText(nickname);
             followCountView.setText("关注 " + info.getFollow_count() + "   粉丝 " + info.getFollower_count());
             genderImage.setImageResource("2".equals(info.getGender()) ? R.drawable.female : R.drawable.male);
-            offsetZ = 0;
+            avatarRetries = 0;
             AppUtils2.displayImageWithOptionsAndListener(info.getAvatar(), avatarImage, avatarOptions,
                     new MeAvatarLoadListener(this, info.getAvatar()));
             if (TextUtils.isEmpty(info.getBg())) {
                 backgroundImage.setImageResource(R.drawable.usercenter_bg);
             } else {
-                offsetY = 0;
+                backgroundRetries = 0;
                 AppUtils2.displayImageWithOptionsAndListener(info.getBg(), backgroundImage, backgroundOptions,
                         new MeBackgroundLoadListener(this, info.getBg()));
             }
@@ -341,7 +341,7 @@ public class MeFragmentV2 extends BaseFragment implements AdapterView.OnItemClic
         }
         activityImage.setVisibility(View.VISIBLE);
         activityImage.setTag(null);
-        offsetX = 0;
+        couponIconRetries = 0;
         AppUtils2.displayImageWithOptionsAndListener(activity.getIcon().getPath(), activityImage, avatarOptions,
                 new MeCouponIconLoadListener(this, activity));
         // 先完整显示，点击或几秒后收起

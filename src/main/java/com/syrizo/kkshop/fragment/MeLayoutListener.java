@@ -14,9 +14,9 @@ class MeLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     @Override
     public void onGlobalLayout() {
-        // Removed on its first call, so tabIndex is captured once, from the toolbar's bottom after
+        // Removed on its first call, so toolbarBottom is captured once, from the toolbar's bottom after
         // its first layout.
         this.fragment.toolbar.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-        this.fragment.tabIndex = this.fragment.toolbar.getBottom();
+        this.fragment.toolbarBottom = this.fragment.toolbar.getBottom();
     }
 }

@@ -16,9 +16,9 @@ class MeReleaseConfirmClickListener extends ThrottledClickListener {
 	final MeFragmentV2 fragment;
 	final ReleaseModel model;
 	
-	MeReleaseConfirmClickListener(final MeFragmentV2 v, final ReleaseModel m) {
-		fragment = v;
-		model = m;
+	MeReleaseConfirmClickListener(final MeFragmentV2 fragment, final ReleaseModel model) {
+		this.fragment = fragment;
+		this.model = model;
 	}
 	
 	/**

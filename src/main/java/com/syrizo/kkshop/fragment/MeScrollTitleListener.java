@@ -16,9 +16,9 @@ class MeScrollTitleListener implements ListenerScrollView.OnScrollListener {
     @Override
     public void onScroll(int scrollY) {
         fragment.nickNameView.getLocationOnScreen(fragment.location);
-        // Once the nickname row reaches tabIndex on screen, the title switches to the nickname;
+        // Once the nickname row reaches toolbarBottom on screen, the title switches to the nickname;
         // below that it shows the fixed default text.
-        if (fragment.location[1] <= fragment.tabIndex) {
+        if (fragment.location[1] <= fragment.toolbarBottom) {
             // Comparing first means setText runs only on a real change, not on every scroll event.
             if (!fragment.defaultNickname.equals(fragment.nickname)) {
                 fragment.defaultNickname = fragment.nickname;

@@ -20,10 +20,10 @@ class SocialScrollListener implements AbsListView.OnScrollListener {
     final List list;
     final XRefreshView view;
 
-    SocialScrollListener(final SocialFragment v, final List l, final XRefreshView w) {
-        fragment = v;
-        list = l;
-        view = w;
+    SocialScrollListener(final SocialFragment fragment, final List list, final XRefreshView view) {
+        this.fragment = fragment;
+        this.list = list;
+        this.view = view;
     }
 
     @Override
@@ -36,8 +36,8 @@ class SocialScrollListener implements AbsListView.OnScrollListener {
         if (list == null || list.size() < 1) {
             return;
         }
-        // Skipped when this list's view belongs to the current tab: tab 0 with squareRefreshView,
-        // or tab 1 with socialRefreshView.
+        // Skipped when this list's view belongs to the tab not shown: tab 0 shows socialRefreshView,
+        // tab 1 squareRefreshView.
         if ((fragment.currentTab != 0 || view != fragment.squareRefreshView) && (fragment.currentTab != 1 || view != fragment.socialRefreshView)) {
             // Row 0 hides the header. Row n reads list index n - 1.
             if (firstVisibleItem > 0) {
