@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J1: the splash counts down, logs in with the saved credentials, shows the guide on a first run, then the main screen. */
+/** The splash counts down, logs in with the saved credentials, shows the guide on a first run, then the main screen. */
 public class LaunchTest extends JobTestBase {
 
     private static SharedPreferences store() {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J02: the five tabs, the nearest store worked out from the phone's position, and the login that the Me tab asks for. */
+/** The five tabs, the nearest store worked out from the phone's position, and the login that the Me tab asks for. */
 public class MainTabsJobTest extends JobTestBase {
 
     private static final List<ActivityController<MainActivity>> opened = new ArrayList<>();

@@ -28,7 +28,7 @@ import de.greenrobot.event.Subscribe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J64: store photos full-screen: swipe through them, a tap exits; in an edit context a photo can be deleted. */
+/** Store photos full-screen: swipe through them, a tap exits; in an edit context a photo can be deleted. */
 public class PicBrowserJobTest extends JobTestBase {
 
     private static final String IMAGES = "http://127.0.0.1:" + Integer.getInteger("kkshop.server.port", 18080) + "/img/";

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J04: banners, shortcuts and the popup ad open native screens by their links, or the page in the in-app browser. */
+/** Banners, shortcuts and the popup ad open native screens by their links, or the page in the in-app browser. */
 public class PromotionLinkJobTest extends JobTestBase {
 
     @After

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J62: Share on the About page opens the share sheet; the platform's answer is shown as a toast and the sheet closes. */
+/** Share on the About page opens the share sheet; the platform's answer is shown as a toast and the sheet closes. */
 public class ShareJobTest extends JobTestBase {
 
     private ShareActivity openSheet() {

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** J10: a country pavilion: its goods by category, following the country, liking articles, following its followers. */
+/** A country pavilion: its goods by category, following the country, liking articles, following its followers. */
 public class CountryPavilionJobTest extends JobTestBase {
 
     /** What the Category tab's country row sends (ActivityLauncher.startOverSeaDetail). */

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J15: the articles about a product: read one from the product's articles tab or from their list, or write one. */
+/** The articles about a product: read one from the product's articles tab or from their list, or write one. */
 public class GoodsArticleListJobTest extends JobTestBase {
 
     /** The first row of a list that shows the given title, clicked. */

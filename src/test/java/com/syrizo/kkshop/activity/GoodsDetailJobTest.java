@@ -29,7 +29,7 @@ import shopserver.ShopServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J13: a product's detail: quantity drawer, add to cart, like, favourite, share, and the arrival notice when sold out. */
+/** A product's detail: quantity drawer, add to cart, like, favourite, share, and the arrival notice when sold out. */
 public class GoodsDetailJobTest extends JobTestBase {
 
     /** Opens the detail as the goods grids do (adapter2.GoodsClickListener) and waits for it to load. */

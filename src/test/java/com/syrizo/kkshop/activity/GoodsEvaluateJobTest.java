@@ -16,7 +16,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: "more reviews" on a product opens all of its reviews, and hands them back to the product. */
+/** "more reviews" on a product opens all of its reviews, and hands them back to the product. */
 public class GoodsEvaluateJobTest extends JobTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: from the K-coin shop a product is exchanged for K-coins: address, shipping, submit. */
+/** From the K-coin shop a product is exchanged for K-coins: address, shipping, submit. */
 public class KKMoneyExchangeJobTest extends JobTestBase {
 
     static String text(android.app.Activity activity, int id) {

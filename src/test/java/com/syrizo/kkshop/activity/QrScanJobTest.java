@@ -26,7 +26,7 @@ import javax.crypto.spec.DESKeySpec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J06: the scanner reads a QR code from the camera's frames; a goods code opens the goods, a store code is reported. */
+/** The scanner reads a QR code from the camera's frames; a goods code opens the goods, a store code is reported. */
 public class QrScanJobTest extends JobTestBase {
 
     /** Opens the scanner as the home tab's scan button does and shows it a code, as the camera hands frames in. */

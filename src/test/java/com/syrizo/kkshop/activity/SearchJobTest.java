@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** J05: a keyword typed on the search screen shows notes, goods and users; a user can be followed; history can be deleted. */
+/** A keyword typed on the search screen shows notes, goods and users; a user can be followed; history can be deleted. */
 public class SearchJobTest extends JobTestBase {
 
     /** The search screen as the home tab's search bar opens it. */

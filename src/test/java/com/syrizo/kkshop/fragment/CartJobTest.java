@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J19: the cart tab shows the cart by warehouse; ticking, quantities, deleting and settling go through the server; an empty cart leads to the favourites. */
+/** The cart tab shows the cart by warehouse; ticking, quantities, deleting and settling go through the server; an empty cart leads to the favourites. */
 public class CartJobTest extends JobTestBase {
 
     private ShopingCartFragment cart;

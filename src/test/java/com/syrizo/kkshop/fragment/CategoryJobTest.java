@@ -25,7 +25,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** J07: the Category tab shows the category tree, the brands (and their A–Z index) and the countries, and each opens its screen. */
+/** The Category tab shows the category tree, the brands (and their A–Z index) and the countries, and each opens its screen. */
 public class CategoryJobTest extends JobTestBase {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** J03: the home feed shows banners, shortcuts, the flash sale, famous brands, overseas picks and experts; its taps open their screens. */
+/** The home feed shows banners, shortcuts, the flash sale, famous brands, overseas picks and experts; its taps open their screens. */
 public class HomeFeedJobTest extends JobTestBase {
 
     @After

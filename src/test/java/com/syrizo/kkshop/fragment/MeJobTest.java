@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38: the Me tab shows the user centre; "my harvest" shows the nine tiles, which open their screens. */
+/** The Me tab shows the user centre; "my harvest" shows the nine tiles, which open their screens. */
 public class MeJobTest extends JobTestBase {
     private ActivityController<MainActivity> controller;
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** J52: the Find tab: the followed feed with recommended experts to follow, the square, likes, and the ways on. */
+/** The Find tab: the followed feed with recommended experts to follow, the square, likes, and the ways on. */
 public class SocialFeedJobTest extends JobTestBase {
 
     /** The row of a feed whose title reads the given text, scrolled to. */

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: a group-buy product shows its price, open groups and articles; the user joins a group and goes to checkout. */
+/** A group-buy product shows its price, open groups and articles; the user joins a group and goes to checkout. */
 public class GroupGoodsJobTest extends JobTestBase {
 
     static String text(View root, int id) {

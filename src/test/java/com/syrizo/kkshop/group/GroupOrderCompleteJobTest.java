@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J18: after paying for a group order: who joined, places left, invite friends, or go on. */
+/** After paying for a group order: who joined, places left, invite friends, or go on. */
 public class GroupOrderCompleteJobTest extends JobTestBase {
 
     /** Opens the result as PayActivity does once a group order is paid. */

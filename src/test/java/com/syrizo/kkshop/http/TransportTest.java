@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J67: requests go encrypted to the server and come back through BaseJson and the callbacks to the screen's handler. */
+/** Requests go encrypted to the server and come back through BaseJson and the callbacks to the screen's handler. */
 public class TransportTest extends JobTestBase {
     private final List<Message> answers = new ArrayList<>();
     private final Handler screen = new Handler(Looper.getMainLooper()) {

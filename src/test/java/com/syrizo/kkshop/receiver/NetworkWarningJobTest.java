@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J66: once the main screen runs, switching networks toasts a warning and going offline toasts a delayed notice. */
+/** Once the main screen runs, switching networks toasts a warning and going offline toasts a delayed notice. */
 public class NetworkWarningJobTest extends JobTestBase {
 
     @After

@@ -22,7 +22,7 @@ import cn.jpush.android.api.JPushInterface;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J65: a push refreshes the unread count at once; tapping a notification opens its screen, through login if needed. */
+/** A push refreshes the unread count at once; tapping a notification opens its screen, through login if needed. */
 public class PushJobTest extends JobTestBase {
 
     /** What the push service broadcasts to the app. */

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** J09: the A–Z brand index opens a brand's page, whose goods load more and filter by category. */
+/** The A–Z brand index opens a brand's page, whose goods load more and filter by category. */
 public class BrandJobTest extends JobTestBase {
 
     @Test

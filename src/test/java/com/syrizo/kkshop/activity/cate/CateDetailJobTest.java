@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 
-/** J08: a category's goods grid, its sub-category tabs, load more, the drawer's filters and a goods' detail. */
+/** A category's goods grid, its sub-category tabs, load more, the drawer's filters and a goods' detail. */
 public class CateDetailJobTest extends JobTestBase {
 
     private static CategoryVo cate(String id, String name) {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J50: confirming a drinks order (seat, payment) and paying it from the wallet with the pay password. */
+/** Confirming a drinks order (seat, payment) and paying it from the wallet with the pay password. */
 public class CoffeeCheckoutJobTest extends JobTestBase {
 
     @Before

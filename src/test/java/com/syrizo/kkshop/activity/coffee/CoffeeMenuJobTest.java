@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** J49: the store's drinks by group, a drink's temperature, the floating cart, a drink's detail and its reviews. */
+/** The store's drinks by group, a drink's temperature, the floating cart, a drink's detail and its reviews. */
 public class CoffeeMenuJobTest extends JobTestBase {
 
     @Before

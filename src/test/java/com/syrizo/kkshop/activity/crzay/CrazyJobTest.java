@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 
-/** J11: the flash sale shows the running event's goods with its countdown; another event's goods; the goods at the sale price. */
+/** The flash sale shows the running event's goods with its countdown; another event's goods; the goods at the sale price. */
 public class CrazyJobTest extends JobTestBase {
 
     private static String text(View view, int id) {

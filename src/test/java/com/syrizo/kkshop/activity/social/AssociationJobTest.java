@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J56: a tag's page (members, articles), follow it and like an article; its member ranking, follow a member. */
+/** A tag's page (members, articles), follow it and like an article; its member ranking, follow a member. */
 public class AssociationJobTest extends JobTestBase {
 
     static String text(View view) {

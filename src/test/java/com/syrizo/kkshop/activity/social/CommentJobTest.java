@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J54: an article's comments with their replies, 10 replies at a time; a reply to someone and a comment with an emoji. */
+/** An article's comments with their replies, 10 replies at a time; a reply to someone and a comment with an emoji. */
 public class CommentJobTest extends JobTestBase {
 
     @Test

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J58: pick a photo from the second album, crop it, drop a label on it, drag it, change its style and go on to the post. */
+/** Pick a photo from the second album, crop it, drop a label on it, drag it, change its style and go on to the post. */
 public class PhotoLabelJobTest extends JobTestBase {
 
     /** A photo file in the given folder, and its row as the MediaStore gives it. */

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J57: the expert ranking and the follower ranking, following people from them; the active ranking's fixed rows. */
+/** The expert ranking and the follower ranking, following people from them; the active ranking's fixed rows. */
 public class RankJobTest extends JobTestBase {
 
     static String text(View parent, int id) {

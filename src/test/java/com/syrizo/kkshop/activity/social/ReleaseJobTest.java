@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J59: a labelled photo becomes a post: its description, a title, tags and a linked goods item, then it is published. */
+/** A labelled photo becomes a post: its description, a title, tags and a linked goods item, then it is published. */
 public class ReleaseJobTest extends JobTestBase {
 
     /** What the filter screen hands on: the labelled photo as a segment, and the label texts as tags. */

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J53: read an article; favourite it, follow its author, like, share, open its goods, tags and comments; edit or delete one's own. */
+/** Read an article; favourite it, follow its author, like, share, open its goods, tags and comments; edit or delete one's own. */
 public class StrategyDetailJobTest extends JobTestBase {
 
     /** Opens an article as the feeds do, and waits for it to show. */

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-/** J48: the store list from the home screen's store link, a store's page with its events, call and map. */
+/** The store list from the home screen's store link, a store's page with its events, call and map. */
 public class StoreJobTest extends JobTestBase {
 
     private static String text(Activity activity, int id) {

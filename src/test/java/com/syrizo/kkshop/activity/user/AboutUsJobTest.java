@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J37: About from Settings: the version, an update check with its dialog and download, rating in the market. */
+/** About from Settings: the version, an update check with its dialog and download, rating in the market. */
 public class AboutUsJobTest extends JobTestBase {
 
     @Test

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: from Settings, account security: change the login password, and set the pay password with an SMS code. */
+/** From Settings, account security: change the login password, and set the pay password with an SMS code. */
 public class AccountSecurityJobTest extends JobTestBase {
 
     private AccountManagerActivity openAccountSecurity() {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: addresses are listed, added with the area picked level by level, the ID number checked and its photo uploaded. */
+/** Addresses are listed, added with the area picked level by level, the ID number checked and its photo uploaded. */
 public class AddressJobTest extends JobTestBase {
 
     private static String text(Activity activity, int id) {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28: after-sales: apply for a return or exchange with a photo, then follow the request, send the goods back and confirm. */
+/** After-sales: apply for a return or exchange with a photo, then follow the request, send the goods back and confirm. */
 public class AfterSalesJobTest extends JobTestBase {
 
     private static View row(Activity activity, int listId, int index) {

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J61: the first message row opens the chat with the shop's service, for the customer the user id names. */
+/** The first message row opens the chat with the shop's service, for the customer the user id names. */
 public class ChatJobTest extends JobTestBase {
 
     @Test

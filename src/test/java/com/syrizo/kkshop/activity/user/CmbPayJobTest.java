@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: the bank card payment opens the bank's page for the order; the page's answer comes through the JS bridge. */
+/** The bank card payment opens the bank's page for the order; the page's answer comes through the JS bridge. */
 public class CmbPayJobTest extends JobTestBase {
 
     /** What the bank's page sends through the bridge when it is done. */

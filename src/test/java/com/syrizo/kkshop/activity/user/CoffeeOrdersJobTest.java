@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J51: my drinks orders, paying an unpaid one from its detail, reviewing a completed one. */
+/** My drinks orders, paying an unpaid one from its detail, reviewing a completed one. */
 public class CoffeeOrdersJobTest extends JobTestBase {
 
     private static String text(Activity activity, int id) {

@@ -18,7 +18,7 @@ import static com.syrizo.kkshop.activity.user.UserSteps.tapDialogButton;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39: favourite goods (edit mode removes the chosen ones), my articles, saved articles (unsave). */
+/** Favourite goods (edit mode removes the chosen ones), my articles, saved articles (unsave). */
 public class CollectionsJobTest extends JobTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: settling a warehouse shows the order with address, coupon and shipping; totals follow the choices; submitting opens payment. */
+/** Settling a warehouse shows the order with address, coupon and shipping; totals follow the choices; submitting opens payment. */
 public class ConfirmOrderJobTest extends JobTestBase {
 
     private static String text(TextView view) {

@@ -15,7 +15,7 @@ import static com.syrizo.kkshop.activity.user.UserSteps.submitInputDialog;
 import static com.syrizo.kkshop.activity.user.UserSteps.text;
 import static org.junit.Assert.assertEquals;
 
-/** J43: available and unavailable coupons in two tabs; a coupon added by its code. */
+/** Available and unavailable coupons in two tabs; a coupon added by its code. */
 public class CouponJobTest extends JobTestBase {
 
     @Test

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J63: the "invite friends, get a coupon" page from the Me tab's settings, its QR image sent to WeChat. */
+/** The "invite friends, get a coupon" page from the Me tab's settings, its QR image sent to WeChat. */
 public class CouponQrShareJobTest extends JobTestBase {
 
     @Test

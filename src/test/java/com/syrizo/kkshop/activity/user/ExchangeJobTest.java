@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J44: a drink voucher is opened, a seat chosen and the voucher redeemed at the store. */
+/** A drink voucher is opened, a seat chosen and the voucher redeemed at the store. */
 public class ExchangeJobTest extends JobTestBase {
 
     @Test

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40: the people I follow (pin to the top, unfollow), my followers (follow back), the tags I follow. */
+/** The people I follow (pin to the top, unfollow), my followers (follow back), the tags I follow. */
 public class FollowsJobTest extends JobTestBase {
 
     @Test

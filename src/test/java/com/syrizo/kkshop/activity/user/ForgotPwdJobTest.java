@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J31: from the login screen, get an SMS code for the phone and set a new login password. */
+/** From the login screen, get an SMS code for the phone and set a new login password. */
 public class ForgotPwdJobTest extends JobTestBase {
 
     @Test

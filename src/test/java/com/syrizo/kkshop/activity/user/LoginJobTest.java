@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29: log in with phone and password, then go on where goto_type says (here: publishing a post). */
+/** Log in with phone and password, then go on where goto_type says (here: publishing a post). */
 public class LoginJobTest extends JobTestBase {
 
     @Test

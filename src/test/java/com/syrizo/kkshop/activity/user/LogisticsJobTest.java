@@ -15,7 +15,7 @@ import static com.syrizo.kkshop.activity.user.OrderDetailJobTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J26: the carrier and the timeline of an order's shipment. */
+/** The carrier and the timeline of an order's shipment. */
 public class LogisticsJobTest extends JobTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J60: the message centre's categories with their unread counts and, pulled up, the notices; each opens its list. */
+/** The message centre's categories with their unread counts and, pulled up, the notices; each opens its list. */
 public class MessageCentreJobTest extends JobTestBase {
 
     private static View row(ListView list, int position) {

@@ -22,7 +22,7 @@ import java.io.IOException;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35: from Settings, edit the profile: nickname, gender, birthday, and an avatar picked, cropped and uploaded. */
+/** From Settings, edit the profile: nickname, gender, birthday, and an avatar picked, cropped and uploaded. */
 public class ModifyUserInfoJobTest extends JobTestBase {
 
     private static String text(Activity activity, int id) {

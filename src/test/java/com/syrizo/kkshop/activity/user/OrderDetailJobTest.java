@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: an order's detail: goods, address and amounts; confirm receipt, cancel with a confirmation, share a group order. */
+/** An order's detail: goods, address and amounts; confirm receipt, cancel with a confirmation, share a group order. */
 public class OrderDetailJobTest extends JobTestBase {
 
     static String text(Activity activity, int id) {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J24: My Orders opens the goods orders in tabs (all, to pay, to receive, to review) and the group orders in tabs. */
+/** My Orders opens the goods orders in tabs (all, to pay, to receive, to review) and the group orders in tabs. */
 public class OrdersJobTest extends JobTestBase {
 
     /** The list on the page the order screen shows now, once it holds the given number of orders. */

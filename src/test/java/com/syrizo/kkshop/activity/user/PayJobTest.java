@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: the order is paid from the wallet with the pay password; WeChat Pay and Alipay answer unpaid here. */
+/** The order is paid from the wallet with the pay password; WeChat Pay and Alipay answer unpaid here. */
 public class PayJobTest extends JobTestBase {
 
     /** The pay screen of an order placed from the cart. */

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34: a new account's incomplete profile: nickname and gender, birthday, skin type, then interest tags. */
+/** A new account's incomplete profile: nickname and gender, birthday, skin type, then interest tags. */
 public class ProfileWizardJobTest extends JobTestBase {
 
     @Test

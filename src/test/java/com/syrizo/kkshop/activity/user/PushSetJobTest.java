@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J36: push preferences from Settings: the server's switches replace the cached ones, and each change is sent. */
+/** Push preferences from Settings: the server's switches replace the cached ones, and each change is sent. */
 public class PushSetJobTest extends JobTestBase {
 
     private static MessagePushSetActivity openPushSettings() {

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J30: from the login screen, get an SMS code, set a password, read the terms; the app registers and logs in. */
+/** From the login screen, get an SMS code, set a password, read the terms; the app registers and logs in. */
 public class RegisterJobTest extends JobTestBase {
 
     @Test

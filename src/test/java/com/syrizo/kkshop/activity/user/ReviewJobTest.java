@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: the user comments on each item of a received order and submits. */
+/** The user comments on each item of a received order and submits. */
 public class ReviewJobTest extends JobTestBase {
 
     private static GoodsOrderEvaluateActivity reviewOf(GoodsConfirmActivity detail) {

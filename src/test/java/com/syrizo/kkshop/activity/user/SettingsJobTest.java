@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33: Settings from the Me tab: clear the cache, call the hotline, log out (back on the home tab). */
+/** Settings from the Me tab: clear the cache, call the hotline, log out (back on the home tab). */
 public class SettingsJobTest extends JobTestBase {
 
     @Test

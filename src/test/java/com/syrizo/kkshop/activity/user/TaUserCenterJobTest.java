@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** J55: another user's profile: their header and articles; follow them, like and open an article. */
+/** Another user's profile: their header and articles; follow them, like and open an article. */
 public class TaUserCenterJobTest extends JobTestBase {
 
     static String text(View parent, int id) {

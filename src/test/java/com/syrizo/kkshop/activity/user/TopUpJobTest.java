@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J42: top up by WeChat Pay or Alipay (unpaid unless the payment goes through), or with a recharge voucher. */
+/** Top up by WeChat Pay or Alipay (unpaid unless the payment goes through), or with a recharge voucher. */
 public class TopUpJobTest extends JobTestBase {
 
     private ActivityController<MainActivity> controller;

@@ -20,7 +20,7 @@ import static com.syrizo.kkshop.activity.user.UserSteps.openMeTab;
 import static com.syrizo.kkshop.activity.user.UserSteps.text;
 import static org.junit.Assert.assertEquals;
 
-/** J46: a user without a card reads the VIP card introduction and activates a physical card. */
+/** A user without a card reads the VIP card introduction and activates a physical card. */
 public class VipCardJobTest extends JobTestBase {
     private ActivityController<MainActivity> controller;
 

@@ -18,7 +18,7 @@ import static com.syrizo.kkshop.activity.user.UserSteps.openMeTab;
 import static com.syrizo.kkshop.activity.user.UserSteps.text;
 import static org.junit.Assert.assertEquals;
 
-/** J41: the wallet shows balance and K-coins; the statement, its entries, the K-coin detail and the talent earnings. */
+/** The wallet shows balance and K-coins; the statement, its entries, the K-coin detail and the talent earnings. */
 public class WalletJobTest extends JobTestBase {
     private ActivityController<MainActivity> controller;
 

@@ -16,7 +16,7 @@ import static com.syrizo.kkshop.activity.user.UserSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J47: the member's card number shown as a QR code full-screen, brightness raised while it shows. */
+/** The member's card number shown as a QR code full-screen, brightness raised while it shows. */
 public class QrCodeJobTest extends JobTestBase {
 
     private static int brightness() {

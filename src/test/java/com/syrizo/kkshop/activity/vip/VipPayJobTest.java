@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J45: buying the VIP card; WeChat Pay answers unpaid, also after a refused wallet password; the wallet pays with the pay password. */
+/** Buying the VIP card; WeChat Pay answers unpaid, also after a refused wallet password; the wallet pays with the pay password. */
 public class VipPayJobTest extends JobTestBase {
 
     @Test

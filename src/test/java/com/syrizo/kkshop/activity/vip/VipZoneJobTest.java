@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J12: the VIP zone: member prices, more goods, a goods' detail, and renewing the card (or logging in first). */
+/** The VIP zone: member prices, more goods, a goods' detail, and renewing the card (or logging in first). */
 public class VipZoneJobTest extends JobTestBase {
 
     /** Opened as the home screen's VIP link opens it. */
