@@ -37,8 +37,7 @@ class SearchResultPageChangeListener implements ViewPager.OnPageChangeListener {
         switch (this.activity.currentTab) {
             case 0:
                 if (this.activity.noteAdapter == null
-                        || this.activity.noteAdapter != null
-                        && this.activity.noteAdapter.getCount() == 0) {
+                        || this.activity.noteAdapter.getCount() == 0) {
                     // Restarts the notes search at page 1 with a fresh SearchParam holding only
                     // the keyword, flags a refresh and shows loading.
                     this.activity.isNoteRefreshing = true;
@@ -54,8 +53,7 @@ class SearchResultPageChangeListener implements ViewPager.OnPageChangeListener {
                 break;
             case 1:
                 if (this.activity.goodsAdapter == null
-                        || this.activity.goodsAdapter != null
-                        && this.activity.goodsAdapter.getCount() == 0) {
+                        || this.activity.goodsAdapter.getCount() == 0) {
                     // Goods follows the same pattern with its own refresh flag and page counter,
                     // sharing the searchParam field.
                     this.activity.isGoodsRefreshing = true;
@@ -72,8 +70,7 @@ class SearchResultPageChangeListener implements ViewPager.OnPageChangeListener {
 
             case 2:// 用户
                 if (this.activity.userAdapter == null
-                        || this.activity.userAdapter != null
-                        && this.activity.userAdapter.getCount() == 0) {
+                        || this.activity.userAdapter.getCount() == 0) {
                     // Users follow the same pattern with isUserRefreshing and userPage.
                     this.activity.isUserRefreshing = true;
                     this.activity.userPage = 1;

@@ -36,8 +36,6 @@ public class CrazyTopAdapter extends RecyclerView.Adapter {
 	 * These counters and flags are not reset anywhere here, so which slot gets expanded depends on
 	 * bind order and on earlier binds.
 	 */
-	private int endedShown = 0;
-	private boolean rushing = false;
 	private int startingCount = 0;
 	private int pendingCount = 0;
 
@@ -101,7 +99,6 @@ public class CrazyTopAdapter extends RecyclerView.Adapter {
 			holder.startTimeText.setText(formatted1);
 			holder.statusText.setText("抢购中");
             holder.tvStatus.setText("抢购中");
-			rushing = true;
 			startingCount++;
 		} else {
 			if (item.getStatus().equals("completed")) {
@@ -116,7 +113,6 @@ public class CrazyTopAdapter extends RecyclerView.Adapter {
 						holder.startTimeText.setText(formatted1);
 						holder.statusText.setText("已结束");
                         holder.tvStatus.setText("已结束");
-						endedShown = 1;
 					} else {
 						holder.rowTwo.setVisibility(View.GONE);
 						holder.rowOne.setVisibility(View.VISIBLE);

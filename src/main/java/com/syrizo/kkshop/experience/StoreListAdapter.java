@@ -102,43 +102,41 @@ public class StoreListAdapter extends BaseAdapter {
         // They also get the default drawable, so a hidden slot no longer holds the previous
         // store's picture.
         List<String> imgs = store.getImage() != null ? store.getImage() : new ArrayList<String>();
-        if (imgs != null) {
-            if (imgs.size() == 0) {
-                holder.image1.setVisibility(View.INVISIBLE);
-                holder.image2.setVisibility(View.INVISIBLE);
-                holder.image3.setVisibility(View.INVISIBLE);
+        if (imgs.size() == 0) {
+            holder.image1.setVisibility(View.INVISIBLE);
+            holder.image2.setVisibility(View.INVISIBLE);
+            holder.image3.setVisibility(View.INVISIBLE);
 
-                holder.image1.setImageResource(R.drawable.img_default);
-                holder.image2.setImageResource(R.drawable.img_default);
-                holder.image3.setImageResource(R.drawable.img_default);
+            holder.image1.setImageResource(R.drawable.img_default);
+            holder.image2.setImageResource(R.drawable.img_default);
+            holder.image3.setImageResource(R.drawable.img_default);
 
-            } else if (imgs.size() == 1) {
-                holder.image1.setVisibility(View.VISIBLE);
-                holder.image2.setVisibility(View.INVISIBLE);
-                holder.image3.setVisibility(View.INVISIBLE);
+        } else if (imgs.size() == 1) {
+            holder.image1.setVisibility(View.VISIBLE);
+            holder.image2.setVisibility(View.INVISIBLE);
+            holder.image3.setVisibility(View.INVISIBLE);
 
-                holder.image2.setImageResource(R.drawable.img_default);
-                holder.image3.setImageResource(R.drawable.img_default);
+            holder.image2.setImageResource(R.drawable.img_default);
+            holder.image3.setImageResource(R.drawable.img_default);
 
-                AppUtils2.displayImage2(imgs.get(0), holder.image1);
-            } else if (imgs.size() == 2) {
-                holder.image1.setVisibility(View.VISIBLE);
-                holder.image2.setVisibility(View.VISIBLE);
-                holder.image3.setVisibility(View.INVISIBLE);
+            AppUtils2.displayImage2(imgs.get(0), holder.image1);
+        } else if (imgs.size() == 2) {
+            holder.image1.setVisibility(View.VISIBLE);
+            holder.image2.setVisibility(View.VISIBLE);
+            holder.image3.setVisibility(View.INVISIBLE);
 
-                holder.image3.setImageResource(R.drawable.img_default);
+            holder.image3.setImageResource(R.drawable.img_default);
 
-                AppUtils2.displayImage2(imgs.get(0), holder.image1);
-                AppUtils2.displayImage2(imgs.get(1), holder.image2);
-            } else {
-                holder.image1.setVisibility(View.VISIBLE);
-                holder.image2.setVisibility(View.VISIBLE);
-                holder.image3.setVisibility(View.VISIBLE);
+            AppUtils2.displayImage2(imgs.get(0), holder.image1);
+            AppUtils2.displayImage2(imgs.get(1), holder.image2);
+        } else {
+            holder.image1.setVisibility(View.VISIBLE);
+            holder.image2.setVisibility(View.VISIBLE);
+            holder.image3.setVisibility(View.VISIBLE);
 
-                AppUtils2.displayImage2(imgs.get(0), holder.image1);
-                AppUtils2.displayImage2(imgs.get(1), holder.image2);
-                AppUtils2.displayImage2(imgs.get(2), holder.image3);
-            }
+            AppUtils2.displayImage2(imgs.get(0), holder.image1);
+            AppUtils2.displayImage2(imgs.get(1), holder.image2);
+            AppUtils2.displayImage2(imgs.get(2), holder.image3);
         }
         // A new listener on every bind, so a recycled row reports the store now at this position.
         holder.currentStoreIcon.setOnClickListener(new StoreClickListener(this, store));

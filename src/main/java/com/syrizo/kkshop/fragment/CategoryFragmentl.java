@@ -641,7 +641,6 @@ public class CategoryFragmentl extends BaseFragment {
                 hideLoading();
                 if (currentPage == ((MainActivity) getActivity()).getCategoryTabIndex()) {
                     hideErrorView();
-                    hideLoading();
                 }
                 countryIndex = (CountryIndexVo) msg.obj;
                 countryList = countryIndex.getCountryIndexVoList();
@@ -660,7 +659,6 @@ public class CategoryFragmentl extends BaseFragment {
                 hideLoading();
                 if (currentPage == ((MainActivity) getActivity()).getCategoryTabIndex()) {
 					hideErrorView();
-					hideLoading();
 				}
                 category = (CategoryVo) msg.obj;
                 showCategory(category);
@@ -673,7 +671,6 @@ public class CategoryFragmentl extends BaseFragment {
                 hideLoading();
                 if (currentPage == ((MainActivity) getActivity()).getCategoryTabIndex()) {
                     hideErrorView();
-                    hideLoading();
                 }
                 brand = (BrandVo) msg.obj;
                 // The brand adapter is rebuilt on every reply, unlike the country adapter.

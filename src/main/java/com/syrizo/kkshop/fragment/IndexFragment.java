@@ -439,7 +439,7 @@ public class IndexFragment extends BaseFragment {
             showNavigation(vo);
             return;
         }
-        for (int i = 0; i < navigation.size() && i < 5; i++) {
+        for (int i = 0; i < navigation.size(); i++) {
             CarouselVo item = navigation.get(i);
             ImageLoadingListener listener;
             switch (i) {

@@ -742,19 +742,17 @@ public class SocialFragment extends BaseFragment implements RecommendAgentAdapte
 
                 // The dialog is rebuilt on each call, so it reflects the current user's latest
                 // draft and time.
-                {
-                    // title title的样子
-                    SpannableString title = new SpannableString("提示");
-                    title.setSpan(new AbsoluteSizeSpan(16, true), 0, title.length(),
-                            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    //content 内容的样式
-                    SpannableString msg = new SpannableString("你有一条"
-                            + (TextUtils.isEmpty(time) ? "" : time) + "未发布的内容存在临时草稿箱，是否恢复继续编辑？");
-                    msg.setSpan(new AbsoluteSizeSpan(14, true), 0, msg.length(),
-                            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    releaseDialog = new MaterialDialog(getActivity()).a(true).a(title).b(msg)
-                            .a("确定", new SocialSendClickListener(this, rel)).b("取消", new SocialReleaseClickListener(this));
-                }
+                // title title的样子
+                SpannableString title = new SpannableString("提示");
+                title.setSpan(new AbsoluteSizeSpan(16, true), 0, title.length(),
+                        Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                //content 内容的样式
+                SpannableString msg = new SpannableString("你有一条"
+                        + (TextUtils.isEmpty(time) ? "" : time) + "未发布的内容存在临时草稿箱，是否恢复继续编辑？");
+                msg.setSpan(new AbsoluteSizeSpan(14, true), 0, msg.length(),
+                        Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                releaseDialog = new MaterialDialog(getActivity()).a(true).a(title).b(msg)
+                        .a("确定", new SocialSendClickListener(this, rel)).b("取消", new SocialReleaseClickListener(this));
                 releaseDialog.a();
             } else {// 发布新帖子
                 AppUtils2.trackEvent(KKshopApplication.getAppInstance(), "release");

@@ -61,7 +61,6 @@ public class ApplayCustomServiceActivity extends BaseTakePicActivity implements 
      * as slot 3. It is saved across recreation so a returning photo still lands in the right slot.
      */
     private int imageIndex = 0;
-    private String pictureIds = "";
     /**
      * add_icon is shown while loading, for an empty uri and on failure, so an unfilled slot shows
      * the add icon.

@@ -826,23 +826,20 @@ public class GoodsOrderActivity extends BaseSwipeBackActivity implements
 
     @Override
     public void onConfirmGoodsClick(GoodOrderVo order, final int position) {
-        confirmDialog = null;
-        if (confirmDialog == null) {
-            // The title is 16dp and the body 14dp. The dialog is built on each tap so that it
-            // holds the tapped order and position.
-            SpannableString msg = new SpannableString("提示");
-            msg.setSpan(new AbsoluteSizeSpan(16, true), 0, msg.length(),
-                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            SpannableString msg2 = new SpannableString("商品收到后才确认收货哦~");
-            msg2.setSpan(new AbsoluteSizeSpan(14, true), 0, msg2.length(),
-                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            confirmDialog = new MaterialDialog(this)
-                    .a(true)
-                    .a(msg)
-                    .b(msg2)
-                    .a("确认收货", new GoodsOrderFinishListener(this, order, position))
-                    .b("取消", new GoodsOrderDismissListener(this));
-        }
+        // The title is 16dp and the body 14dp. The dialog is built on each tap so that it holds
+        // the tapped order and position.
+        SpannableString msg = new SpannableString("提示");
+        msg.setSpan(new AbsoluteSizeSpan(16, true), 0, msg.length(),
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableString msg2 = new SpannableString("商品收到后才确认收货哦~");
+        msg2.setSpan(new AbsoluteSizeSpan(14, true), 0, msg2.length(),
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        confirmDialog = new MaterialDialog(this)
+                .a(true)
+                .a(msg)
+                .b(msg2)
+                .a("确认收货", new GoodsOrderFinishListener(this, order, position))
+                .b("取消", new GoodsOrderDismissListener(this));
         confirmDialog.a();
 
     }

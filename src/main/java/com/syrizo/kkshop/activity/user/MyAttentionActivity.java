@@ -42,7 +42,6 @@ public class MyAttentionActivity extends BaseSwipeBackActivity implements
 
     private Intent resultIntent;
     private boolean isRefreshing = false;
-    private int failCount = 0;
 
     @Override
     protected int getLayoutResource() {
@@ -133,7 +132,6 @@ public class MyAttentionActivity extends BaseSwipeBackActivity implements
                 if (adapter == null || adapter.getCount() < 1) {
                     showErrorView();
                 } else {
-                    failCount = 0;
                     ToastUtil.show(this,
                             getResources().getString(R.string.server_data_error));
                 }
@@ -156,7 +154,6 @@ public class MyAttentionActivity extends BaseSwipeBackActivity implements
                 if (adapter == null || adapter.getCount() < 1) {
                     showErrorView();
                 } else {
-                    failCount = 0;
                     ToastUtil.show(this,
                             getResources().getString(R.string.no_net_work));
                 }

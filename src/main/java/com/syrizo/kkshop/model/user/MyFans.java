@@ -46,7 +46,7 @@ public class MyFans implements Serializable {
 				UserLoginVo user = new UserLoginVo(obj.optJSONObject("follow"), 0);
 				// follower_id comes from the outer entry's "id", not from the nested follow
 				// object. It is set only when that key exists.
-				if (null != obj && obj.has("id")) {
+				if (obj.has("id")) {
 					user.setFollower_id(obj.optString("id"));
 				}
 				fans.add(user);
