@@ -32,10 +32,10 @@ class CartResultCallback extends BaseCallback {
         try {
             JSONObject jsonObject = new JSONObject(content);
             if (jsonObject.optInt("status") == 1) {
-                JSONObject j2 = jsonObject.optJSONObject("data");
+                JSONObject dataObject = jsonObject.optJSONObject("data");
                 // A success with no "data" object still yields an empty Cart, so a 105 message
                 // always has a non-null obj.
-                Cart cart = j2 != null ? new Cart(j2.optJSONObject("shoppingCart"))
+                Cart cart = dataObject != null ? new Cart(dataObject.optJSONObject("shoppingCart"))
                         : new Cart();
                 Message message = presenter.handler.obtainMessage();
                 // 105: cart operation succeeded
@@ -52,11 +52,11 @@ class CartResultCallback extends BaseCallback {
                 message.what = 106;
                 message.obj = jsonObject.optString("message");
                 Bundle bundle = new Bundle();
-                JSONObject j2 = jsonObject.optJSONObject("data");
+                JSONObject dataObject = jsonObject.optJSONObject("data");
                 // On failure, any cart state the server returned is passed under "shoppingCart",
                 // and only when "data" is present.
-                if (j2 != null)
-                    bundle.putSerializable("shoppingCart", new Cart(j2));
+                if (dataObject != null)
+                    bundle.putSerializable("shoppingCart", new Cart(dataObject));
                 message.arg1 = position;
                 // failCode goes only on a 106 built from a server reply; onError leaves arg2 at 0.
                 message.arg2 = failCode;
