@@ -1387,7 +1387,7 @@ public class GoodsDetailActivity extends BaseSwipeBackActivity implements
 				&& ((actionDesc == null || TextUtils.isEmpty(actionDesc.trim())) && (actionDesc2 == null || TextUtils
 						.isEmpty(actionDesc2.trim())))) {
 			// Both action images are set GONE on every path above, so this hides exactly when both
-			// descriptions trim to empty.
+			// descriptions are null or trim to empty.
 			actionShipLayout.setVisibility(View.GONE);
 		}
 		if (!TextUtils.isEmpty(vo2.getComment_count())) {

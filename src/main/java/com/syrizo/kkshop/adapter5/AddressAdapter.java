@@ -166,8 +166,8 @@ public class AddressAdapter extends BaseAdapter {
 
 	
 	/**
-	 * Returns null for a null or empty list. Otherwise it keeps the address cached by binding, or
-	 * on first call picks one from the stored index.
+	 * Returns null for a null or empty list. Otherwise it keeps the address cached by binding, or,
+	 * when none is cached since the last setAddresses, picks one from the stored index.
 	 */
 	public UserAddressVo getSelectedAddress() {
 		if (addresses!= null  && addresses.size()!= 0) {

@@ -347,8 +347,8 @@ public class CartExpandableAdapter extends a_2 {
         @Override
         public void bind(int groupPosition, final int childPosition, final boolean isLast) {
             CartGood cartGroup = (CartGood) getGroup(groupPosition);
-            // The group's checked-goods counter restarts at zero when the first child binds. Each
-            // checked child then adds its qty while binding.
+            // The group's checked-row and checked-goods counters restart at zero when the first
+            // child binds. Each checked child then adds one and its qty while binding.
             if (childPosition==0) {
                 cartGroup.setCheckCount(0);
                 cartGroup.setCheckGoodCount(0);

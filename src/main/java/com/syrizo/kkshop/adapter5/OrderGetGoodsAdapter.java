@@ -84,8 +84,8 @@ public class OrderGetGoodsAdapter extends BaseAdapter {
     }
 
     public void setOrders(List<GoodOrderVo> list) {
-        // The old list is emptied before the field moves to the new one, so anyone still holding
-        // the old list sees it empty.
+        // A different old list is emptied before the field moves to the new one, so anyone still
+        // holding the old list sees it empty.
         if (orders != list) {
             orders.clear();
         }

@@ -66,8 +66,8 @@ public class OrderToEvaluateAdapter extends BaseAdapter {
     }
 
     public void setOrders(List<GoodOrderVo> list) {
-        // The old list is emptied before the field moves to the new one, so anyone still holding
-        // the old list sees it empty.
+        // A different old list is emptied before the field moves to the new one, so anyone still
+        // holding the old list sees it empty.
         if (orders != list) {
             orders.clear();
         }

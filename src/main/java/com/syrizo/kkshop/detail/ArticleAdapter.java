@@ -143,7 +143,7 @@ public class ArticleAdapter extends BaseAdapter {
 			
 			try {
 				// create_time must parse as a long. A non-numeric value is logged and the time
-				// text is not set.
+				// text stays empty.
 				long time = Long.parseLong(article.getCreate_time());
                 holder.time.setText(DateUtils.formatDayOfMonth(time));
 			} catch (Exception e) {

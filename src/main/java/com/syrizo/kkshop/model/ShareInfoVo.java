@@ -98,8 +98,8 @@ public class ShareInfoVo implements Serializable{
 		return imgUrl;
 	}
 	public void setImgUrl(String imgUrl) {
-		// A null argument leaves the previous value. A value not starting with "http:" or "https:" is
-		// prefixed, e.g. "/p.png" becomes AppConfig.baseUrl + "/p.png".
+		// A null argument leaves the previous value. A value not starting with "http:" or
+		// "https:" is prefixed, e.g. "/p.png" becomes AppConfig.baseUrl + "/p.png".
 		if(imgUrl!=null)
 			this.imgUrl = (imgUrl.startsWith("http:")||imgUrl.startsWith("https:"))?imgUrl:AppConfig.baseUrl+imgUrl;
 	}

@@ -144,7 +144,7 @@ public class RushBuyCountDownTimerView extends LinearLayout {
                 decrementUnits(minUnitView) &&
                 decrementTens(minDecadeView)) {
 
-            // The branch depends on the hundreds view's visibility, which setTime shows and
+            // The branch depends on the hundreds view's visibility, which setTime sets and
             // decrementHundreds hides.
             if (hourHundredsView.getVisibility() == View.GONE) {
                 if (decrementUnits(hourUnitView) && decrementTens(hourDecadeView)) {
@@ -176,7 +176,8 @@ public class RushBuyCountDownTimerView extends LinearLayout {
     }
 
     /**
-     * Works like decrementUnits, but on a wrap it also lowers hourHundreds.
+     * Works like decrementUnits, but a wrap first borrows from hourHundreds and returns true only
+     * when hourHundreds was already 0.
      */
     private boolean decrementHundreds(TextView v) {
         int num = Integer.valueOf(v.getText().toString()) - 1;

@@ -464,7 +464,7 @@ public class BrandsDetailActivity extends BaseSwipeBackActivity implements
 
     /**
      * Clears the tab and sort highlights, deselects (-1) and folds every grid that has an adapter,
-     * and empties both price boxes.
+     * empties both price boxes, and drops the chosen sort, category and country.
      */
     public void resetFilters() {
         clearTabSelection();

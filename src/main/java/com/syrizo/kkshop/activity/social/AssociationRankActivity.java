@@ -161,8 +161,8 @@ public class AssociationRankActivity extends BaseSwipeBackActivity implements Fo
                 break;
             }
             // A failure reverts the stored relation. If the row is on screen, its label is redrawn
-            // directly, because no notifyDataSetChanged follows. Example: position 7 with first
-            // visible 5 is child 2.
+            // directly, because no notifyDataSetChanged follows. The list position counts the
+            // header views: position 7 with one header and first visible 5 is child 3.
             case 114: {
                 ToastUtil.show(this, "关注失败");
                 int position = msg.arg1;

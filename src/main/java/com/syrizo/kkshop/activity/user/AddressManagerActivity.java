@@ -207,8 +207,8 @@ public class AddressManagerActivity extends BaseSwipeBackActivity implements Add
 			if (((CommonVo) msg.obj).getStatus() == 1) {
 				Toast.makeText(AddressManagerActivity.this, "设置默认地址成功",
 						Toast.LENGTH_SHORT).show();
-				// After a successful set-default reply, the old default is appended to the end of
-				// the list and the chosen entry moves into the header.
+				// After a successful set-default reply, the old default, if any, is appended to the
+				// end of the list and the chosen entry moves into the header.
 				UserAddressVo tempAddress = defaultAddress;
 				defaultAddress = pendingAddress;
 				addressList.remove(pendingAddress);

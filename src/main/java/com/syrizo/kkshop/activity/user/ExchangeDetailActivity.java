@@ -71,7 +71,7 @@ public class ExchangeDetailActivity extends BaseSwipeBackActivity {
 	private CouponCafeCommitParam commitParam;
 	
 	/**
-	 * 0 while details load, 1 once commit is tapped. It decides whether a failure replaces the
+	 * 0 while details load, 1 once a commit is sent. It decides whether a failure replaces the
 	 * screen with the error view or only shows a toast, and a failed commit resets it to 0.
 	 */
 	private int commitState = 0;

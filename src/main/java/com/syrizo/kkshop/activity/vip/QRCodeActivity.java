@@ -38,8 +38,8 @@ public class QRCodeActivity extends BaseActivity{
 		showQrCode(qrString);
 		
 		try {
-			// Saves the current level so RestoreBrightnessClickListener can write it back. If the
-			// setting is missing, the field stays 0.
+			// Saves the current level so RestoreBrightnessClickListener and onDestroy can write it
+			// back. If the setting is missing, the field stays 0.
 			originalBrightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
 		} catch (Settings.SettingNotFoundException e) {
 			e.printStackTrace();
