@@ -171,8 +171,8 @@ public class MainActivity extends BaseSwipeBackActivity {
 		return storeSelected;
 	}
 
-	public void setStoreSelected(boolean b) {
-		this.storeSelected = b;
+	public void setStoreSelected(boolean storeSelected) {
+		this.storeSelected = storeSelected;
 	}
 
 	private void initViews() {

@@ -68,11 +68,11 @@ public abstract class BaseTakePicActivity extends BaseSwipeBackActivity implemen
 	 * the parent folder when pictureDir points to a file.
 	 */
 	protected boolean hasMinCachedFiles() {
-		boolean b = true;
+		boolean hasEnough = true;
 		if (pictureDir.isDirectory()) {
 			if (pictureDir.listFiles() == null
 					|| pictureDir.listFiles().length < minFileCount) {
-				b = false;
+				hasEnough = false;
 			} else {
 				File[] listFiles = pictureDir.listFiles();
 				LogUtil.log(BaseTakePicActivity.class.getSimpleName(),
@@ -81,17 +81,17 @@ public abstract class BaseTakePicActivity extends BaseSwipeBackActivity implemen
 		} else {
 			if (pictureDir.getParentFile().listFiles() == null
 					|| pictureDir.getParentFile().listFiles().length < minFileCount) {
-				b = false;
+				hasEnough = false;
 			}
 		}
-		return b;
+		return hasEnough;
 	}
 
 	/**
 	 * Tries to delete every entry and returns false if any single delete fails.
 	 */
 	protected boolean deleteCache() {
-		boolean b = true;
+		boolean allDeleted = true;
 		File file = null;
 		if (pictureDir.isDirectory()) {
 			file = pictureDir;
@@ -101,10 +101,10 @@ public abstract class BaseTakePicActivity extends BaseSwipeBackActivity implemen
 		File[] fileList = file.listFiles();
 		if (fileList != null) {
 			for (File pictureFile : fileList) {
-				b &= pictureFile.delete();
+				allDeleted &= pictureFile.delete();
 			}
 		}
-		return b;
+		return allDeleted;
 	}
 
 	protected boolean deleteFile(File file) {

@@ -606,24 +606,24 @@ public class GoodsDetailActivity extends BaseSwipeBackActivity implements
 			e.printStackTrace();
 		}
 		// A like with no logged-in user changes only the number. No avatar is added.
-		List<LikeVo> localList = goodsDetail.getLikeList();
+		List<LikeVo> likeList = goodsDetail.getLikeList();
 		UserLoginVo vo = KKshopApplication.getAppInstance().getUserLoginVo();
 		if (status) {
 			LikeVo likeVo = new LikeVo();
 			if (null != vo) {
-				if (localList == null) {
-					localList = new ArrayList<LikeVo>();
+				if (likeList == null) {
+					likeList = new ArrayList<LikeVo>();
 				}
 				likeVo.setId(vo.getId());
 				likeVo.setAvatar(vo.getAvatar());
-				localList.add(likeVo);
+				likeList.add(likeVo);
 			}
 		} else {
-			if (null != localList && localList.size() > 0) {
-				for (int i = 0; i < localList.size(); i++) {
-					LikeVo temp = localList.get(i);
+			if (null != likeList && likeList.size() > 0) {
+				for (int i = 0; i < likeList.size(); i++) {
+					LikeVo temp = likeList.get(i);
 					if (temp.getId().equals(vo.getId())) {
-						localList.remove(temp);
+						likeList.remove(temp);
 					}
 				}
 			}
@@ -631,13 +631,13 @@ public class GoodsDetailActivity extends BaseSwipeBackActivity implements
 
 		// The row is cleared first so that repeated calls do not duplicate avatars.
 		likeAvatarLayout.removeAllViews();
-		if (null != localList && localList.size() > 0) {
-			for (int i = 0; i < localList.size(); i++) {
+		if (null != likeList && likeList.size() > 0) {
+			for (int i = 0; i < likeList.size(); i++) {
 				View view = LayoutInflater.from(this).inflate(
 						R.layout.goods_detail_horizonal_item, null);
 				RoundImageView avatarImage = (RoundImageView) view
 						.findViewById(R.id.social_horizonal_round_imageview2);
-				AppUtils2.displayImage2(localList.get(i)
+				AppUtils2.displayImage2(likeList.get(i)
 						.getAvatar(), avatarImage);
 				likeAvatarLayout.addView(view);
 			}
@@ -1867,7 +1867,7 @@ public class GoodsDetailActivity extends BaseSwipeBackActivity implements
 		shopcartLayout = (LinearLayout) findViewById(R.id.goods_detail_shopcart_linearlayout);
 		shopcartLayout.setOnClickListener(this);
 		detailWebView = (WebView) findViewById(R.id.detail_web);
-		detailWebView.setScrollBarStyle(0);
+		detailWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		detailWebView.getSettings().setLayoutAlgorithm(
 				WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		detailWebView.getSettings().setDefaultTextEncodingName("utf-8");

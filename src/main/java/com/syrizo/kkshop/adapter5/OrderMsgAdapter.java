@@ -16,23 +16,23 @@ import com.syrizo.kkshop.util.DateUtils;
  */
 public class OrderMsgAdapter extends HolderBaseAdapter<OrderMsgListVo.OrderMsgVo> {
 
-    public OrderMsgAdapter(Context paramContext) {
-        super(paramContext);
+    public OrderMsgAdapter(Context context) {
+        super(context);
     }
 
     @Override
-    public View bindView(int paramInt, View paramView,
-                         HolderBaseAdapter<OrderMsgListVo.OrderMsgVo>.SparseViewHolder paramaViewHolder) {
-        OrderMsgListVo.OrderMsgVo messageVo = getItem(paramInt);
+    public View bindView(int position, View convertView,
+                         HolderBaseAdapter<OrderMsgListVo.OrderMsgVo>.SparseViewHolder holder) {
+        OrderMsgListVo.OrderMsgVo messageVo = getItem(position);
         // The title and image ids come from the com.imagezoom R class; the other ids come from the
         // app's R.
-        final TextView titleView = (TextView) paramaViewHolder.findView(R.id.title);
-        ImageView imageView = (ImageView) paramaViewHolder
+        final TextView titleView = (TextView) holder.findView(R.id.title);
+        ImageView imageView = (ImageView) holder
                 .findView(R.id.image);
-        TextView goodname = (TextView) paramaViewHolder.findView(com.easyder.kkshop.R.id.goods_name);
-        TextView goodnum = (TextView) paramaViewHolder.findView(com.easyder.kkshop.R.id.goods_ordernum);
-        TextView contentView = (TextView) paramaViewHolder.findView(com.easyder.kkshop.R.id.content);
-        TextView datetimeView = (TextView) paramaViewHolder
+        TextView goodname = (TextView) holder.findView(com.easyder.kkshop.R.id.goods_name);
+        TextView goodnum = (TextView) holder.findView(com.easyder.kkshop.R.id.goods_ordernum);
+        TextView contentView = (TextView) holder.findView(com.easyder.kkshop.R.id.content);
+        TextView datetimeView = (TextView) holder
                 .findView(com.easyder.kkshop.R.id.date);
         titleView.setText(messageVo.getTitle());
         goodname.setText(messageVo.getGoodsName());
@@ -40,7 +40,7 @@ public class OrderMsgAdapter extends HolderBaseAdapter<OrderMsgListVo.OrderMsgVo
         contentView.setText(messageVo.getStatus());
         datetimeView.setText(DateUtils.formatRelativeTime(DateUtils.formatDateTimeSeconds(messageVo.getCreateTime())));
         AppUtils2.displayImage2(messageVo.getGoodsImg(), imageView);
-        return paramView;
+        return convertView;
     }
 
     @Override

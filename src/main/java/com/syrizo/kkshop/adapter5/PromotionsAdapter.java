@@ -18,25 +18,25 @@ import net.soulwolf.widget.ratiolayout.widget.RatioRelativeLayout;
  * an expired one.
  */
 public class PromotionsAdapter extends HolderBaseAdapter<PromotionsVo> {
-    public PromotionsAdapter(Context paramContext) {
-        super(paramContext);
+    public PromotionsAdapter(Context context) {
+        super(context);
     }
 
     @Override
-    public View bindView(int paramInt, View paramView,
-                         HolderBaseAdapter<PromotionsVo>.SparseViewHolder paramaViewHolder) {
-        PromotionsVo messageVo = getItem(paramInt);
-        RatioRelativeLayout ratioRelativeLayout= (RatioRelativeLayout) paramaViewHolder.findView(R.id.layout);
+    public View bindView(int position, View convertView,
+                         HolderBaseAdapter<PromotionsVo>.SparseViewHolder holder) {
+        PromotionsVo messageVo = getItem(position);
+        RatioRelativeLayout ratioRelativeLayout= (RatioRelativeLayout) holder.findView(R.id.layout);
         // The image and title ids come from the com.imagezoom R class; the rest come from the
         // app's R.
-        ImageView imageView = (ImageView) paramaViewHolder
+        ImageView imageView = (ImageView) holder
                 .findView(com.imagezoom.R.id.image);
-        TextView titleView = (TextView) paramaViewHolder.findView(com.imagezoom.R.id.title);
-        TextView contentView = (TextView) paramaViewHolder.findView(R.id.content);
-        TextView datetimeView = (TextView) paramaViewHolder.findView(R.id.date);
-        View isTimeOut = paramaViewHolder.findView(R.id.isTimeOut);
-        TextView detail = (TextView) paramaViewHolder.findView(R.id.detail);
-        TextView disable = (TextView) paramaViewHolder.findView(R.id.disable);
+        TextView titleView = (TextView) holder.findView(com.imagezoom.R.id.title);
+        TextView contentView = (TextView) holder.findView(R.id.content);
+        TextView datetimeView = (TextView) holder.findView(R.id.date);
+        View isTimeOut = holder.findView(R.id.isTimeOut);
+        TextView detail = (TextView) holder.findView(R.id.detail);
+        TextView disable = (TextView) holder.findView(R.id.disable);
         titleView.setText(messageVo.getTitle());
         contentView.setText(messageVo.getContent());
         long datetime = messageVo.getCreatTime();
@@ -69,7 +69,7 @@ public class PromotionsAdapter extends HolderBaseAdapter<PromotionsVo> {
             datetimeView.setTextColor(context.getResources().getColor(R.color.promotions_disable_text_color));
             contentView.setTextColor(context.getResources().getColor(R.color.promotions_disable_text_color));
         }
-        return paramView;
+        return convertView;
     }
 
     @Override

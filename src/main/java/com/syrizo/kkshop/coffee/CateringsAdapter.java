@@ -59,23 +59,23 @@ public class CateringsAdapter extends BaseAdapter
     }
 
     @Override
-    public Object getItem(final int n) {
-        return this.items.get(n);
+    public Object getItem(final int position) {
+        return this.items.get(position);
     }
 
     @Override
-    public long getItemId(final int n) {
-        return n;
+    public long getItemId(final int position) {
+        return position;
     }
 
     @Override
-    public View getView(final int n, View view, final ViewGroup viewGroup) {
+    public View getView(final int position, View convertView, final ViewGroup parent) {
         ViewHolder viewHolder;
-        if (view == null) {
+        if (convertView == null) {
             viewHolder = new ViewHolder();
-            view = this.inflater.inflate(R.layout.coffee_indext_list_item, null);
-            viewHolder.leftLayout = (RelativeLayout)view.findViewById(R.id.coffee_index_relate);
-            viewHolder.rightLayout = (RelativeLayout)view.findViewById(R.id.coffee_index_relate1);
+            convertView = this.inflater.inflate(R.layout.coffee_indext_list_item, null);
+            viewHolder.leftLayout = (RelativeLayout)convertView.findViewById(R.id.coffee_index_relate);
+            viewHolder.rightLayout = (RelativeLayout)convertView.findViewById(R.id.coffee_index_relate1);
             final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)viewHolder.leftLayout.getLayoutParams();
             final RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams)viewHolder.rightLayout.getLayoutParams();
             // Each half gets half of AppConfig.pageIndex minus the maginright dimension; e.g. 1080
@@ -85,24 +85,24 @@ public class CateringsAdapter extends BaseAdapter
             layoutParams2.width = (int)(AppConfig.pageIndex / 2 - this.activity.getResources().getDimension(R.dimen.maginright));
             viewHolder.leftLayout.setLayoutParams(layoutParams);
             viewHolder.rightLayout.setLayoutParams(layoutParams2);
-            viewHolder.image = (ImageView)view.findViewById(R.id.goodsimg);
-            viewHolder.name = (TextView)view.findViewById(R.id.coffee_name);
-            viewHolder.price = (TextView)view.findViewById(R.id.coffee_price);
-            viewHolder.attrs01 = (TextView)view.findViewById(R.id.attrs_01);
-            viewHolder.attrs02 = (TextView)view.findViewById(R.id.attrs_02);
-            viewHolder.categoryLayout = (RelativeLayout)view.findViewById(R.id.goods_cate);
-            viewHolder.addButton = (ImageView)view.findViewById(R.id.add_coffee);
-            viewHolder.addedButton = (ImageView)view.findViewById(R.id.added_coffee);
+            viewHolder.image = (ImageView)convertView.findViewById(R.id.goodsimg);
+            viewHolder.name = (TextView)convertView.findViewById(R.id.coffee_name);
+            viewHolder.price = (TextView)convertView.findViewById(R.id.coffee_price);
+            viewHolder.attrs01 = (TextView)convertView.findViewById(R.id.attrs_01);
+            viewHolder.attrs02 = (TextView)convertView.findViewById(R.id.attrs_02);
+            viewHolder.categoryLayout = (RelativeLayout)convertView.findViewById(R.id.goods_cate);
+            viewHolder.addButton = (ImageView)convertView.findViewById(R.id.add_coffee);
+            viewHolder.addedButton = (ImageView)convertView.findViewById(R.id.added_coffee);
             // detailPanel and categoryLayout refer to the same view.
-            viewHolder.detailPanel = (RelativeLayout)view.findViewById(R.id.goods_cate);
-            viewHolder.expandPanel = (RelativeLayout)view.findViewById(R.id.goods_cate1);
-            viewHolder.orderDetailLayout = (RelativeLayout)view.findViewById(R.id.goto_order_detail);
-            view.setTag(viewHolder);
+            viewHolder.detailPanel = (RelativeLayout)convertView.findViewById(R.id.goods_cate);
+            viewHolder.expandPanel = (RelativeLayout)convertView.findViewById(R.id.goods_cate1);
+            viewHolder.orderDetailLayout = (RelativeLayout)convertView.findViewById(R.id.goto_order_detail);
+            convertView.setTag(viewHolder);
         }
         else {
-            viewHolder = (ViewHolder)view.getTag();
+            viewHolder = (ViewHolder)convertView.getTag();
         }
-        final CateringsVo tempItem = this.items.get(n);
+        final CateringsVo tempItem = this.items.get(position);
         AppUtils2.displayImageWithOptions(tempItem.getCaterings_img(), viewHolder.image, this.imageOptions);
         viewHolder.name.setText(tempItem.getName());
         // Group prices apply only in debug mode and only for a logged-in user. The last entry
@@ -112,10 +112,10 @@ public class CateringsAdapter extends BaseAdapter
             if (tempItem.getGroup_price() != null) {
                 KKshopApplication.getAppInstance();
                 if (KKshopApplication.getInstance().getUserLoginVo() != null) {
-                    for (int n2 = 0; n2 < tempItem.getGroup_price().size(); ++n2) {
+                    for (int i = 0; i < tempItem.getGroup_price().size(); ++i) {
                         KKshopApplication.getAppInstance();
-                        if (KKshopApplication.getInstance().getUserLoginVo().getGroup_id().equals(((GroupPriceVo)tempItem.getGroup_price().get(n2)).getGroup_id())) {
-                            viewHolder.price.setText("¥" + ((GroupPriceVo)tempItem.getGroup_price().get(n2)).getPrice());
+                        if (KKshopApplication.getInstance().getUserLoginVo().getGroup_id().equals(((GroupPriceVo)tempItem.getGroup_price().get(i)).getGroup_id())) {
+                            viewHolder.price.setText("¥" + ((GroupPriceVo)tempItem.getGroup_price().get(i)).getPrice());
                         }
                     }
                 }
@@ -132,39 +132,39 @@ public class CateringsAdapter extends BaseAdapter
         viewHolder.attrs02.setTag(viewHolder);
         // Posted so it runs after layout, when detailPanel has a measured height. Before that the
         // height would read 0.
-        viewHolder.addButton.post(new MeasureHeightRunnable(this, view));
+        viewHolder.addButton.post(new MeasureHeightRunnable(this, convertView));
         viewHolder.image.setOnClickListener(new CateringImageClickListener(this, viewHolder, tempItem));
         viewHolder.orderDetailLayout.setOnClickListener(new CateringDetailClickListener(this, viewHolder, tempItem));
         // Any nonzero selection state shows the "added" button instead of the add button.
         if (tempItem.getSelected() > 0) {
-            viewHolder.addButton.setVisibility(8);
-            viewHolder.addedButton.setVisibility(0);
+            viewHolder.addButton.setVisibility(View.GONE);
+            viewHolder.addedButton.setVisibility(View.VISIBLE);
         }
         else {
-            viewHolder.addButton.setVisibility(0);
-            viewHolder.addedButton.setVisibility(8);
+            viewHolder.addButton.setVisibility(View.VISIBLE);
+            viewHolder.addedButton.setVisibility(View.GONE);
         }
         // Listeners are rebuilt on every bind so they capture this row's item and position, not
         // those of the recycled view's previous row.
-        viewHolder.addButton.setOnClickListener(new AddToCartClickListener(this, tempItem, n));
-        viewHolder.addedButton.setOnClickListener(new ToggleAttrsClickListener(this, tempItem, n));
-        viewHolder.attrs01.setOnClickListener(new SelectAttr01ClickListener(this, tempItem, n));
-        viewHolder.attrs02.setOnClickListener(new SelectColdAttrClickListener(this, tempItem, n));
-        return view;
+        viewHolder.addButton.setOnClickListener(new AddToCartClickListener(this, tempItem, position));
+        viewHolder.addedButton.setOnClickListener(new ToggleAttrsClickListener(this, tempItem, position));
+        viewHolder.attrs01.setOnClickListener(new SelectAttr01ClickListener(this, tempItem, position));
+        viewHolder.attrs02.setOnClickListener(new SelectColdAttrClickListener(this, tempItem, position));
+        return convertView;
     }
 
     /**
      * Swaps the add and added buttons. The view must carry a ViewHolder tag. 0 and 8 are
      * View.VISIBLE and View.GONE.
      */
-    public void updateSelection(final boolean b, final View view) {
-        if (b) {
-            ((ViewHolder)view.getTag()).addButton.setVisibility(8);
-            ((ViewHolder)view.getTag()).addedButton.setVisibility(0);
+    public void updateSelection(final boolean selected, final View view) {
+        if (selected) {
+            ((ViewHolder)view.getTag()).addButton.setVisibility(View.GONE);
+            ((ViewHolder)view.getTag()).addedButton.setVisibility(View.VISIBLE);
         }
         else {
-            ((ViewHolder)view.getTag()).addButton.setVisibility(0);
-            ((ViewHolder)view.getTag()).addedButton.setVisibility(8);
+            ((ViewHolder)view.getTag()).addButton.setVisibility(View.VISIBLE);
+            ((ViewHolder)view.getTag()).addedButton.setVisibility(View.GONE);
         }
     }
 
@@ -173,7 +173,7 @@ public class CateringsAdapter extends BaseAdapter
      * itemHeight over 500 ms. ExpandAnimationListener reveals the panel at the end.
      */
     public void expandItem(final View view) {
-        ((ViewHolder)view.getTag()).expandPanel.setVisibility(0);
+        ((ViewHolder)view.getTag()).expandPanel.setVisibility(View.VISIBLE);
         ((ViewHolder)view.getTag()).expandPanel.setAlpha(0.0f);
         this.animation = new TranslateAnimation(0.0f, 0.0f, 0.0f, -this.itemHeight);
         this.animation.setDuration(500L);
@@ -192,26 +192,26 @@ public class CateringsAdapter extends BaseAdapter
         this.animation.setDuration(500L);
         this.animation.setFillAfter(true);
         ((ViewHolder)view.getTag()).detailPanel.startAnimation(this.animation);
-        ((ViewHolder)view.getTag()).expandPanel.setVisibility(8);
+        ((ViewHolder)view.getTag()).expandPanel.setVisibility(View.GONE);
     }
 
     /**
-     * Shows the cart panel and, when b is true, adds one unit of item n keyed by id plus attrs.
-     * With b false only the panel and the fly animation run, for callers that already updated the
-     * cart.
+     * Shows the cart panel and, when addUnit is true, adds one unit of the item at position keyed
+     * by id plus attrs. With addUnit false only the panel and the fly animation run, for callers
+     * that already updated the cart.
      */
-    public void addToCart(final View view, final int n, final boolean b) {
-        this.cartPanel.setVisibility(0);
-        if (b) {
+    public void addToCart(final View view, final int position, final boolean addUnit) {
+        this.cartPanel.setVisibility(View.VISIBLE);
+        if (addUnit) {
             // Counts are stored as decimal strings; e.g. key "12ab" goes from "1" to "2". An item
             // enters cateringList only the first time its key appears, so repeats just raise the
             // count.
-            if (AppConfig.paramMap.get(this.items.get(n).getId() + this.items.get(n).getAttrs()) != null) {
-                AppConfig.paramMap.put(this.items.get(n).getId() + this.items.get(n).getAttrs(), "" + (Integer.parseInt(AppConfig.paramMap.get(this.items.get(n).getId() + this.items.get(n).getAttrs())) + 1));
+            if (AppConfig.paramMap.get(this.items.get(position).getId() + this.items.get(position).getAttrs()) != null) {
+                AppConfig.paramMap.put(this.items.get(position).getId() + this.items.get(position).getAttrs(), "" + (Integer.parseInt(AppConfig.paramMap.get(this.items.get(position).getId() + this.items.get(position).getAttrs())) + 1));
             }
             else {
-                AppConfig.paramMap.put(this.items.get(n).getId() + this.items.get(n).getAttrs(), "1");
-                AppConfig.cateringList.add(this.items.get(n));
+                AppConfig.paramMap.put(this.items.get(position).getId() + this.items.get(position).getAttrs(), "1");
+                AppConfig.cateringList.add(this.items.get(position));
             }
         }
         // Posted to cartPanel so it runs after the panel has been made visible and laid out.

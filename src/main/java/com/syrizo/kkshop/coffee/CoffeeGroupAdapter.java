@@ -64,30 +64,30 @@ public class CoffeeGroupAdapter extends BaseExpandableListAdapter
     }
 
     @Override
-    public int getChildrenCount(final int n) {
+    public int getChildrenCount(final int groupPosition) {
         // One child per group, because the grid inside it holds every item.
         return 1;
     }
 
     @Override
-    public Object getGroup(final int n) {
-        return this.groups.get(n);
+    public Object getGroup(final int groupPosition) {
+        return this.groups.get(groupPosition);
     }
 
     @Override
-    public Object getChild(final int n, final int n2) {
+    public Object getChild(final int groupPosition, final int childPosition) {
         // Only child index 0 exists, so this returns the group's first coffee item.
-        return this.groups.get(n).getCoffeeList().get(n2);
+        return this.groups.get(groupPosition).getCoffeeList().get(childPosition);
     }
 
     @Override
-    public long getGroupId(final int n) {
-        return n;
+    public long getGroupId(final int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(final int n, final int n2) {
-        return n2;
+    public long getChildId(final int groupPosition, final int childPosition) {
+        return childPosition;
     }
 
     /**
@@ -99,46 +99,46 @@ public class CoffeeGroupAdapter extends BaseExpandableListAdapter
     }
 
     @Override
-    public View getGroupView(final int n, final boolean b, View inflate, final ViewGroup viewGroup) {
+    public View getGroupView(final int groupPosition, final boolean isExpanded, View convertView, final ViewGroup parent) {
         GroupViewHolder tag;
-        if (inflate == null) {
+        if (convertView == null) {
             tag = new GroupViewHolder();
-            inflate = LayoutInflater.from(this.activity).inflate(R.layout.coffee_gridview_group, null);
-            tag.image = (RatioImageView)inflate.findViewById(R.id.coffee_group);
-            tag.arrow = (ImageView)inflate.findViewById(R.id.coffee_cate_up);
-            tag.hint = (TextView)inflate.findViewById(R.id.click_txt);
-            inflate.setTag(tag);
+            convertView = LayoutInflater.from(this.activity).inflate(R.layout.coffee_gridview_group, null);
+            tag.image = (RatioImageView)convertView.findViewById(R.id.coffee_group);
+            tag.arrow = (ImageView)convertView.findViewById(R.id.coffee_cate_up);
+            tag.hint = (TextView)convertView.findViewById(R.id.click_txt);
+            convertView.setTag(tag);
         }
         else {
-            tag = (GroupViewHolder)inflate.getTag();
+            tag = (GroupViewHolder)convertView.getTag();
         }
         // Only selectedGroup shows the arrow and the close hint; every other group shows the
         // expand hint. Callers must call setSelectedGroup and refresh the list for this to change.
-        if (this.selectedGroup == n) {
-            tag.arrow.setVisibility(0);
+        if (this.selectedGroup == groupPosition) {
+            tag.arrow.setVisibility(View.VISIBLE);
             tag.hint.setText("点击关闭");
         }
         else {
-            tag.arrow.setVisibility(8);
+            tag.arrow.setVisibility(View.GONE);
             tag.hint.setText("点击展开");
         }
-        AppUtils2.displayImageWithOptions(this.groups.get(n).getImg(), tag.image, this.imageOptions);
-        return inflate;
+        AppUtils2.displayImageWithOptions(this.groups.get(groupPosition).getImg(), tag.image, this.imageOptions);
+        return convertView;
     }
 
     @Override
-    public View getChildView(final int n, final int n2, final boolean b, final View view, final ViewGroup viewGroup) {
+    public View getChildView(final int groupPosition, final int childPosition, final boolean isLastChild, final View convertView, final ViewGroup parent) {
         // convertView is ignored. Each call inflates a new grid and a new CateringsAdapter, so
         // per-adapter fields like itemHeight start over. Selection survives because it lives on
         // the CateringsVo objects and in AppConfig.
-        final View inflate = LayoutInflater.from(this.activity).inflate(R.layout.coffee_gridview, null);
-        final MyGridView myGridView = (MyGridView)inflate.findViewById(R.id.coffee_list);
-        myGridView.setAdapter(new CateringsAdapter(this.activity, this.groups.get(n).getCoffeeList(), this.cartPanel, myGridView));
-        return inflate;
+        final View childView = LayoutInflater.from(this.activity).inflate(R.layout.coffee_gridview, null);
+        final MyGridView myGridView = (MyGridView)childView.findViewById(R.id.coffee_list);
+        myGridView.setAdapter(new CateringsAdapter(this.activity, this.groups.get(groupPosition).getCoffeeList(), this.cartPanel, myGridView));
+        return childView;
     }
 
     @Override
-    public boolean isChildSelectable(final int n, final int n2) {
+    public boolean isChildSelectable(final int groupPosition, final int childPosition) {
         // Child rows are not selectable as list items; taps go to the grid cells' own listeners.
         return false;
     }

@@ -37,35 +37,35 @@ public class CoffeeOrderAdapter extends BaseAdapter
     }
 
     @Override
-    public Object getItem(final int n) {
-        return this.items.get(n);
+    public Object getItem(final int position) {
+        return this.items.get(position);
     }
 
     @Override
-    public long getItemId(final int n) {
-        return n;
+    public long getItemId(final int position) {
+        return position;
     }
 
     @Override
-    public View getView(final int n, View view, final ViewGroup viewGroup) {
+    public View getView(final int position, View convertView, final ViewGroup parent) {
         ViewHolder viewHolder;
-        if (view == null) {
+        if (convertView == null) {
             viewHolder = new ViewHolder();
             // With a null parent, the root's layout_ attributes from the XML are not applied.
-            view = this.inflater.inflate(R.layout.activity_coffee_order_item, null);
-            viewHolder.attrs = (TextView)view.findViewById(R.id.attrs_text);
-            viewHolder.name = (TextView)view.findViewById(R.id.goods_name);
-            viewHolder.price = (TextView)view.findViewById(R.id.goods_amount);
-            viewHolder.quantity = (TextView)view.findViewById(R.id.txtNum);
-            viewHolder.image = (ImageView)view.findViewById(R.id.coffee_order_item_imageview);
-            view.setTag(viewHolder);
+            convertView = this.inflater.inflate(R.layout.activity_coffee_order_item, null);
+            viewHolder.attrs = (TextView)convertView.findViewById(R.id.attrs_text);
+            viewHolder.name = (TextView)convertView.findViewById(R.id.goods_name);
+            viewHolder.price = (TextView)convertView.findViewById(R.id.goods_amount);
+            viewHolder.quantity = (TextView)convertView.findViewById(R.id.txtNum);
+            viewHolder.image = (ImageView)convertView.findViewById(R.id.coffee_order_item_imageview);
+            convertView.setTag(viewHolder);
         }
         else {
             // Recycled rows already carry their holder, so findViewById runs only once per row
             // view.
-            viewHolder = (ViewHolder)view.getTag();
+            viewHolder = (ViewHolder)convertView.getTag();
         }
-        final CoffeeDetailItemVo coffeeDetailItemVo = this.items.get(n);
+        final CoffeeDetailItemVo coffeeDetailItemVo = this.items.get(position);
         AppUtils2.displayImage2(coffeeDetailItemVo.getImg(), viewHolder.image);
         viewHolder.name.setText(coffeeDetailItemVo.getCatering_name());
         // Display formats: attrs wrapped in parentheses, price prefixed with ¥, and quantity as
@@ -73,7 +73,7 @@ public class CoffeeOrderAdapter extends BaseAdapter
         viewHolder.attrs.setText("(" + coffeeDetailItemVo.getAttrs() + ")");
         viewHolder.price.setText("¥" + coffeeDetailItemVo.getPrice());
         viewHolder.quantity.setText("X" + coffeeDetailItemVo.getQuantity());
-        return view;
+        return convertView;
     }
 
     public static class ViewHolder

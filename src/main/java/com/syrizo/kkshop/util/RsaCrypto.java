@@ -76,18 +76,17 @@ public class RsaCrypto {
         String afterRSAEncryptString = "";
 
         try {
-            Cipher localCipher = Cipher.getInstance("RSA/None/PKCS1Padding");
-            // Mode 1 is Cipher.ENCRYPT_MODE.
-            localCipher.init(1, publicKey);
+            Cipher cipher = Cipher.getInstance("RSA/None/PKCS1Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, publicKey);
             // Key length in bytes, e.g. a 1024-bit modulus gives 128. PKCS#1 padding takes 11
             // bytes of each block, leaving 117 bytes of plaintext.
             int blockSize = ((RSAPublicKey) publicKey).getModulus().bitLength() / 8;
             // 分段加密，各段以 "|" 连接
             for (byte[] item : splitBytes(source.getBytes("UTF-8"), (blockSize - 11))) {
                 if ("".equals(afterRSAEncryptString)) {
-                    afterRSAEncryptString += Base64.encode(localCipher.doFinal(item));
+                    afterRSAEncryptString += Base64.encode(cipher.doFinal(item));
                 } else {
-                    afterRSAEncryptString += "|" + Base64.encode(localCipher.doFinal(item));
+                    afterRSAEncryptString += "|" + Base64.encode(cipher.doFinal(item));
                 }
             }
 
@@ -135,9 +134,8 @@ public class RsaCrypto {
         String afterdecryptstring = "";
 
         try {
-            Cipher localCipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-            // Mode 2 is Cipher.DECRYPT_MODE.
-            localCipher.init(2, publicKey);
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, publicKey);
             int blocksize = ((RSAPublicKey) publicKey).getModulus().bitLength() / 8;
             InputStream is = new ByteArrayInputStream(data);
             ByteArrayOutputStream bo = new ByteArrayOutputStream();
@@ -154,10 +152,10 @@ public class RsaCrypto {
                     for (int i = 0; i < len; i++)
                         temp[i] = buffer[i];
                 }
-                localCipher.update(temp);
+                cipher.update(temp);
                 // doFinal after each block resets the cipher, so every block is decrypted on its
                 // own.
-                byte[] decryptedFinal = localCipher.doFinal();
+                byte[] decryptedFinal = cipher.doFinal();
                 bo.write(decryptedFinal);
             }
             byte[] decryptedData = bo.toByteArray();
