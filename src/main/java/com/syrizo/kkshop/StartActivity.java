@@ -104,7 +104,7 @@ public class StartActivity extends BaseSwipeBackActivity {
 		savedVersion = preferences2.getInt("version", 0);
 		checkLogin();
 		if (isGuide) {
-			SharedPreferences p3 = getSharedPreferences("guide_image_url", 0);
+			SharedPreferences p3 = getSharedPreferences("guide_image_url", Activity.MODE_PRIVATE);
 			String url1 = p3.getString("url01", "");
 			if (!TextUtils.isEmpty(url1)) {
 				if (!AppUtils.isNetworkConnected(this)) {

@@ -96,7 +96,7 @@ public class KKMoneyOrderConfirmActivity extends BaseSwipeBackActivity implement
 		}
 		dataRequest.confirmOrder(confirmParam);
 		// commit() writes the value before returning, unlike apply().
-		SharedPreferences sp = getSharedPreferences("is_remain", 0);
+		SharedPreferences sp = getSharedPreferences("is_remain", MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putInt("tagint", 100);
 		editor.commit();
@@ -299,8 +299,8 @@ public class KKMoneyOrderConfirmActivity extends BaseSwipeBackActivity implement
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case 100:
-			// -1 is Activity.RESULT_OK. Only the first address of the returned list is used.
-			if (resultCode == -1 && data != null) {
+			// Only the first address of the returned list is used.
+			if (resultCode == RESULT_OK && data != null) {
 				List<UserAddressVo> mList = (List<UserAddressVo>) data.getSerializableExtra("list");
 				if (mList != null && mList.size() > 0) {
 					UserAddressVo addressVo = mList.get(0);
@@ -318,7 +318,7 @@ public class KKMoneyOrderConfirmActivity extends BaseSwipeBackActivity implement
 			}
 			break;
 		case 200:
-			if (resultCode == -1 && data != null) {
+			if (resultCode == RESULT_OK && data != null) {
 				// With no address in the result the empty row is shown. A no_address value of 1
 				// makes the next tap on that row open the add-address screen.
 				int type = data.getIntExtra("no_address", 0);

@@ -1,6 +1,7 @@
 package com.syrizo.kkshop.activity;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import cn.jiajixin.nuwa.Hack;
@@ -18,7 +19,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Only this action id runs a search and consumes the event; any other returns false for
         // default handling.
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             activity.search();
             return true;
         }

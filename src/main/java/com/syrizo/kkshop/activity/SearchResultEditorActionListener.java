@@ -1,6 +1,7 @@
 package com.syrizo.kkshop.activity;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import cn.jiajixin.nuwa.Hack;
@@ -18,7 +19,7 @@ class SearchResultEditorActionListener implements TextView.OnEditorActionListene
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Only this action id runs a search and reports the event handled; any other returns false
         // to the framework.
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             this.activity.search();
             return true;
         }

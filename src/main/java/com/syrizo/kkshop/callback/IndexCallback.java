@@ -1,5 +1,6 @@
 package com.syrizo.kkshop.callback;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.syrizo.kkshop.model.IndexVo;
@@ -28,7 +29,7 @@ class IndexCallback extends BaseCallback
             // The raw response is cached only after a successful parse and after the listener is
             // notified, so an unparsable response never overwrites the stored copy. apply() writes
             // asynchronously in private mode.
-            host.context.getSharedPreferences("AppIndex", 0).edit().putString("app_index", s).apply();
+            host.context.getSharedPreferences("AppIndex", Context.MODE_PRIVATE).edit().putString("app_index", s).apply();
             return;
         }
         catch (JSONException jsonexception)

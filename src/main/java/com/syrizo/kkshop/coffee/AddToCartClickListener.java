@@ -31,7 +31,7 @@ class AddToCartClickListener extends ThrottledClickListener {
         }
         // The first branch never changes attrs, so at most one branch runs.
         if (this.tempData.getAttrs().length() == 2) {
-            if (((CateringsAdapter.ViewHolder)view.getTag()).expandPanel.getVisibility() == 0) {
+            if (((CateringsAdapter.ViewHolder)view.getTag()).expandPanel.getVisibility() == View.VISIBLE) {
                 this.outer.collapseItem(view);
             }
             else {

@@ -20,7 +20,7 @@ class ExpandAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(final Animation animation) {
         ((CateringsAdapter.ViewHolder)this.view.getTag()).expandPanel.setAlpha(1.0f);
-        ((CateringsAdapter.ViewHolder)this.view.getTag()).expandPanel.setVisibility(0);
+        ((CateringsAdapter.ViewHolder)this.view.getTag()).expandPanel.setVisibility(View.VISIBLE);
     }
     
     @Override

@@ -25,7 +25,7 @@ class ToggleAttrsClickListener extends ThrottledClickListener {
     @Override
     public void onClicked(final View view) {
         if (this.tempData.getAttrs().length() == 2) {
-            if (((CateringsAdapter.ViewHolder)view.getTag()).expandPanel.getVisibility() == 0) {
+            if (((CateringsAdapter.ViewHolder)view.getTag()).expandPanel.getVisibility() == View.VISIBLE) {
                 this.outer.collapseItem(view);
             }
             else {

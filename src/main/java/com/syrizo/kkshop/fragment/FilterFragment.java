@@ -1,6 +1,7 @@
 package com.syrizo.kkshop.fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -85,7 +86,7 @@ public class FilterFragment extends TuEditFilterFragment implements PhotoProcess
 	{
 		super.loadView(view);
 		// The isadd flag stays false from here until an image is written in onImageSaved.
-		SharedPreferences preference = getActivity().getSharedPreferences("is_tagadd", 0);
+		SharedPreferences preference = getActivity().getSharedPreferences("is_tagadd", Context.MODE_PRIVATE);
 		SharedPreferences.Editor mEditor = preference.edit();
 		mEditor.putBoolean("isadd", false);
 		mEditor.commit();// 提交修改
@@ -313,7 +314,7 @@ public class FilterFragment extends TuEditFilterFragment implements PhotoProcess
 		protected void onImageSaved(String name)
 		{
 			super.onPostExecute(name);
-			SharedPreferences preference = getActivity().getSharedPreferences("is_tagadd", 0);
+			SharedPreferences preference = getActivity().getSharedPreferences("is_tagadd", Context.MODE_PRIVATE);
 			SharedPreferences.Editor mEditor = preference.edit();
 			mEditor.putBoolean("isadd", true);
 			mEditor.commit();// 提交修改

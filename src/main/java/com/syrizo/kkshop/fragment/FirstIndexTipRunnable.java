@@ -1,5 +1,7 @@
 package com.syrizo.kkshop.fragment;
 
+import android.view.View;
+
 import cn.jiajixin.nuwa.Hack;
 
 import com.easyder.kkshop.R;
@@ -19,7 +21,7 @@ class FirstIndexTipRunnable implements Runnable {
         // Shows the first-use tip and marks it read only while the home page is current; the host
         // must be MainActivity.
         if (((MainActivity) this.fragment.getActivity()).getCurrentPage().equals("home")) {
-            this.fragment.getActivity().findViewById(R.id.first_index_tip).setVisibility(0);
+            this.fragment.getActivity().findViewById(R.id.first_index_tip).setVisibility(View.VISIBLE);
             AppUtils2.markNoticeRead("first_index_tip", this.fragment.getActivity());
         }
     }

@@ -15,14 +15,14 @@ class IndexFooterTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // The header hides while touched; on ACTION_UP (1) it shows again unless refreshView flag
+        // The header hides while touched; on ACTION_UP it shows again unless refreshView flag
         // b or c is set. The touch is never consumed.
-        this.fragment.topLayout.setVisibility(8);
-        if (event.getAction() == 1) {
+        this.fragment.topLayout.setVisibility(View.GONE);
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             if (this.fragment.refreshView.b || this.fragment.refreshView.c) {
-                this.fragment.topLayout.setVisibility(8);
+                this.fragment.topLayout.setVisibility(View.GONE);
             } else {
-                this.fragment.topLayout.setVisibility(0);
+                this.fragment.topLayout.setVisibility(View.VISIBLE);
             }
         }
         return false;

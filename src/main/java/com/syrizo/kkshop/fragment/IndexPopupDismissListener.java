@@ -1,5 +1,6 @@
 package com.syrizo.kkshop.fragment;
 
+import android.view.View;
 import android.widget.PopupWindow;
 
 import cn.jiajixin.nuwa.Hack;
@@ -14,7 +15,7 @@ class IndexPopupDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        // 0 is View.VISIBLE: dismissing the popup shows groupLayout again.
-        this.fragment.groupLayout.setVisibility(0);
+        // dismissing the popup shows groupLayout again.
+        this.fragment.groupLayout.setVisibility(View.VISIBLE);
     }
 }

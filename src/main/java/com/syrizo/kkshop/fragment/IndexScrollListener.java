@@ -1,6 +1,7 @@
 package com.syrizo.kkshop.fragment;
 
 import android.support.v4.view.ViewCompat;
+import android.view.View;
 import android.widget.AbsListView;
 
 import cn.jiajixin.nuwa.Hack;
@@ -18,10 +19,10 @@ class IndexScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // When scrolling stops (0 is SCROLL_STATE_IDLE) and topLayout is GONE (8), show it again
+        // When scrolling stops and topLayout is GONE, show it again
         // unless refreshView.b is set.
-        if (scrollState == 0 && this.fragment.topLayout.getVisibility() == 8 && !this.fragment.refreshView.b) {
-            this.fragment.topLayout.setVisibility(0);
+        if (scrollState == SCROLL_STATE_IDLE && this.fragment.topLayout.getVisibility() == View.GONE && !this.fragment.refreshView.b) {
+            this.fragment.topLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -43,23 +44,23 @@ class IndexScrollListener implements AbsListView.OnScrollListener {
         // At the very top (cannot scroll up), use the shaded header with white icons and text, and
         // hide the divider and top tip.
         if (!ViewCompat.canScrollVertically(view, -1)) {
-            this.fragment.topLayout.setVisibility(0);
-            this.fragment.topLine.setVisibility(8);
+            this.fragment.topLayout.setVisibility(View.VISIBLE);
+            this.fragment.topLine.setVisibility(View.GONE);
             this.fragment.topLayout.setBackgroundResource(R.drawable.home_header_shade);
             this.fragment.searchLayout.setBackgroundResource(R.drawable.round_edittext_new);
             this.fragment.scanImage.setImageResource(R.drawable.white_scan);
             this.fragment.messageImage.setImageResource(R.drawable.white_mail);
             this.fragment.searchText.setTextColor(this.fragment.getActivity().getResources().getColor(R.color.white));
-            this.fragment.topTipView.setVisibility(8);
+            this.fragment.topTipView.setVisibility(View.GONE);
         } else {
             // Scrolled down: the header hides while refreshView.b is set, otherwise shows with its
             // divider; either way it switches to a white background with dark icons.
             if (this.fragment.refreshView.b) {
-                this.fragment.topLayout.setVisibility(8);
-                this.fragment.topLine.setVisibility(8);
+                this.fragment.topLayout.setVisibility(View.GONE);
+                this.fragment.topLine.setVisibility(View.GONE);
             } else {
-                this.fragment.topLayout.setVisibility(0);
-                this.fragment.topLine.setVisibility(0);
+                this.fragment.topLayout.setVisibility(View.VISIBLE);
+                this.fragment.topLine.setVisibility(View.VISIBLE);
             }
             this.fragment.searchLayout.setBackgroundResource(R.drawable.round_edittext_gray_new);
             this.fragment.topLayout.setBackgroundResource(R.color.white);

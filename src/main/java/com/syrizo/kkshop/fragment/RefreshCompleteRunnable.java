@@ -1,5 +1,7 @@
 package com.syrizo.kkshop.fragment;
 
+import android.view.View;
+
 import cn.jiajixin.nuwa.Hack;
 
 class RefreshCompleteRunnable implements Runnable {
@@ -15,6 +17,6 @@ class RefreshCompleteRunnable implements Runnable {
         // Runs 3 seconds after a pull-down: calls c() on refreshView, then shows topLayout (0 is
         // View.VISIBLE).
         this.refreshListener.fragment.refreshView.c();
-        this.refreshListener.fragment.topLayout.setVisibility(0);
+        this.refreshListener.fragment.topLayout.setVisibility(View.VISIBLE);
     }
 }

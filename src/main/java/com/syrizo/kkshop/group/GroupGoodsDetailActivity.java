@@ -944,12 +944,12 @@ public class GroupGoodsDetailActivity extends BaseSwipeBackActivity implements
 				View emptyView = view.findViewById(R.id.rc_item_empty_view);
 				View emptyView2 = view.findViewById(R.id.rc_item_empty_view2);
 				if (i == 0) {
-					emptyView.setVisibility(0);
+					emptyView.setVisibility(View.VISIBLE);
 				} else {
 					emptyView.setVisibility(View.GONE);
 				}
 				if (i == (list.size() - 1)) {
-					emptyView2.setVisibility(0);
+					emptyView2.setVisibility(View.VISIBLE);
 				} else {
 					emptyView2.setVisibility(View.GONE);
 				}

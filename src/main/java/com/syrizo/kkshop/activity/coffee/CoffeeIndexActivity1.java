@@ -11,6 +11,7 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.easyder.kkshop.R;
 import com.syrizo.kkshop.activity.BaseSwipeBackActivity;
@@ -209,7 +210,7 @@ public class CoffeeIndexActivity1 extends BaseSwipeBackActivity {
                 // This is shown on every successful load in this instance while storeChanged is
                 // true, not only the first.
                 if (storeChanged) {
-                    ToastUtil.showToast(this, "当前门店已切换至" + storeName, 0);
+                    ToastUtil.showToast(this, "当前门店已切换至" + storeName, Toast.LENGTH_SHORT);
                 }
                 break;
 

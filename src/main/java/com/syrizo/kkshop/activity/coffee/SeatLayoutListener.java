@@ -35,8 +35,7 @@ class SeatLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     ViewGroup.LayoutParams webParams = this.activity.seatWebView.getLayoutParams();
     webParams.height = this.activity.webHeight;
     this.activity.seatWebView.setLayoutParams(webParams);
-    // 0 is View.VISIBLE.
-    if (this.activity.seatWebView.getVisibility() != 0){
+    if (this.activity.seatWebView.getVisibility() != View.VISIBLE){
         this.activity.seatWebView.setVisibility(View.GONE);
     }
   }

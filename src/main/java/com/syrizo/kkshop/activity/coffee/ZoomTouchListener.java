@@ -12,8 +12,8 @@ class ZoomTouchListener implements View.OnTouchListener {
 
   @Override
   public boolean onTouch(View view, MotionEvent event) {
-    // Action 2 is ACTION_MOVE. A one-finger drag at the base scale clears the zoom flag.
-    if ((event.getAction() == 2) && (this.activity.seatWebView.getScale() == this.activity.zoomScale) && (event.getPointerCount() < 2)){
+    // A one-finger drag at the base scale clears the zoom flag.
+    if ((event.getAction() == MotionEvent.ACTION_MOVE) && (this.activity.seatWebView.getScale() == this.activity.zoomScale) && (event.getPointerCount() < 2)){
       this.activity.seatWebView.setIsZoom(false);
     }
     // Any scale above the base counts as zoomed.

@@ -1,5 +1,6 @@
 package com.syrizo.kkshop.activity.social;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -22,8 +23,7 @@ class ConfirmTagClickListener extends ThrottledClickListener {
         // The cast needs getTags to return an ArrayList, and the key must match what the caller
         // reads.
         intent.putStringArrayListExtra("tages", (ArrayList) this.activity.adapter.getTags());
-        // -1 is Activity.RESULT_OK.
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 }

@@ -12,9 +12,9 @@ class SearchFocusTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // 0 is View.VISIBLE. A touch while the panel shows moves focus to the grid and collapses
+        // A touch while the panel shows moves focus to the grid and collapses
         // the panel.
-        if (this.activity.panel.getVisibility() == 0) {
+        if (this.activity.panel.getVisibility() == View.VISIBLE) {
             this.activity.gridView.requestFocus();
             this.activity.gridView.setFocusable(true);
             this.activity.collapsePanel();

@@ -1,5 +1,6 @@
 package com.syrizo.kkshop.activity.user;
 
+import android.content.Context;
 import android.view.View;
 
 import cn.jiajixin.nuwa.Hack;
@@ -18,8 +19,8 @@ class AddressDeleteClickListener extends ThrottledClickListener {
     public void onClicked(View v) {
         // "tagint" drops by one even when there is no default address, and an unset value starts
         // at 1000, so the first click stores 999.
-        int tagIndex = activity.getSharedPreferences("is_remain", 0).getInt("tagint", 1000);
-        activity.getSharedPreferences("is_remain", 0).edit().putInt("tagint", tagIndex - 1).commit();
+        int tagIndex = activity.getSharedPreferences("is_remain", Context.MODE_PRIVATE).getInt("tagint", 1000);
+        activity.getSharedPreferences("is_remain", Context.MODE_PRIVATE).edit().putInt("tagint", tagIndex - 1).commit();
         if (activity.defaultAddress != null) {
             activity.addressToDelete = activity.defaultAddress;
             // pendingOperation 2 tags this request, and loading shows after the request is sent.

@@ -151,7 +151,7 @@ public class AddressManagerActivity extends BaseSwipeBackActivity implements Add
 				}
 			}
 
-			SharedPreferences sp = getSharedPreferences("is_remain", 0);
+			SharedPreferences sp = getSharedPreferences("is_remain", MODE_PRIVATE);
 			// The stored "tagint" is 1000 when absent. Only 100 keeps the checkbox ticked here.
 			int tag = sp.getInt("tagint", 1000);
 			if (tag == 100) {
@@ -323,7 +323,7 @@ public class AddressManagerActivity extends BaseSwipeBackActivity implements Add
 
 	private void refreshView() {
 		if (this.defaultAddress != null) {
-			SharedPreferences sp = getSharedPreferences("is_remain", 0);
+			SharedPreferences sp = getSharedPreferences("is_remain", MODE_PRIVATE);
 			int tag = sp.getInt("tagint", 1000);
 			// Tag 102 ticks the checkbox only when the default address has the id passed in the
 			// intent. Otherwise the checkbox keeps its current state.
@@ -431,7 +431,7 @@ public class AddressManagerActivity extends BaseSwipeBackActivity implements Add
 			// Request code 100 means edit and 101 means add. onActivityResult branches on these
 			// codes.
 			editingAddress = defaultAddress;
-			SharedPreferences sp = getSharedPreferences("is_remain", 0);
+			SharedPreferences sp = getSharedPreferences("is_remain", MODE_PRIVATE);
 			SharedPreferences.Editor edp = sp.edit();
 			// 105 marks an edit of the header address, and 106 marks an edit of a list item.
 			edp.putInt("tagadds", 105);
@@ -486,7 +486,7 @@ public class AddressManagerActivity extends BaseSwipeBackActivity implements Add
 		if (position < addressList.size()) {
 			Intent intent = new Intent();
 			editingAddress = addressList.get(position);
-			SharedPreferences sp = getSharedPreferences("is_remain", 0);
+			SharedPreferences sp = getSharedPreferences("is_remain", MODE_PRIVATE);
 			SharedPreferences.Editor edp = sp.edit();
 			edp.putInt("tagadds", 106);
 			edp.commit();
@@ -561,7 +561,7 @@ public class AddressManagerActivity extends BaseSwipeBackActivity implements Add
 					this.setResult(RESULT_OK, intent);
 					addressList = addresslist;
 					int size = addressList.size();
-					SharedPreferences sp = getSharedPreferences("is_remain", 0);
+					SharedPreferences sp = getSharedPreferences("is_remain", MODE_PRIVATE);
 					SharedPreferences.Editor edp = sp.edit();
 					// The new address is last in the full list. Once the default is removed, it
 					// sits at size - 2. For example, with 5 addresses where the default is first,
@@ -587,7 +587,7 @@ public class AddressManagerActivity extends BaseSwipeBackActivity implements Add
 	protected void onResume() {
 		// This runs after onCreate, so the checkbox already exists. It reapplies the rule that
 		// only a stored 100 keeps the checkbox ticked.
-		SharedPreferences sp = getSharedPreferences("is_remain", 0);
+		SharedPreferences sp = getSharedPreferences("is_remain", MODE_PRIVATE);
 		int tag = sp.getInt("tagint", 1000);
 		if (tag == 100) {
 			defaultCheckBox.setChecked(true);

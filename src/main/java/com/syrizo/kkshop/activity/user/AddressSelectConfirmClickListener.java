@@ -1,6 +1,7 @@
 package com.syrizo.kkshop.activity.user;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -24,7 +25,7 @@ class AddressSelectConfirmClickListener extends ThrottledClickListener {
         activity.setResult(Activity.RESULT_OK, intent);
         // commit writes "tagint" = 100 synchronously, before finish, so the value is stored when
         // the caller resumes.
-        activity.getSharedPreferences("is_remain", 0).edit().putInt("tagint", 100).commit();
+        activity.getSharedPreferences("is_remain", Context.MODE_PRIVATE).edit().putInt("tagint", 100).commit();
         activity.finish();
 
     }

@@ -2,6 +2,7 @@ package com.syrizo.kkshop.activity.user;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Shows the clear button only while the name field holds non-blank text.
@@ -26,11 +27,10 @@ class ClearButtonWatcher implements TextWatcher {
         // Reads the field rather than the callback text and trims it, so a whitespace-only name
         // hides the button.
         if("".equals(activity.nameEditText.getText().toString().trim())) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            activity.clearButton.setVisibility(8);
+            activity.clearButton.setVisibility(View.GONE);
             return;
         } else {
-            activity.clearButton.setVisibility(0);
+            activity.clearButton.setVisibility(View.VISIBLE);
             return;
         }
     }

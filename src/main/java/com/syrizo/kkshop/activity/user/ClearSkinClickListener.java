@@ -1,5 +1,6 @@
 package com.syrizo.kkshop.activity.user;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -22,8 +23,7 @@ class ClearSkinClickListener extends ThrottledClickListener {
     public void onClicked(View view) {
         Intent intent = new Intent();
         intent.putExtra("skin", "");
-        // -1 is Activity.RESULT_OK.
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
         dialog.b();
     }

@@ -142,7 +142,7 @@ public class ComfirmOrderActivity extends BaseSwipeBackActivity {
         orderPresenter.confirmOrder(cartGood);
         shippingPresenter = new ShopApi2(this, handler);
         // Written with commit, so the value is stored synchronously before loading starts.
-        SharedPreferences.Editor editor = getSharedPreferences("is_remain", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("is_remain", MODE_PRIVATE).edit();
         editor.putInt("tagint", 100);
         editor.commit();
         showLoading();
@@ -742,7 +742,7 @@ public class ComfirmOrderActivity extends BaseSwipeBackActivity {
                 // front.
                 UserAddressVo vo = confirmOrder.getAddress_list().get(0);
                 lastAddressId = vo.getId();
-                SharedPreferences.Editor editor = getSharedPreferences("is_remain", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("is_remain", MODE_PRIVATE).edit();
                 editor.putInt("tagadds", 107);
                 editor.commit();
                 intent.putExtra("clickaddress", vo);

@@ -116,8 +116,8 @@ public class GoodsOrderEvaluateActivity extends BaseSwipeBackActivity {
                     Intent intent = new Intent();
                     intent.putExtra("evaluate_status", 1);
                     intent.putExtra("finished", true);
-                    // -1 is RESULT_OK. The caller gets evaluate_status 1 and finished true.
-                    setResult(-1, intent);
+                    // The caller gets evaluate_status 1 and finished true.
+                    setResult(RESULT_OK, intent);
                     this.finish();
                 } else {
                     // TextUtils.isEmpty treats null and "" alike, so either one falls back to the

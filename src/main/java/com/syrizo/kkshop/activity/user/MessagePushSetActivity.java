@@ -50,7 +50,7 @@ public class MessagePushSetActivity extends BaseSwipeBackActivity implements Swi
         pushSetRequest = new ApiClient(this, handler);
         // Prefs file is named by the logged-in user's phone, so switch states are kept per
         // account.
-        prefs =getSharedPreferences(KKshopApplication.getInstance().getUserLoginVo().getPhone(), 0);
+        prefs =getSharedPreferences(KKshopApplication.getInstance().getUserLoginVo().getPhone(), MODE_PRIVATE);
         initViews();
         // Cached states show at once; the server request below then replaces them.
         loadSwitchStates();
