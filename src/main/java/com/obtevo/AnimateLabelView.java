@@ -968,7 +968,7 @@ public class AnimateLabelView extends ViewGroup implements View.OnClickListener,
         height3 = measureTextHeight(thirdLabel) + 10;
 
         // w is the widest of the three labels, and all lines end at or before it.
-        int w = (int) Math.max(width1, Math.max(width2, width3));
+        int w = Math.max(width1, Math.max(width2, width3));
 
         measuredHeight = (getPaddingTop() + height3 + 2 * verticalLength + getPaddingBottom() + 10);
         measuredWidth = (getPaddingLeft() + w + outerRadius + getPaddingRight());
@@ -1013,7 +1013,7 @@ public class AnimateLabelView extends ViewGroup implements View.OnClickListener,
 
         width3 = measureTextWidth(thirdLabel);
         height3 = measureTextHeight(thirdLabel) + 10;
-        int w = (int) Math.max(width1, Math.max(width2, width3));
+        int w = Math.max(width1, Math.max(width2, width3));
 
         measuredHeight = (getPaddingTop() + height3 + 2 * verticalLength + getPaddingBottom() + 10);
         measuredWidth = (getPaddingLeft() + w + outerRadius + getPaddingRight());
@@ -1773,7 +1773,7 @@ public class AnimateLabelView extends ViewGroup implements View.OnClickListener,
             p.setTextSize(textSize);
             p.getTextBounds(text, 0, text.length(), bounds); // 获取字符串的宽度，高度
             // Example: text with bounds 100 px wide gives 100 + 42 + 42 = 184.
-            currWidthTextFixed = (int) (bounds.width() + textGapX + textGapX);
+            currWidthTextFixed = bounds.width() + textGapX + textGapX;
         }
 
         return currWidthTextFixed;
@@ -1794,7 +1794,7 @@ public class AnimateLabelView extends ViewGroup implements View.OnClickListener,
         Paint p = new Paint();
         p.setTextSize(textSize);
         p.getTextBounds(text, 0, text.length(), bounds); // 获取字符串的宽度，高度
-        currHeightTextFixed = (int) (bounds.height() + textGapY);
+        currHeightTextFixed = bounds.height() + textGapY;
 
         return currHeightTextFixed;
     }

@@ -196,7 +196,7 @@ public class MainActivity extends BaseSwipeBackActivity {
 		float bottomBoxHeight = getResources().getDimension(R.dimen.index_tip_martop);
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) controlTipMargin
 				.getLayoutParams();
-		layoutParams.height = (int) ((int) controlMaglh - bottomBoxHeight);
+		layoutParams.height = (int) (controlMaglh - bottomBoxHeight);
 		controlTipMargin.setLayoutParams(layoutParams);
 
 		categoryTabInner = (LinearLayout) findViewById(R.id.main_activity_category_linearyout_inside);

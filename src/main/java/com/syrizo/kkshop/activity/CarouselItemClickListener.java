@@ -3,7 +3,6 @@ package com.syrizo.kkshop.activity;
 import android.view.View;
 
 import com.syrizo.kkshop.ThrottledClickListener;
-import com.syrizo.kkshop.model.CarouselVo;
 import com.syrizo.kkshop.util.AppUtils2;
 
 class CarouselItemClickListener extends ThrottledClickListener {
@@ -19,6 +18,6 @@ class CarouselItemClickListener extends ThrottledClickListener {
     public void onClicked(View v) {
         // The image is looked up at click time, so position must still be valid in images. Each
         // element is cast to CarouselVo.
-        AppUtils2.openCarouselLink(pagerAdapter.activity, (CarouselVo) pagerAdapter.images.get(position));
+        AppUtils2.openCarouselLink(pagerAdapter.activity, pagerAdapter.images.get(position));
     }
 }

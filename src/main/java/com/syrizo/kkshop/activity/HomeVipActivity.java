@@ -265,7 +265,7 @@ public class HomeVipActivity extends BaseSwipeBackActivity implements View.OnCli
 		View view;
 		if (listvo != null && listvo.size() > 0) {
 			for (int i = 0; i < listvo.size(); i++) {
-				view = (View) LayoutInflater.from(this).inflate(R.layout.activity_vip_index_horizonal_item, null);
+				view = LayoutInflater.from(this).inflate(R.layout.activity_vip_index_horizonal_item, null);
 				imageView = (SelectableRoundedImageView) view.findViewById(R.id.social_horizonal_round_imageview2);
 				textView = (TextView) view.findViewById(R.id.vip_horizonal_item_textview);
 				AppUtils2.displayImage2(listvo.get(i).getLogo_square(), imageView);

@@ -192,11 +192,11 @@ public class KKMoneyOrderConfirmActivity extends BaseSwipeBackActivity implement
 			// The first address in the list is taken as the default.
 			List<UserAddressVo> addressList = order.getAddress_list();
 			if (addressList != null && addressList.size() != 0) {
-				this.address = (UserAddressVo) addressList.get(0);
+				this.address = addressList.get(0);
 				noAddress = false;
 				emptyView.setVisibility(View.GONE);
 				addressLayout.setVisibility(View.VISIBLE);
-				UserAddressVo addressVo = (UserAddressVo) addressList.get(0);
+				UserAddressVo addressVo = addressList.get(0);
 				tvName.setText(addressVo.getShip_name());
 				tvPhone.setText(addressVo.getShip_mobile());
 				hideNumber(addressVo.getShip_idcard());

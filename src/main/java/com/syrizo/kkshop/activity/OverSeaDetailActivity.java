@@ -34,7 +34,6 @@ import com.syrizo.kkshop.model.CarouselVo;
 import com.syrizo.kkshop.model.FollowerVo;
 import com.syrizo.kkshop.model.GoodVo;
 import com.syrizo.kkshop.model.ShareInfoVo;
-import com.syrizo.kkshop.model.category.CatesVo;
 import com.syrizo.kkshop.model.overseas.CountryVo;
 import com.syrizo.kkshop.model.user.StrategySummary;
 import com.syrizo.kkshop.ui.XListView;
@@ -196,7 +195,7 @@ public class OverSeaDetailActivity extends BaseActivity implements View.OnClickL
             for (int i = 0; i < vo.getCatesVoList().size(); i++) {
                 View view = LayoutInflater.from(this).inflate(R.layout.overseas_goodscate, null);
                 TextView tv = (TextView) view.findViewById(R.id.allcate);
-                tv.setText(((CatesVo) vo.getCatesVoList().get(i)).getName());
+                tv.setText(vo.getCatesVoList().get(i).getName());
                 // The first category starts out selected, and selectedCateView keeps that tab so a
                 // later selection can deselect it.
                 if (i == 0) {
@@ -216,7 +215,7 @@ public class OverSeaDetailActivity extends BaseActivity implements View.OnClickL
                 ImageView ov = (ImageView) tempView.findViewById(R.id.img1);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 iv.setLayoutParams(params);
-                AppUtils2.displayImage2(((CarouselVo) vo.getCarousellist().get(i)).getImg(), iv);
+                AppUtils2.displayImage2(vo.getCarousellist().get(i).getImg(), iv);
                 ov.setImageResource(R.drawable.hot);
                 pagerHeaderViews.add(tempView);
             }
@@ -260,7 +259,7 @@ public class OverSeaDetailActivity extends BaseActivity implements View.OnClickL
         if (country.getArticlelist() != null) {
             if (country.getArticlelist().size() > 0) {
                 // Keeps the id of the last article received, taken from the end of this page.
-                lastArticleId = ((StrategySummary) country.getArticlelist().get(country.getArticlelist().size() - 1)).getId() + "";
+                lastArticleId = country.getArticlelist().get(country.getArticlelist().size() - 1).getId() + "";
                 // articles and followers are cached in the same map as goods, hence the raw lists
                 List tempEssayList = new ArrayList<>();
                 if (goodsByCate.get("article") != null) {

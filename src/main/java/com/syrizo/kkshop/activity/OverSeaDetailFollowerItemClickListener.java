@@ -22,7 +22,7 @@ class OverSeaDetailFollowerItemClickListener implements AdapterView.OnItemClickL
         Intent intent = new Intent();
         // Position is offset by one against fansList, so row 1 opens the first follower; the id is
         // sent as a string.
-        intent.putExtra("id", activity.fansList.get((int) (position - 1)).getId() + "");
+        intent.putExtra("id", activity.fansList.get(position - 1).getId() + "");
         intent.setClass(activity, TaUserCenterActivity.class);
         activity.startActivity(intent);
     }

@@ -22,7 +22,7 @@ class SearchHistoryDialogConfirmListener extends ThrottledClickListener {
     public void onClicked(View view) {
         // Capture the keyword by position first; it is recorded with mode 2 and then removed by
         // value.
-        String keyword = (String) holder.activity.historyList.get(position);
+        String keyword = holder.activity.historyList.get(position);
         holder.activity.recordKeyword(keyword, 2);
         holder.activity.historyList.remove(keyword);
         holder.activity.historyAdapter.updateItems(holder.activity.historyList);

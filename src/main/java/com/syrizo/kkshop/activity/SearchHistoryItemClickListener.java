@@ -24,14 +24,14 @@ class SearchHistoryItemClickListener implements AdapterView.OnItemClickListener 
         if (activity.searchType == 1) {
             Intent intent = new Intent();
             if (position < activity.historyList.size())
-                intent.putExtra("keyword", (String) activity.historyList.get(position));
+                intent.putExtra("keyword", activity.historyList.get(position));
             intent.setClass(activity, RelateGoodsSearchActivity.class);
             // Related-goods search is started for a result, unlike the plain search result screen.
             activity.startActivityForResult(intent, 0);
         } else {
             Intent intent = new Intent();
             if (position < activity.historyList.size())
-                intent.putExtra("keyword", (String) activity.historyList.get(position));
+                intent.putExtra("keyword", activity.historyList.get(position));
             intent.setClass(activity, SearchResultActivity.class);
             activity.startActivity(intent);
         }

@@ -2,7 +2,6 @@ package com.syrizo.kkshop.activity;
 
 import android.content.DialogInterface;
 
-import com.syrizo.kkshop.model.user.Shipping;
 
 class ShippingSelectListener implements DialogInterface.OnClickListener {
     final ShippingDialogClickListener parent;
@@ -15,6 +14,6 @@ class ShippingSelectListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface arg0, int arg1) {
         // An empty shipping list yields an empty shippingId. Otherwise shippingIndex must be a
         // valid index into that list.
-        parent.activity.shippingId = parent.order.getShipping_list().size() > 0 ? ((Shipping) parent.order.getShipping_list().get(parent.activity.shippingIndex)).getId() : "";
+        parent.activity.shippingId = parent.order.getShipping_list().size() > 0 ? parent.order.getShipping_list().get(parent.activity.shippingIndex).getId() : "";
     }
 }

@@ -14,7 +14,6 @@ import com.syrizo.kkshop.KKshopApplication;
 import com.syrizo.kkshop.ThrottledClickListener;
 import com.syrizo.kkshop.activity.coffee.CoffeeDeatilActivity;
 import com.syrizo.kkshop.activity.coffee.CoffeeIndexActivity1;
-import com.syrizo.kkshop.model.category.GroupPriceVo;
 import com.syrizo.kkshop.model.coffee.CateringsVo;
 import com.syrizo.kkshop.ui.CoffeeAddCartPanel;
 import com.syrizo.kkshop.util.AppConfig;
@@ -124,10 +123,10 @@ public class CartGoodsAdapter extends com.daimajia.swipe.a.b_2 {
 						KKshopApplication.getApp();
 						if (KKshopApplication.getInstance().getUserLoginVo()
 								.getGroup_id()
-								.equals(((GroupPriceVo) AppConfig.cateringList.get(position)
-										.getGroup_price().get(j)).getGroup_id())) {
-							holder.priceText.setText(((GroupPriceVo) AppConfig.cateringList
-									.get(position).getGroup_price().get(j))
+								.equals(AppConfig.cateringList.get(position)
+										.getGroup_price().get(j).getGroup_id())) {
+							holder.priceText.setText(AppConfig.cateringList
+									.get(position).getGroup_price().get(j)
 									.getPrice());
 						}
 					}
@@ -136,10 +135,10 @@ public class CartGoodsAdapter extends com.daimajia.swipe.a.b_2 {
 		} else if (AppConfig.cateringList.get(position).getGroup_price() != null) {
 			for (int j = 0; j < AppConfig.cateringList.get(position)
 					.getGroup_price().size(); j++) {
-				if (((GroupPriceVo) AppConfig.cateringList.get(position).getGroup_price()
-						.get(j)).getGroup_id().equals("0")) {
-					holder.priceText.setText(((GroupPriceVo) AppConfig.cateringList
-							.get(position).getGroup_price().get(j)).getPrice());
+				if (AppConfig.cateringList.get(position).getGroup_price()
+						.get(j).getGroup_id().equals("0")) {
+					holder.priceText.setText(AppConfig.cateringList
+							.get(position).getGroup_price().get(j).getPrice());
 				}
 			}
 		}
@@ -463,24 +462,24 @@ public class CartGoodsAdapter extends com.daimajia.swipe.a.b_2 {
 		for (int i = 0; i < CoffeeIndexActivity1.coffeeGroups.size(); i++) {
 			for (int j = 0; j < CoffeeIndexActivity1.coffeeGroups.get(i)
 					.getCoffeeList().size(); j++) {
-				if (((CateringsVo) CoffeeIndexActivity1.coffeeGroups.get(i).getCoffeeList()
-						.get(j)).getId() == AppConfig.cateringList.get(select)
+				if (CoffeeIndexActivity1.coffeeGroups.get(i).getCoffeeList()
+						.get(j).getId() == AppConfig.cateringList.get(select)
 						.getId()) {
-					if (((CateringsVo) CoffeeIndexActivity1.coffeeGroups.get(i).getCoffeeList()
-							.get(j)).getSelected() == 1
-							|| ((CateringsVo) CoffeeIndexActivity1.coffeeGroups.get(i)
-									.getCoffeeList().get(j)).getSelected() == 2) {
-						((CateringsVo) CoffeeIndexActivity1.coffeeGroups.get(i)
-								.getCoffeeList().get(j)).setSelected(0);
+					if (CoffeeIndexActivity1.coffeeGroups.get(i).getCoffeeList()
+							.get(j).getSelected() == 1
+							|| CoffeeIndexActivity1.coffeeGroups.get(i)
+									.getCoffeeList().get(j).getSelected() == 2) {
+						CoffeeIndexActivity1.coffeeGroups.get(i)
+								.getCoffeeList().get(j).setSelected(0);
 
 					} else {
-						if (((CateringsVo) CoffeeIndexActivity1.coffeeGroups.get(i)
-								.getCoffeeList().get(j)).getAttrs().equals("冷冷")) {
-							((CateringsVo) CoffeeIndexActivity1.coffeeGroups.get(i)
-									.getCoffeeList().get(j)).setSelected(1);
+						if (CoffeeIndexActivity1.coffeeGroups.get(i)
+								.getCoffeeList().get(j).getAttrs().equals("冷冷")) {
+							CoffeeIndexActivity1.coffeeGroups.get(i)
+									.getCoffeeList().get(j).setSelected(1);
 						} else {
-							((CateringsVo) CoffeeIndexActivity1.coffeeGroups.get(i)
-									.getCoffeeList().get(j)).setSelected(2);
+							CoffeeIndexActivity1.coffeeGroups.get(i)
+									.getCoffeeList().get(j).setSelected(2);
 						}
 
 					}

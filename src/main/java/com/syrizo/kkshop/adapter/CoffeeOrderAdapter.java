@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.easyder.kkshop.R;
 import com.syrizo.kkshop.KKshopApplication;
-import com.syrizo.kkshop.model.category.GroupPriceVo;
 import com.syrizo.kkshop.util.AppConfig;
 import com.syrizo.kkshop.util.AppUtils2;
 
@@ -79,10 +78,10 @@ public class CoffeeOrderAdapter extends BaseAdapter {
 					KKshopApplication.getApp();
 					if (KKshopApplication.getInstance().getUserLoginVo()
 							.getGroup_id()
-							.equals(((GroupPriceVo) AppConfig.cateringList.get(position)
-									.getGroup_price().get(j)).getGroup_id())) {
-						holder.amountView.setText(((GroupPriceVo) AppConfig.cateringList
-								.get(position).getGroup_price().get(j))
+							.equals(AppConfig.cateringList.get(position)
+									.getGroup_price().get(j).getGroup_id())) {
+						holder.amountView.setText(AppConfig.cateringList
+								.get(position).getGroup_price().get(j)
 								.getPrice());
 					}
 				}

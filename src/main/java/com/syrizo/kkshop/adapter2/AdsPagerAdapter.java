@@ -68,7 +68,7 @@ public class AdsPagerAdapter extends PagerAdapter {
 						.cacheOnDisc(true).resetViewBeforeLoading(false).considerExifParams(true)
 						.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
 						.build();
-		ImageSize imageSize=new ImageSize(512, (int)(294));
+		ImageSize imageSize=new ImageSize(512, 294);
 		AppUtils2.displayImageWithOptions(carousels.get(position).getImg(), imageView, options);
 
 		((ViewPager) container).addView(imageLayout, 0);

@@ -193,7 +193,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
         }
         // Children are read straight from the group's list, so childPosition must be below its
         // size.
-        final Comment comment=(Comment) comments.get(groupPosition).getComments().get(childPosition);
+        final Comment comment=comments.get(groupPosition).getComments().get(childPosition);
 
         // Only the last visible child may show the more link. Collapsed: shown only when replies
         // exceed the default count, e.g. 5 replies over a default of 3.

@@ -2,7 +2,6 @@ package com.syrizo.kkshop.adapter4;
 
 import com.obtevo.AnimateLabelView;
 import com.obtevo.model.LabelInfo;
-import com.syrizo.kkshop.model.Segment;
 import com.syrizo.kkshop.model.TagPicVo;
 import com.syrizo.kkshop.model.user.StrategySummary;
 
@@ -29,7 +28,7 @@ class LabelPlacementTask implements Runnable {
     public void run() {
         if (summary.getSegmentList().size() > 0) {
 
-            List<TagPicVo> mTagPicVos = ((Segment) summary.getSegmentList().get(0)).getThumbtacks();
+            List<TagPicVo> mTagPicVos = summary.getSegmentList().get(0).getThumbtacks();
             for (int j = 0; j < mTagPicVos.size(); j++) {
                 TagPicVo vo = mTagPicVos.get(j);
                 AnimateLabelView animateLabelView = new AnimateLabelView(adapter.context);

@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.easyder.kkshop.R;
-import com.syrizo.kkshop.model.Segment;
 import com.syrizo.kkshop.model.user.StrategySummary;
 import com.syrizo.kkshop.util.AppUtils2;
 import com.syrizo.kkshop.util.DateUtils;
@@ -172,15 +171,15 @@ public class StrategyAdapter extends BaseAdapter {
         } else if (item.getSegmentList() != null && item.getSegmentList().size() > 2) {
             holder.imageRow.setVisibility(View.VISIBLE);
             holder.addLayout.setVisibility(View.GONE);
-            AppUtils2.displayImage2(((Segment) item.getSegmentList().get(0)).getResource().getImage(), holder.goodsImage1);
-            AppUtils2.displayImage2(((Segment) item.getSegmentList().get(1)).getResource().getImage(), holder.goodsImage2);
-            AppUtils2.displayImage2(((Segment) item.getSegmentList().get(2)).getResource().getImage(), holder.goodsImage3);
+            AppUtils2.displayImage2(item.getSegmentList().get(0).getResource().getImage(), holder.goodsImage1);
+            AppUtils2.displayImage2(item.getSegmentList().get(1).getResource().getImage(), holder.goodsImage2);
+            AppUtils2.displayImage2(item.getSegmentList().get(2).getResource().getImage(), holder.goodsImage3);
         } else if (item.getImagesStr().size() > 1) {
             holder.imageRow.setVisibility(View.VISIBLE);
             holder.addLayout.setVisibility(View.GONE);
             AppUtils2.displayImage2(item.getCover_img(), holder.goodsImage1);
-            AppUtils2.displayImage2((String) item.getImagesStr().get(0), holder.goodsImage2);
-            AppUtils2.displayImage2((String) item.getImagesStr().get(1), holder.goodsImage3);
+            AppUtils2.displayImage2(item.getImagesStr().get(0), holder.goodsImage2);
+            AppUtils2.displayImage2(item.getImagesStr().get(1), holder.goodsImage3);
         } else {
             holder.imageRow.setVisibility(View.GONE);
             holder.addLayout.setVisibility(View.VISIBLE);

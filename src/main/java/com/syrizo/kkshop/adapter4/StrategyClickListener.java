@@ -3,7 +3,6 @@ package com.syrizo.kkshop.adapter4;
 import android.view.View;
 
 import com.syrizo.kkshop.ThrottledClickListener;
-import com.syrizo.kkshop.model.user.StrategySummary;
 
 class StrategyClickListener extends ThrottledClickListener {
     final StrategyListAdapter adapter;
@@ -19,7 +18,7 @@ class StrategyClickListener extends ThrottledClickListener {
         if (adapter.listener != null) {
             // The index captured at bind time must still be valid in strategies, and the element
             // must be a StrategySummary.
-            adapter.listener.onProfileClick("" + ((StrategySummary) adapter.strategies.get(position)).getId());
+            adapter.listener.onProfileClick("" + adapter.strategies.get(position).getId());
         }
     }
 }

@@ -3,7 +3,6 @@ package com.syrizo.kkshop.adapter4;
 import android.view.View;
 
 import com.syrizo.kkshop.ThrottledClickListener;
-import com.syrizo.kkshop.model.user.StrategySummary;
 
 class StrategyItemClickListener extends ThrottledClickListener {
     final StrategyListAdapter adapter;
@@ -18,7 +17,7 @@ class StrategyItemClickListener extends ThrottledClickListener {
     public void onClicked(View view) {
         if (adapter.listener != null) {
             // Same id lookup as the strategy click, but the captured position is passed along too.
-            adapter.listener.onReply("" + ((StrategySummary) adapter.strategies.get(position)).getId(), position);
+            adapter.listener.onReply("" + adapter.strategies.get(position).getId(), position);
         }
     }
 }

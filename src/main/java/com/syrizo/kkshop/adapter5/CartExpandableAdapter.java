@@ -109,7 +109,7 @@ public class CartExpandableAdapter extends a_2 {
                 try {
                     // getChild reads these copies, not cartGroups, so rows show the state of the
                     // clones. A good whose clone throws is left out of its group's copy list.
-                    goodVo.add((GoodVo) ((GoodVo) cartGroups.get(i).getGoods().get(j)).clone());
+                    goodVo.add((GoodVo) cartGroups.get(i).getGoods().get(j).clone());
                 } catch (CloneNotSupportedException ex) {
                     ex.printStackTrace();
                 }

@@ -157,9 +157,9 @@ public class GoodOrderAdapter extends BaseAdapter {
             // first three images are shown.
             List<String> images = new ArrayList<String>();
             for (int i = 0; i < order.getChildGoodOrderVoList().size(); i++) {
-                ChildGoodOrderVo childGoodOrderVo = (ChildGoodOrderVo) order.getChildGoodOrderVoList().get(i);
+                ChildGoodOrderVo childGoodOrderVo = order.getChildGoodOrderVoList().get(i);
                 for (int j = 0; j < childGoodOrderVo.getList().size(); j++) {
-                    ChildGoodVo childGoodVo = (ChildGoodVo) childGoodOrderVo.getList().get(j);
+                    ChildGoodVo childGoodVo = childGoodOrderVo.getList().get(j);
                     images.add(childGoodVo.getImg());
                 }
             }

@@ -46,13 +46,13 @@ class CartSubmitTask implements Runnable {
         String userParams = "{\"supplier_id\":" + this.cart.getSupplier_id() + ",\"stock_ids\":\"" + stringBuilder.toString() + "\"}";
         // Group-buy and activity fields come from the first good only, so the goods list must not
         // be empty.
-        if (!(TextUtils.isEmpty(((GoodVo) this.cart.getGoods().get(0)).getGroupbuy_group_id()) && ((GoodVo) this.cart.getGoods().get(0)).getActive_id() == 0)) {
-            if (!TextUtils.isEmpty(((GoodVo) this.cart.getGoods().get(0)).getGroupbuy_group_id())) {
+        if (!(TextUtils.isEmpty(this.cart.getGoods().get(0).getGroupbuy_group_id()) && this.cart.getGoods().get(0).getActive_id() == 0)) {
+            if (!TextUtils.isEmpty(this.cart.getGoods().get(0).getGroupbuy_group_id())) {
                 // groupbuy_group_id is written without quotes, while active_id is written as a
                 // string.
-                userParams = "{\"supplier_id\":" + this.cart.getSupplier_id() + ",\"stock_ids\":\"" + stringBuilder.toString() + "\",\"groupbuy_group_id\":" + ((GoodVo) this.cart.getGoods().get(0)).getGroupbuy_group_id() + ",\"active_id\":\"" + ((GoodVo) this.cart.getGoods().get(0)).getActive_id() + "\"}";
+                userParams = "{\"supplier_id\":" + this.cart.getSupplier_id() + ",\"stock_ids\":\"" + stringBuilder.toString() + "\",\"groupbuy_group_id\":" + this.cart.getGoods().get(0).getGroupbuy_group_id() + ",\"active_id\":\"" + this.cart.getGoods().get(0).getActive_id() + "\"}";
             } else {
-                userParams = "{\"supplier_id\":" + this.cart.getSupplier_id() + ",\"stock_ids\":\"" + stringBuilder.toString() + "\",\"active_id\":\"" + ((GoodVo) this.cart.getGoods().get(0)).getActive_id() + "\"}";
+                userParams = "{\"supplier_id\":" + this.cart.getSupplier_id() + ",\"stock_ids\":\"" + stringBuilder.toString() + "\",\"active_id\":\"" + this.cart.getGoods().get(0).getActive_id() + "\"}";
             }
         }
 

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.easyder.kkshop.R;
 import com.syrizo.kkshop.KKshopApplication;
-import com.syrizo.kkshop.model.category.GroupPriceVo;
 import com.syrizo.kkshop.model.coffee.CateringsVo;
 import com.syrizo.kkshop.ui.CoffeeAddCartPanel;
 import com.syrizo.kkshop.ui.MyGridView;
@@ -114,8 +113,8 @@ public class CateringsAdapter extends BaseAdapter
                 if (KKshopApplication.getInstance().getUserLoginVo() != null) {
                     for (int i = 0; i < tempItem.getGroup_price().size(); ++i) {
                         KKshopApplication.getAppInstance();
-                        if (KKshopApplication.getInstance().getUserLoginVo().getGroup_id().equals(((GroupPriceVo)tempItem.getGroup_price().get(i)).getGroup_id())) {
-                            viewHolder.price.setText("¥" + ((GroupPriceVo)tempItem.getGroup_price().get(i)).getPrice());
+                        if (KKshopApplication.getInstance().getUserLoginVo().getGroup_id().equals(tempItem.getGroup_price().get(i).getGroup_id())) {
+                            viewHolder.price.setText("¥" + tempItem.getGroup_price().get(i).getPrice());
                         }
                     }
                 }

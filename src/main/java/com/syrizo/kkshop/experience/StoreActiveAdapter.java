@@ -111,7 +111,7 @@ public class StoreActiveAdapter extends ViewTypeBaseAdapter<CarouselVo> {
 		public void bindView(int position, final View view) {
 			headerImage = (RatioImageView) view.findViewById(R.id.store_index_headerview_imageview);
 			titleView = (TextView) view.findViewById(R.id.store_index_headerview_title);
-			CarouselVo carousel = (CarouselVo) getItem(position);// 位置为0时候
+			CarouselVo carousel = getItem(position);// 位置为0时候
 
 			// The "load" tag marks the image as not yet retried and is read by
 			// CarouselImageRetryListener. It must be set before each display call.

@@ -5,7 +5,6 @@ import android.widget.ImageView;
 
 import com.easyder.kkshop.R;
 import com.syrizo.kkshop.ThrottledClickListener;
-import com.syrizo.kkshop.model.CarouselVo;
 import com.syrizo.kkshop.model.IndexActionItemVo;
 import com.syrizo.kkshop.util.AppUtils2;
 
@@ -26,8 +25,8 @@ class CategoryBannerFirstClickListener extends ThrottledClickListener
     {
         // The list needs at least one CarouselVo entry. Its image is redrawn into
         // index_famous_01_imageview, looked up under the clicked view.
-        AppUtils2.openCarouselLink(owner.context, (CarouselVo) item.getList().get(0));
-        AppUtils2.displayImageWithOptions(((CarouselVo) item.getList().get(0)).getImg(),
+        AppUtils2.openCarouselLink(owner.context, item.getList().get(0));
+        AppUtils2.displayImageWithOptions(item.getList().get(0).getImg(),
                 (ImageView) v.findViewById(R.id.index_famous_01_imageview), owner.options);
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.syrizo.kkshop.ThrottledClickListener;
-import com.syrizo.kkshop.model.CarouselVo;
 import com.syrizo.kkshop.model.IndexActionItemVo;
 import com.syrizo.kkshop.util.AppUtils2;
 
@@ -25,8 +24,8 @@ class CategoryBannerFourthClickListener extends ThrottledClickListener
     {
         // Uses entry 2, so the list needs at least three CarouselVo entries. The clicked view must
         // be an ImageView.
-        AppUtils2.openCarouselLink(owner.context, (CarouselVo) item.getList().get(2));
+        AppUtils2.openCarouselLink(owner.context, item.getList().get(2));
         AppUtils2
-                .displayImageWithOptions(((CarouselVo) item.getList().get(2)).getImg(), (ImageView) v, owner.options);
+                .displayImageWithOptions(item.getList().get(2).getImg(), (ImageView) v, owner.options);
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.syrizo.kkshop.ThrottledClickListener;
-import com.syrizo.kkshop.model.CarouselVo;
 import com.syrizo.kkshop.model.IndexActionItemVo;
 import com.syrizo.kkshop.util.AppUtils2;
 
@@ -25,8 +24,8 @@ class CategoryBannerSecondClickListener extends ThrottledClickListener
     {
         // Uses entry 0 like the first banner, but draws into the clicked view itself, which must
         // be an ImageView.
-        AppUtils2.openCarouselLink(owner.context, (CarouselVo) item.getList().get(0));
+        AppUtils2.openCarouselLink(owner.context, item.getList().get(0));
         AppUtils2
-                .displayImageWithOptions(((CarouselVo) item.getList().get(0)).getImg(), (ImageView) v, owner.options);
+                .displayImageWithOptions(item.getList().get(0).getImg(), (ImageView) v, owner.options);
     }
 }

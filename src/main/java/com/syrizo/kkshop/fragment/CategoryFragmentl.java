@@ -34,7 +34,6 @@ import com.syrizo.kkshop.adapter.category.CategoryAdapter;
 import com.syrizo.kkshop.adapter.category.CountryAdapter;
 import com.syrizo.kkshop.callback.CountryPavilionApi;
 import com.syrizo.kkshop.callback.ShopApi2;
-import com.syrizo.kkshop.model.CarouselVo;
 import com.syrizo.kkshop.model.IndexActionItemVo;
 import com.syrizo.kkshop.model.category.BrandVo;
 import com.syrizo.kkshop.model.category.CategoryVo;
@@ -555,17 +554,17 @@ public class CategoryFragmentl extends BaseFragment {
 				RatioImageView iv = (RatioImageView) view
 						.findViewById(R.id.index_famous_01_imageview);
 				iv.a(net.soulwolf.widget.ratiolayout.a_2.DATUM_WIDTH,
-						Integer.parseInt(((CarouselVo) entity.getList().get(0)).getImg_width()),
-						Integer.parseInt(((CarouselVo) entity.getList().get(0)).getImg_height()));
-				AppUtils2.displayImage2(((CarouselVo) entity.getList().get(0))
+						Integer.parseInt(entity.getList().get(0).getImg_width()),
+						Integer.parseInt(entity.getList().get(0).getImg_height()));
+				AppUtils2.displayImage2(entity.getList().get(0)
 						.getImg(), iv);
 				container.addView(view);
 
 				view.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						AppUtils2.openCarouselLink(getActivity(), ((CarouselVo) entity
-								.getList().get(0)));
+						AppUtils2.openCarouselLink(getActivity(), entity
+								.getList().get(0));
 					}
 				});
 			}
@@ -581,32 +580,32 @@ public class CategoryFragmentl extends BaseFragment {
 				RatioImageView iv3 = (RatioImageView) view
 						.findViewById(R.id.index_famous_02_right02);
 
-				AppUtils2.displayImage2(((CarouselVo) entity.getList().get(0))
+				AppUtils2.displayImage2(entity.getList().get(0)
 						.getImg(), iv1);
-				AppUtils2.displayImage2(((CarouselVo) entity.getList().get(1))
+				AppUtils2.displayImage2(entity.getList().get(1)
 						.getImg(), iv2);
-				AppUtils2.displayImage2(((CarouselVo) entity.getList().get(2))
+				AppUtils2.displayImage2(entity.getList().get(2)
 						.getImg(), iv3);
 				iv1.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-                        AppUtils2.openCarouselLink(getActivity(), ((CarouselVo) entity
-                                .getList().get(0)));
+                        AppUtils2.openCarouselLink(getActivity(), entity
+                                .getList().get(0));
 					}
 
 				});
 				iv2.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-                        AppUtils2.openCarouselLink(getActivity(), ((CarouselVo) entity
-                                .getList().get(1)));
+                        AppUtils2.openCarouselLink(getActivity(), entity
+                                .getList().get(1));
 					}
 				});
 				iv3.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-                        AppUtils2.openCarouselLink(getActivity(), ((CarouselVo) entity
-                                .getList().get(2)));
+                        AppUtils2.openCarouselLink(getActivity(), entity
+                                .getList().get(2));
 					}
 				});
 				container.addView(view);

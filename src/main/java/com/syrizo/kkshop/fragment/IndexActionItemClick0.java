@@ -7,7 +7,6 @@ import cn.jiajixin.nuwa.Hack;
 
 import com.easyder.kkshop.R;
 import com.syrizo.kkshop.ThrottledClickListener;
-import com.syrizo.kkshop.model.CarouselVo;
 import com.syrizo.kkshop.model.IndexActionItemVo;
 import com.syrizo.kkshop.util.AppUtils2;
 
@@ -28,7 +27,7 @@ class IndexActionItemClick0 extends ThrottledClickListener {
     @Override
     public void onClicked(View view) {
         // Element 0 must exist and be a CarouselVo, or this throws.
-        AppUtils2.openCarouselLink(this.fragment.context, (CarouselVo) this.actionItem.getList().get(0));
-        AppUtils2.displayImageWithOptions(((CarouselVo) this.actionItem.getList().get(0)).getImg(), (ImageView) view.findViewById(R.id.index_famous_01_imageview), this.fragment.bannerDisplayOptions);
+        AppUtils2.openCarouselLink(this.fragment.context, this.actionItem.getList().get(0));
+        AppUtils2.displayImageWithOptions(this.actionItem.getList().get(0).getImg(), (ImageView) view.findViewById(R.id.index_famous_01_imageview), this.fragment.bannerDisplayOptions);
     }
 }

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import cn.jiajixin.nuwa.Hack;
 
 import com.syrizo.kkshop.ThrottledClickListener;
-import com.syrizo.kkshop.model.CarouselVo;
 import com.syrizo.kkshop.model.IndexActionItemVo;
 import com.syrizo.kkshop.util.AppUtils2;
 
@@ -26,8 +25,8 @@ class IndexActionItemImage2 extends ThrottledClickListener {
     @Override
     public void onClicked(View view) {
         // Index 2 needs the list to hold at least three CarouselVo entries.
-        AppUtils2.openCarouselLink(this.fragment.context, (CarouselVo) this.actionItem.getList().get(2));
+        AppUtils2.openCarouselLink(this.fragment.context, this.actionItem.getList().get(2));
         ImageView imageView = (ImageView) view;
-        AppUtils2.displayImageWithOptions(((CarouselVo) this.actionItem.getList().get(2)).getImg(), imageView, this.fragment.bannerDisplayOptions);
+        AppUtils2.displayImageWithOptions(this.actionItem.getList().get(2).getImg(), imageView, this.fragment.bannerDisplayOptions);
     }
 }

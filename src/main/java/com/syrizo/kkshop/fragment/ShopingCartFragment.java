@@ -210,7 +210,7 @@ public class ShopingCartFragment extends BaseFragment implements CartExpandableA
         if (errorLayout == null && errorStub != null) {
             errorStub.inflate();
             errorLayout = (RelativeLayout) rootView.findViewById(R.id.rl_error);
-            ((View) errorLayout.findViewById(R.id.reload))
+            errorLayout.findViewById(R.id.reload)
                     .setOnClickListener(new CartLoadClickListener(this));
         } else if (errorLayout != null) {
             errorLayout.setVisibility(View.VISIBLE);

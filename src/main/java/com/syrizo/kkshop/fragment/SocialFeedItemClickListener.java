@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.syrizo.kkshop.activity.social.StrategyDetailActivity;
-import com.syrizo.kkshop.model.user.StrategySummary;
 
 class SocialFeedItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -21,7 +20,7 @@ class SocialFeedItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent();
 		intent.setClass(fragment.getActivity(), StrategyDetailActivity.class);
 		// Row 1 reads index 0. Request code 200 must match the fragment's result handling.
-		intent.putExtra("id", "" + ((StrategySummary) fragment.socialStrategyList.get(position - 1)).getId());
+		intent.putExtra("id", "" + fragment.socialStrategyList.get(position - 1).getId());
 		intent.putExtra("position", position - 1);
 		fragment.startActivityForResult(intent, 200);
 	}

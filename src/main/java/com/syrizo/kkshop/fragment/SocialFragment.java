@@ -234,7 +234,7 @@ public class SocialFragment extends BaseFragment implements RecommendAgentAdapte
             Animation animation = null;
 
             // Two tabs, so each cursor step is half the screen width.
-            int one = (int) ((screenWidth) / 2);
+            int one = screenWidth / 2;
             Log.i("width:", "w:" + one);
             currentTab = position;
             switch (position) {

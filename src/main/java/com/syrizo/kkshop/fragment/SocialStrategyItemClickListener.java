@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.syrizo.kkshop.activity.social.StrategyDetailActivity;
-import com.syrizo.kkshop.model.user.StrategySummary;
 
 class SocialStrategyItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -22,7 +21,7 @@ class SocialStrategyItemClickListener implements AdapterView.OnItemClickListener
 		intent.setClass(fragment.getActivity(), StrategyDetailActivity.class);
 		// Row positions are one ahead of list indexes: row 1 reads index 0. Request code 159 must
 		// match the fragment's result handling.
-		intent.putExtra("id", "" + ((StrategySummary) fragment.squareStrategyList.get(position - 1)).getId());
+		intent.putExtra("id", "" + fragment.squareStrategyList.get(position - 1).getId());
 		intent.putExtra("position", position - 1);
 		fragment.startActivityForResult(intent, 159);
 	}

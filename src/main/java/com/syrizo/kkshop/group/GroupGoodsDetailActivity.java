@@ -807,7 +807,7 @@ public class GroupGoodsDetailActivity extends BaseSwipeBackActivity implements
 		if (vo.getGroupstatus().equals("progressing")) {
 			groupStatusLayout.setVisibility(View.VISIBLE);
 			DateUtils.startCountdownSlot(goodsDetail.getRemainingTime(),
-					(TextView) remainTimeText, 19);
+					remainTimeText, 19);
 			statusDescText.setText("剩余");
 			groupStatusText.setText("| 还需");
 			if(!TextUtils.isEmpty(""+goodsDetail.getRemaining_participants())){
@@ -989,7 +989,7 @@ public class GroupGoodsDetailActivity extends BaseSwipeBackActivity implements
 						&& !TextUtils.isEmpty(goodsDetail.getmRecommendVoList().get(i)
 								.getEnd_time())) {
 					DateUtils.startCountdownSlot(goodsDetail.getmRecommendVoList().get(i)
-							.getRemaining_time(),(TextView) tv_time, i);
+							.getRemaining_time(),tv_time, i);
 				}
 				AppUtils2.displayImage2(
 						goodsDetail.getmRecommendVoList().get(i)

@@ -237,9 +237,9 @@ public class AppDialog extends Dialog {
         // Orientation 2 is landscape, where height is the short side, so the width matches
         // portrait. Integer division truncates before the multiply: 1085 / 10 * 8 = 864.
         if (context.getResources().getConfiguration().orientation == 2) {
-            lp.width = (int) (getScreenHeight(context) / 10 * 8);
+            lp.width = getScreenHeight(context) / 10 * 8;
         } else {
-            lp.width = (int) (getScreenWidth(context) / 10 * 8);
+            lp.width = getScreenWidth(context) / 10 * 8;
         }
         dialogWindow.setAttributes(lp);
         dialogDown.show();
@@ -301,9 +301,9 @@ public class AppDialog extends Dialog {
 
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         if (context.getResources().getConfiguration().orientation == 2) {
-            lp.width = (int) (getScreenHeight(context) / 10 * 9);
+            lp.width = getScreenHeight(context) / 10 * 9;
         } else {
-            lp.width = (int) (getScreenWidth(context) / 10 * 9);
+            lp.width = getScreenWidth(context) / 10 * 9;
         }
         dialogWindow.setAttributes(lp);
         dialogDown.show();
@@ -345,9 +345,9 @@ public class AppDialog extends Dialog {
 
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         if (context.getResources().getConfiguration().orientation == 2) {
-            lp.width = (int) (getScreenHeight(context) / 10 * 9);
+            lp.width = getScreenHeight(context) / 10 * 9;
         } else {
-            lp.width = (int) (getScreenWidth(context) / 10 * 9);
+            lp.width = getScreenWidth(context) / 10 * 9;
         }
         dialogWindow.setAttributes(lp);
         dialogDown.show();
@@ -377,7 +377,7 @@ public class AppDialog extends Dialog {
 
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // Unlike the other dialogs, this always uses the screen width, even in landscape.
-        lp.width = (int) (getScreenWidth(context) / 10 * 9);
+        lp.width = getScreenWidth(context) / 10 * 9;
         // This keeps the image ratio in double math. For example, a 1080 px screen gives width
         // 972, and a 600x800 image gives 972 / 600 * 800 = 1296.
         lp.height = (int) (1.0 * lp.width / itemImgWidth * itemImgHeight);

@@ -28,7 +28,6 @@ import com.syrizo.kkshop.activity.coffee.CoffeeOrderInfoActivity;
 import com.syrizo.kkshop.activity.user.LoginMainActivity;
 import com.syrizo.kkshop.adapter.CartGoodsAdapter;
 import com.syrizo.kkshop.coffee.CoffeeGroupAdapter;
-import com.syrizo.kkshop.model.category.GroupPriceVo;
 import com.syrizo.kkshop.util.AppConfig;
 import com.syrizo.kkshop.util.AppUtils2;
 import com.syrizo.kkshop.util.ToastUtil;
@@ -200,23 +199,23 @@ public class CoffeeAddCartPanel extends RelativeLayout implements OnClickListene
                             for (int j = 0; j < AppConfig.cateringList.get(i).getGroup_price().size(); j++) {
                                 KKshopApplication.getApp();
                                 if (KKshopApplication.getInstance().getUserLoginVo().getGroup_id().
-                                        equals(((GroupPriceVo) AppConfig.cateringList.get(i).getGroup_price().get(j)).getGroup_id())) {
+                                        equals(AppConfig.cateringList.get(i).getGroup_price().get(j).getGroup_id())) {
                                     // The quantity is keyed by item id joined with attrs, so the
                                     // same item with different attributes is counted separately.
                                     // Every matching price entry adds to the total.
                                     totalPrice = AppUtils2.addFloat(totalPrice,
                                             AppUtils2.multiplyToFloat(AppConfig.paramMap.get(AppConfig.cateringList.get(i).getId()
-                                                    + AppConfig.cateringList.get(i).getAttrs()), ((GroupPriceVo) AppConfig.cateringList.get(i).getGroup_price().get(j)).getPrice()));
+                                                    + AppConfig.cateringList.get(i).getAttrs()), AppConfig.cateringList.get(i).getGroup_price().get(j).getPrice()));
                                 }
                             }
                         }
                     }
                 } else {
                     for (int j = 0; AppConfig.cateringList.get(i).getGroup_price() != null && j < AppConfig.cateringList.get(i).getGroup_price().size(); j++) {
-                        if (((GroupPriceVo) AppConfig.cateringList.get(i).getGroup_price().get(j)).getGroup_id().equals("0")) {
+                        if (AppConfig.cateringList.get(i).getGroup_price().get(j).getGroup_id().equals("0")) {
                             totalPrice = AppUtils2.addFloat(totalPrice,
                                     AppUtils2.multiplyToFloat(AppConfig.paramMap.get(AppConfig.cateringList.get(i).getId()
-                                            + AppConfig.cateringList.get(i).getAttrs()), ((GroupPriceVo) AppConfig.cateringList.get(i).getGroup_price().get(j)).getPrice()));
+                                            + AppConfig.cateringList.get(i).getAttrs()), AppConfig.cateringList.get(i).getGroup_price().get(j).getPrice()));
                         }
                     }
                 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.syrizo.kkshop.model.category.AllBrandVo;
 
 /**
  * Opens BrandsDetailActivity for the tapped brand, passing its id as "brands" and its name as
@@ -22,8 +21,8 @@ class BrandIndexItemClickListener implements AdapterView.OnItemClickListener {
             long id) {
         activity.letterHint.setVisibility(View.GONE);
         Intent it = new Intent();
-        it.putExtra("brands", ((AllBrandVo) activity.brandList.getAllBrandVoList().get(position)).getId());
-        it.putExtra("brands_name", ((AllBrandVo) activity.brandList.getAllBrandVoList().get(position)).getName());
+        it.putExtra("brands", activity.brandList.getAllBrandVoList().get(position).getId());
+        it.putExtra("brands_name", activity.brandList.getAllBrandVoList().get(position).getName());
         it.setClass(activity, BrandsDetailActivity.class);
         activity.startActivity(it);
     }

@@ -3,7 +3,6 @@ package com.syrizo.kkshop.activity.cate;
 import android.view.View;
 import android.widget.AbsListView;
 
-import com.syrizo.kkshop.model.category.AllBrandVo;
 
 /**
  * Shows the index letter of the last visible brand while scrolling, and hides it 200 ms after
@@ -32,7 +31,7 @@ class BrandIndexScrollListener implements AbsListView.OnScrollListener {
         if (Math.abs(activity.position - firstVisibleItem) > 0 && activity.indexShown) {
             // firstVisibleItem + visibleItemCount - 1 is the last visible row: 10 + 8 - 1 gives
             // 17.
-            activity.letterHint.setText(((AllBrandVo) activity.brandList.getAllBrandVoList().get(firstVisibleItem + visibleItemCount - 1)).getIndex());
+            activity.letterHint.setText(activity.brandList.getAllBrandVoList().get(firstVisibleItem + visibleItemCount - 1).getIndex());
             activity.letterHint.setVisibility(View.VISIBLE);
         }
         activity.position = firstVisibleItem;

@@ -3,7 +3,6 @@ package com.syrizo.kkshop.activity.cate;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.syrizo.kkshop.model.category.OrginVo;
 
 /**
  * Item click handler for the origin list in BrandsDetailActivity. It moves the highlight and
@@ -29,7 +28,7 @@ class BrandsItemClickListener2 implements AdapterView.OnItemClickListener {
         // Positions past the end of originList keep the previous countryId but still move the
         // highlight. With an empty list, size() - 1 is -1, so no id is read.
         if (position <= activity.originList.size() - 1)
-            activity.countryId = ((OrginVo) activity.originList.get(position)).getId();
+            activity.countryId = activity.originList.get(position).getId();
 
         activity.placeSelected = position;
         activity.placeAdapter.setSelectedPosition(activity.placeSelected);

@@ -3,7 +3,6 @@ package com.syrizo.kkshop.activity.cate;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.syrizo.kkshop.model.category.CatesVo;
 
 /**
  * Item click handler for the category list. It moves the highlight and records the picked category
@@ -28,7 +27,7 @@ class CateListClickListener implements AdapterView.OnItemClickListener {
         // An out-of-range position leaves selectedCateId unchanged. An empty cateList gives size()
         // - 1 = -1, so nothing is read.
         if (position <= activity.cateList.size() - 1)
-            activity.selectedCateId = ((CatesVo) activity.cateList.get(position)).getId();
+            activity.selectedCateId = activity.cateList.get(position).getId();
 
         activity.selectedCate = position;
         activity.cateAdapter.setSelectedPosition(activity.selectedCate);

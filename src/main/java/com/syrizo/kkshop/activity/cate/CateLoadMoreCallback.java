@@ -2,7 +2,6 @@ package com.syrizo.kkshop.activity.cate;
 
 import com.andview.refreshview.XRefreshView;
 import com.easyder.kkshop.R;
-import com.syrizo.kkshop.model.category.CategoryVo;
 import com.syrizo.kkshop.model.param.CateParam;
 import com.syrizo.kkshop.util.ToastUtil;
 
@@ -37,7 +36,7 @@ class CateLoadMoreCallback extends XRefreshView.a_2 {
                 if (activity.cateParam == null) activity.cateParam = new CateParam();
                 // -1 means no tab has been picked yet and is treated as the first category.
                 if (activity.targetPage == -1) activity.targetPage = 0;
-                activity.cateParam.setCates(((CategoryVo) activity.categories.get(activity.targetPage)).getId());
+                activity.cateParam.setCates(activity.categories.get(activity.targetPage).getId());
                 // Incremented before it is sent, so the request asks for the next page.
                 activity.pageNumber++;
                 try {

@@ -3,7 +3,6 @@ package com.syrizo.kkshop.activity.cate;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.syrizo.kkshop.model.category.OrginVo;
 
 /**
  * Item click handler for the origin list. It moves the highlight and stores the origin id in
@@ -26,7 +25,7 @@ class CateOriginClickListener implements AdapterView.OnItemClickListener {
         }
         // An out-of-range position keeps the previous countryFilter; the highlight still moves.
         if (position <= activity.origins.size() - 1)
-            activity.countryFilter = ((OrginVo) activity.origins.get(position)).getId();
+            activity.countryFilter = activity.origins.get(position).getId();
 
         activity.selectedPlace = position;
         activity.originAdapter.setSelectedPosition(activity.selectedPlace);

@@ -3,7 +3,6 @@ package com.syrizo.kkshop.activity.cate;
 import android.graphics.Typeface;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.easyder.kkshop.R;
@@ -34,7 +33,7 @@ class CatePageChangeListener implements ViewPager.OnPageChangeListener {
         // 手动设置TabIndicator指示到当前CategoryVo
         activity.tabScrollView.setCurrentTab(index, 0);
 
-        CategoryVo catItem = (CategoryVo) activity.categories.get(index);
+        CategoryVo catItem = activity.categories.get(index);
 
         // Compares against the previous category id, before it is overwritten below; only a real
         // change clears the filters.
@@ -44,16 +43,16 @@ class CatePageChangeListener implements ViewPager.OnPageChangeListener {
         }
         activity.currentTab = index;
 
-        ((ImageView) activity.cursorViews.get(activity.pageIndex)).setVisibility(View.INVISIBLE);
-        ((ImageView) activity.cursorViews.get(activity.currentTab)).setVisibility(View.VISIBLE);
+        activity.cursorViews.get(activity.pageIndex).setVisibility(View.INVISIBLE);
+        activity.cursorViews.get(activity.currentTab).setVisibility(View.VISIBLE);
 
-        TextView current = (TextView) activity.tabTitleViews.get(activity.currentTab);
+        TextView current = activity.tabTitleViews.get(activity.currentTab);
         current.setTypeface(null, Typeface.BOLD);
         current.setTextColor(activity.getResources().getColor(R.color.background_vip_normal));
 
         // pageIndex still holds the previously shown tab here and is updated only after both tabs
         // are restyled.
-        TextView previous = (TextView) activity.tabTitleViews.get(activity.pageIndex);
+        TextView previous = activity.tabTitleViews.get(activity.pageIndex);
         previous.setTypeface(null, Typeface.NORMAL);
         previous.setTextColor(activity.getResources().getColor(R.color.dialog_text_color));
 

@@ -3,7 +3,6 @@ package com.syrizo.kkshop.activity.cate;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.syrizo.kkshop.model.category.CatesVo;
 
 class CatesItemClickListener implements AdapterView.OnItemClickListener {
     final BrandsDetailActivity activity;
@@ -23,7 +22,7 @@ class CatesItemClickListener implements AdapterView.OnItemClickListener {
         // cateIds changes only when the position falls inside cateList. A tap beyond it keeps the
         // previous id but still moves the selection.
         if (position <= activity.cateList.size() - 1) {
-            activity.cateIds = ((CatesVo) activity.cateList.get(position)).getId();
+            activity.cateIds = activity.cateList.get(position).getId();
         }
         activity.cateSelected = position;
         activity.cateAdapter.setSelectedPosition(activity.cateSelected);

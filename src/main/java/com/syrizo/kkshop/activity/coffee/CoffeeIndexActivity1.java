@@ -156,20 +156,20 @@ public class CoffeeIndexActivity1 extends BaseSwipeBackActivity {
                                             .getCoffeeList().size(); k++) {
                                         for (int l = 0; l < coffeeGroups.get(j)
                                                 .getCoffeeList().size(); l++) {
-                                            if (((CateringsVo) groupList.get(i).getCoffeeList()
-                                                    .get(k)).getId() == ((CateringsVo) coffeeGroups
+                                            if (groupList.get(i).getCoffeeList()
+                                                    .get(k).getId() == coffeeGroups
                                                     .get(j).getCoffeeList()
-                                                    .get(l)).getId()) {
+                                                    .get(l).getId()) {
                                                 // 设置已选数量
-                                                ((CateringsVo) groupList
+                                                groupList
                                                         .get(i)
                                                         .getCoffeeList()
-                                                        .get(k))
+                                                        .get(k)
                                                         .setSelected(
-                                                                ((CateringsVo) coffeeGroups
+                                                                coffeeGroups
                                                                         .get(j)
                                                                         .getCoffeeList()
-                                                                        .get(l))
+                                                                        .get(l)
                                                                         .getSelected());
                                             }
                                         }

@@ -16,11 +16,11 @@ class SeatItemClickListener implements AdapterView.OnItemClickListener {
     // adapter must accept both the same way.
     this.activity.seatAdapter.setSelectedPosition(position + 1);
     this.activity.seatAdapter.notifyDataSetChanged();
-    this.activity.seatNumView.setText("送至" + (String) this.activity.orderConfirm.getSeats().get(position) + "号");
-    this.activity.seatNo = ((String)this.activity.orderConfirm.getSeats().get(position));
+    this.activity.seatNumView.setText("送至" + this.activity.orderConfirm.getSeats().get(position) + "号");
+    this.activity.seatNo = this.activity.orderConfirm.getSeats().get(position);
     this.activity.seatWebView.clearCache(true);
     // Mirrors the grid choice in the seat page through its selectAppSeat function.
-    this.activity.seatWebView.loadUrl("javascript:selectAppSeat(" + (String) this.activity.orderConfirm.getSeats().get(position) + ")");
+    this.activity.seatWebView.loadUrl("javascript:selectAppSeat(" + this.activity.orderConfirm.getSeats().get(position) + ")");
     this.activity.selectedView = view;
   }
 }

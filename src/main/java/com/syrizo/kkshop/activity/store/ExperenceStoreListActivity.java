@@ -363,21 +363,21 @@ public class ExperenceStoreListActivity extends BaseSwipeBackActivity implements
                 photoView1.setVisibility(View.VISIBLE);
                 photoView2.setImageResource(R.drawable.img_default);
                 photoView3.setImageResource(R.drawable.img_default);
-                AppUtils2.displayImage2((String) detail.getImage().get(0), photoView1);
+                AppUtils2.displayImage2(detail.getImage().get(0), photoView1);
             } else if (detail.getImage().size() == 2) {
                 photoView1.setVisibility(View.VISIBLE);
                 photoView2.setVisibility(View.VISIBLE);
                 photoView3.setImageResource(R.drawable.img_default);
-                AppUtils2.displayImage2((String) detail.getImage().get(0), photoView1);
-                AppUtils2.displayImage2((String) detail.getImage().get(1), photoView2);
+                AppUtils2.displayImage2(detail.getImage().get(0), photoView1);
+                AppUtils2.displayImage2(detail.getImage().get(1), photoView2);
                 photoView3.setVisibility(View.INVISIBLE);
             } else {
                 photoView1.setVisibility(View.VISIBLE);
                 photoView2.setVisibility(View.VISIBLE);
                 photoView3.setVisibility(View.VISIBLE);
-                AppUtils2.displayImage2((String) detail.getImage().get(0), photoView1);
-                AppUtils2.displayImage2((String) detail.getImage().get(1), photoView2);
-                AppUtils2.displayImage2((String) detail.getImage().get(2), photoView3);
+                AppUtils2.displayImage2(detail.getImage().get(0), photoView1);
+                AppUtils2.displayImage2(detail.getImage().get(1), photoView2);
+                AppUtils2.displayImage2(detail.getImage().get(2), photoView3);
             }
         }
     }

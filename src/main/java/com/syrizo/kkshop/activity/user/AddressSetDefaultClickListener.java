@@ -7,7 +7,6 @@ import cn.jiajixin.nuwa.Hack;
 
 import com.syrizo.kkshop.ThrottledClickListener;
 import com.syrizo.kkshop.model.param.OperateAddressParam;
-import com.syrizo.kkshop.model.user.UserAddressVo;
 
 class AddressSetDefaultClickListener extends ThrottledClickListener {
     final AddressManagerActivity activity;
@@ -46,7 +45,7 @@ class AddressSetDefaultClickListener extends ThrottledClickListener {
 
         // position must be a valid index into addressList, and pendingOperation 1 tags this
         // request.
-        activity.addressToDelete = (UserAddressVo) activity.addressList.get(position);
+        activity.addressToDelete = activity.addressList.get(position);
         OperateAddressParam param = new OperateAddressParam();
         if (activity.addressToDelete != null) {
             param.setId(activity.addressToDelete.getId());

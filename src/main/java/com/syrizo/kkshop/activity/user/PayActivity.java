@@ -128,7 +128,7 @@ public class PayActivity extends BaseSwipeBackActivity implements PayListView.Pa
 		idCardLayout = (LinearLayout) findViewById(R.id.ll_idcard);
 		idCardFrontImage = (ImageView) findViewById(R.id.iv_card1);
 		idCardBackImage = (ImageView) findViewById(R.id.iv_card2);
-		dashLine = (View) findViewById(R.id.v_dash);
+		dashLine = findViewById(R.id.v_dash);
 		addText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_add, 0, 0, 0);
 	}
 

@@ -75,7 +75,7 @@ public class PaySuccessActivity extends BaseSwipeBackActivity implements
 		View headerView = LayoutInflater.from(this).inflate(
 				R.layout.activity_paysu_head, null);
 		goodsListView.addHeaderView(headerView);
-		View line = (View) headerView.findViewById(R.id.v_line);
+		View line = headerView.findViewById(R.id.v_line);
 		line.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
 		goodsContainer = (LinearLayout) findViewById(R.id.ll_regood);

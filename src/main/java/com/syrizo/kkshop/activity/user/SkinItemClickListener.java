@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.syrizo.kkshop.model.param.ModifySkinParam;
-import com.syrizo.kkshop.model.user.SkinVo;
 
 /**
  * Applies the tapped skin: highlights it locally and asks the server to save it.
@@ -21,9 +20,9 @@ class SkinItemClickListener implements android.widget.AdapterView.OnItemClickLis
         activity.changed = 1;
         activity.selectedIndex = i;
         // The adapter highlights by the item's value, but the request sends its key.
-        activity.skinAdapter.setSelectedValue(((SkinVo)activity.skinList.get(i)).getValue());
+        activity.skinAdapter.setSelectedValue(activity.skinList.get(i).getValue());
         activity.modifyParam = new ModifySkinParam();
-        activity.modifyParam.setSkin(((SkinVo)activity.skinList.get(i)).getKey());
+        activity.modifyParam.setSkin(activity.skinList.get(i).getKey());
         activity.presenter.modifySkin(activity.modifyParam);
         // Redraws the list so the new highlight shows while the request runs.
         activity.skinAdapter.notifyDataSetChanged();

@@ -4,7 +4,6 @@ import android.view.View;
 
 import cn.jiajixin.nuwa.Hack;
 
-import com.syrizo.kkshop.model.user.SkinVo;
 import com.zhy.view.CircleMenuLayout;
 
 class SkinMenuClickListener implements CircleMenuLayout.OnMenuItemClickListener {
@@ -19,7 +18,7 @@ class SkinMenuClickListener implements CircleMenuLayout.OnMenuItemClickListener 
     @Override
     public void itemClick(View view, int pos) {
         // This only records the chosen key, so menu positions must follow skinVoList order.
-        activity.selectSkin = ((SkinVo) activity.skinVoList.get(pos)).getKey();
+        activity.selectSkin = activity.skinVoList.get(pos).getKey();
     }
 
     /**

@@ -375,7 +375,7 @@ public class GoodsDetailVo implements Serializable {
                 // arrives as an int and the other as a string, and both may be present. It stays 0
                 // when absent.
                 if  (activeObject.has("remainingTime")){
-                    remainingTime = (int) activeObject.optInt("remainingTime");
+                    remainingTime = activeObject.optInt("remainingTime");
                 }
                 if  (activeObject.has("end_time")){
                     end_time = activeObject.optString("end_time");
