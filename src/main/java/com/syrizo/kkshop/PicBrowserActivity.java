@@ -126,7 +126,7 @@ public class PicBrowserActivity extends BaseSwipeBackActivity implements
 				if (tag != null && tag instanceof HashMap) {
 					Object photoView = ((HashMap) tag).get(TAG_PHOTO_KEY);
 					if (photoView != null && photoView instanceof PhotoViewAttacher) {
-						((PhotoViewAttacher) photoView).a();
+						((PhotoViewAttacher) photoView).cleanup();
 					}
 				}
 			}
@@ -149,7 +149,7 @@ public class PicBrowserActivity extends BaseSwipeBackActivity implements
 			final PhotoViewAttacher attacher = new PhotoViewAttacher(imageView);
 			AppUtils2.displayImageWithOptionsAndListener(pic, imageView,
 					displayOptions, new ProgressHidingImageListener(this, attacher));
-			attacher.a(new PhotoTapExitListener(this));
+			attacher.setOnViewTapListener(new PhotoTapExitListener(this));
 			container.addView(imgLayout, ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 			imgLayout.setId(ITEM_ID_BASE + position);
