@@ -549,7 +549,7 @@ public class GoodsDetailActivity extends BaseSwipeBackActivity implements
 		spanTitle.setSpan(new AbsoluteSizeSpan(14, true), 0, spanTitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		dialog =
 				new MaterialDialog(this)
-						.a(contentView);
+						.setContentView(contentView);
 		dialog.setTitle(spanTitle);
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.setPositiveButton("确定",

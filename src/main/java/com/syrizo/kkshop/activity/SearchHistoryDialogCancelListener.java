@@ -19,6 +19,6 @@ class SearchHistoryDialogCancelListener extends ThrottledClickListener {
     public void onClicked(View view) {
         // The null check covers a click when no dialog has been assigned to the activity.
         if (holder.activity.dialog != null)
-            holder.activity.dialog.b();
+            holder.activity.dialog.dismiss();
     }
 }

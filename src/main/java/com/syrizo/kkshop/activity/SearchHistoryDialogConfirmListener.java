@@ -34,6 +34,6 @@ class SearchHistoryDialogConfirmListener extends ThrottledClickListener {
             holder.activity.emptyLayout.setVisibility(View.VISIBLE);
         }
         if (holder.activity.dialog != null)
-            holder.activity.dialog.b();
+            holder.activity.dialog.dismiss();
     }
 }

@@ -30,13 +30,13 @@ class SearchHistoryLongClickListener implements AdapterView.OnItemLongClickListe
         SpannableString msg = new SpannableString("确认删除浏览记录！");
         msg.setSpan(new AbsoluteSizeSpan(14, true), 0, msg.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         activity.dialog = new MaterialDialog(activity)
-                .a(title)
-                .b(msg)
-                .a(true)
-                .a("确定", new SearchHistoryDialogConfirmListener(this, position))
-                .b("取消", new SearchHistoryDialogCancelListener(this));
+                .setTitle(title)
+                .setMessage(msg)
+                .setCanceledOnTouchOutside(true)
+                .setPositiveButton("确定", new SearchHistoryDialogConfirmListener(this, position))
+                .setNegativeButton("取消", new SearchHistoryDialogCancelListener(this));
 
-        activity.dialog.a();
+        activity.dialog.show();
         // Returning true consumes the long press so no item click follows it.
         return true;
     }

@@ -464,11 +464,11 @@ public class MeFragmentV2 extends BaseFragment implements AdapterView.OnItemClic
                 SpannableString text = new SpannableString("你有一条" + (TextUtils.isEmpty(time) ? "" : time)
                         + "未发布的内容存在临时草稿箱，是否恢复继续编辑？");
                 text.setSpan(new AbsoluteSizeSpan(14, true), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                draftDialog = new MaterialDialog(getActivity()).a(true).a(title).b(text)
-                        .a("确定", new MeReleaseConfirmClickListener(this, draft))
-                        .b("取消", new MeReleaseClickListener(this));
+                draftDialog = new MaterialDialog(getActivity()).setCanceledOnTouchOutside(true).setTitle(title).setMessage(text)
+                        .setPositiveButton("确定", new MeReleaseConfirmClickListener(this, draft))
+                        .setNegativeButton("取消", new MeReleaseClickListener(this));
             }
-            draftDialog.a();
+            draftDialog.show();
         } else {
             AppUtils2.trackEvent(KKshopApplication.getAppInstance(), "release");
             startActivity(new Intent(getActivity(), ChoicePicActivity.class));

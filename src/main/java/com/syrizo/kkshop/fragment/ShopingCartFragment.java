@@ -124,9 +124,9 @@ public class ShopingCartFragment extends BaseFragment implements CartExpandableA
             handler = new FragmentHandler(this);
             presenter = new ShopApi(getActivity(), handler);
             confirmDialog = new MaterialDialog(getActivity())
-                    .b("是否删除此商品")
-                    .a(true)
-                    .a("确定", new CartSubmitClickListener(this)).b("取消", new CartRefreshClickListener(this));
+                    .setMessage("是否删除此商品")
+                    .setCanceledOnTouchOutside(true)
+                    .setPositiveButton("确定", new CartSubmitClickListener(this)).setNegativeButton("取消", new CartRefreshClickListener(this));
 
             ((TextView) (rootView.findViewById(R.id.tv_title)))
                     .setText(getString(R.string.shoppingcart));
@@ -467,7 +467,7 @@ public class ShopingCartFragment extends BaseFragment implements CartExpandableA
         pendingSettle = false;
         selectedGood = good;
         if (confirmDialog != null) {
-            confirmDialog.a();
+            confirmDialog.show();
         }
     }
 

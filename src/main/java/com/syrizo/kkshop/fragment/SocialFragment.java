@@ -751,9 +751,9 @@ public class SocialFragment extends BaseFragment implements RecommendAgentAdapte
                         + (TextUtils.isEmpty(time) ? "" : time) + "未发布的内容存在临时草稿箱，是否恢复继续编辑？");
                 msg.setSpan(new AbsoluteSizeSpan(14, true), 0, msg.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                releaseDialog = new MaterialDialog(getActivity()).a(true).a(title).b(msg)
-                        .a("确定", new SocialSendClickListener(this, rel)).b("取消", new SocialReleaseClickListener(this));
-                releaseDialog.a();
+                releaseDialog = new MaterialDialog(getActivity()).setCanceledOnTouchOutside(true).setTitle(title).setMessage(msg)
+                        .setPositiveButton("确定", new SocialSendClickListener(this, rel)).setNegativeButton("取消", new SocialReleaseClickListener(this));
+                releaseDialog.show();
             } else {// 发布新帖子
                 AppUtils2.trackEvent(KKshopApplication.getAppInstance(), "release");
                 Intent i = new Intent();

@@ -8,14 +8,14 @@ import cn.jiajixin.nuwa.Hack;
 import com.syrizo.kkshop.ThrottledClickListener;
 
 /**
- * Click handler that empties the given input and then calls b() on the dialog it was built with.
+ * Click handler that empties the given input and then calls dismiss() on the dialog it was built with.
  */
 class CoffeeClearClickListener extends ThrottledClickListener {
     final CoffeeOrderInfoActivity activity;
     final EditText input;
-    final me.drakeet.materialdialog.a_2 dialog;
+    final me.drakeet.materialdialog.MaterialDialog dialog;
 
-    CoffeeClearClickListener(CoffeeOrderInfoActivity activity, EditText input, me.drakeet.materialdialog.a_2 dialog) {
+    CoffeeClearClickListener(CoffeeOrderInfoActivity activity, EditText input, me.drakeet.materialdialog.MaterialDialog dialog) {
         this.activity = activity;
         this.input = input;
         this.dialog = dialog;
@@ -25,8 +25,8 @@ class CoffeeClearClickListener extends ThrottledClickListener {
 
     @Override
     public void onClicked(View v) {
-        // The text is cleared before b() runs, so the input is already empty by then.
+        // The text is cleared before dismiss() runs, so the input is already empty by then.
         input.setText("");
-        dialog.b();
+        dialog.dismiss();
     }
 }

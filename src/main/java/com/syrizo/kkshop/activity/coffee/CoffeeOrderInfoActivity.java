@@ -408,11 +408,11 @@ public class CoffeeOrderInfoActivity extends BaseSwipeBackActivity implements
         SpannableString ss = new SpannableString("请输入支付密码");
         AbsoluteSizeSpan ass = new AbsoluteSizeSpan(18, true); //第二个参数boolean dip
         ss.setSpan(ass, 0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        final MaterialDialog mMaterialDialog = new MaterialDialog(this).a(editText);
-        mMaterialDialog.a(ss);
-        mMaterialDialog.a(true);
+        final MaterialDialog mMaterialDialog = new MaterialDialog(this).setContentView(editText);
+        mMaterialDialog.setTitle(ss);
+        mMaterialDialog.setCanceledOnTouchOutside(true);
         mMaterialDialog
-                .a("确定", new View.OnClickListener() {
+                .setPositiveButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (editText.getText().toString() == null || editText.getText().toString().equals("")) {
@@ -426,13 +426,13 @@ public class CoffeeOrderInfoActivity extends BaseSwipeBackActivity implements
                         }
                     }
                 })
-                .b("取消", new View.OnClickListener() {
+                .setNegativeButton("取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         mMaterialDialog.dismiss();
                     }
                 });
-        mMaterialDialog.a();
+        mMaterialDialog.show();
     }
 
     /**

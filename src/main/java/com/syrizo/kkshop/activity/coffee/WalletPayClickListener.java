@@ -13,9 +13,9 @@ import com.syrizo.kkshop.ThrottledClickListener;
 class WalletPayClickListener extends ThrottledClickListener {
     final CoffeeOrderInfoActivity activity;
     final EditText passwordInput;
-    final me.drakeet.materialdialog.a_2 dialog;
+    final me.drakeet.materialdialog.MaterialDialog dialog;
 
-    WalletPayClickListener(CoffeeOrderInfoActivity activity, EditText passwordInput, me.drakeet.materialdialog.a_2 dialog) {
+    WalletPayClickListener(CoffeeOrderInfoActivity activity, EditText passwordInput, me.drakeet.materialdialog.MaterialDialog dialog) {
         this.activity = activity;
         this.passwordInput = passwordInput;
         this.dialog = dialog;
@@ -33,6 +33,6 @@ class WalletPayClickListener extends ThrottledClickListener {
         activity.presenter.createCoffeeOrder(activity.orderConfirm);
         // The field is cleared only after its text has been copied into the order.
         passwordInput.setText("");
-        dialog.b();
+        dialog.dismiss();
     }
 }

@@ -16,6 +16,6 @@ class CancelClickListener extends ThrottledClickListener {
         // Closes the dialog without finishing. allowExit is set false, the reverse of
         // SaveClickListener.
         this.activity.allowExit = false;
-        this.activity.dialog.close();
+        this.activity.dialog.dismiss();
     }
 }

@@ -202,12 +202,12 @@ public class ChoiceTagActivity extends BaseSwipeBackActivity implements
 			if (modified) {
 				if (dialog == null) {
 					dialog = new MaterialDialog(this)
-							.b(getString(R.string.give_up_tag))
-							.a(true)
-							.a("确定", new SaveClickListener(this))
-							.b("取消", new CancelClickListener(this));
+							.setMessage(getString(R.string.give_up_tag))
+							.setCanceledOnTouchOutside(true)
+							.setPositiveButton("确定", new SaveClickListener(this))
+							.setNegativeButton("取消", new CancelClickListener(this));
 			    }
-				dialog.a();
+				dialog.show();
 			} else {
 				allowExit = true;
 			}

@@ -833,9 +833,9 @@ public class ReleaseStrategyActivity extends BaseTakePicActivity implements PicL
         // saving or discarding the draft.
         if (editMode) {
             materialDialog = new MaterialDialog(ReleaseStrategyActivity.this)
-                    .b("是否放弃编辑？")
-                    .a(true)
-                    .a("确定",
+                    .setMessage("是否放弃编辑？")
+                    .setCanceledOnTouchOutside(true)
+                    .setPositiveButton("确定",
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -845,14 +845,14 @@ public class ReleaseStrategyActivity extends BaseTakePicActivity implements PicL
                                     finish();
                                 }
                             })
-                    .b("取消",
+                    .setNegativeButton("取消",
                             new View.OnClickListener() {
 
                                 @Override
                                 public void onClick(View v) {
                                 }
                             });
-            materialDialog.a();
+            materialDialog.show();
             return;
         }
         ExitEditPopup popup = new ExitEditPopup(ReleaseStrategyActivity.this, ReleaseStrategyActivity.this);

@@ -13,10 +13,10 @@ class SaveClickListener extends ThrottledClickListener {
 
     @Override // com.syrizo.kkshop.ThrottledClickListener
     public void onClicked(View view) {
-        // Set before close() and finish(), so anything they trigger already sees allowExit as
+        // Set before dismiss() and finish(), so anything they trigger already sees allowExit as
         // true.
         this.activity.allowExit = true;
-        this.activity.dialog.close();
+        this.activity.dialog.dismiss();
         this.activity.finish();
     }
 }

@@ -17,6 +17,6 @@ class StrategyDeleteClickListener extends ThrottledClickListener {
     @Override
     public void onClicked(View v) {
         activity.editDialog.dismiss();
-        activity.deleteDialog.a();
+        activity.deleteDialog.show();
     }
 }

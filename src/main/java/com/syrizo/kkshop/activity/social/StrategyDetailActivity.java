@@ -200,7 +200,7 @@ public class StrategyDetailActivity extends BaseSwipeBackActivity implements Str
 
             // Image loading pauses while the list scrolls and while it flings.
             cartList.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), true, true));
-            deleteDialog = new MaterialDialog(this).b("\u786e\u5b9a\u5220\u9664\u6b64\u653b\u7565\uff1f").a(true).a("\u786e\u5b9a", new StrategyDeleteConfirmListener(this)).b("\u53d6\u6d88", new StrategyDeleteCancelListener(this));
+            deleteDialog = new MaterialDialog(this).setMessage("\u786e\u5b9a\u5220\u9664\u6b64\u653b\u7565\uff1f").setCanceledOnTouchOutside(true).setPositiveButton("\u786e\u5b9a", new StrategyDeleteConfirmListener(this)).setNegativeButton("\u53d6\u6d88", new StrategyDeleteCancelListener(this));
             editDialog = new Dialog(this, R.style.CustomProgressDialog);
             editDialog.setContentView(R.layout.edit_dialog_layout);
 

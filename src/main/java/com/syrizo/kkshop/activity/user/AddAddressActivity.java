@@ -519,12 +519,12 @@ public class AddAddressActivity extends BaseTakePicActivity{
 	private void showPicDialog(){
 		if(dialog==null){
 			dialog = new MaterialDialog(this)
-			        .a(true)
-			        .b(getString(R.string.carm_or_pic))
-			        .a(getString(R.string.pic), new AddAddressDismissClickListener(this))
-			        .b(getString(R.string.carm), new AddAddressCancelClickListener(this));
+			        .setCanceledOnTouchOutside(true)
+			        .setMessage(getString(R.string.carm_or_pic))
+			        .setPositiveButton(getString(R.string.pic), new AddAddressDismissClickListener(this))
+			        .setNegativeButton(getString(R.string.carm), new AddAddressCancelClickListener(this));
 		}
-		dialog.a();
+		dialog.show();
 	}
 
 	

@@ -17,7 +17,7 @@ class AddAddressCancelClickListener extends ThrottledClickListener {
     public void onClicked(View v) {
         // Starts taking a photo, then closes the dialog and drops the reference.
         activity.takePhoto();
-        activity.dialog.close();
+        activity.dialog.dismiss();
         activity.dialog = null;
     }
 }

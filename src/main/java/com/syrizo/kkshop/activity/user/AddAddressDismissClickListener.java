@@ -17,7 +17,7 @@ class AddAddressDismissClickListener extends ThrottledClickListener {
     public void onClicked(View v) {
         // Opens the gallery picker, then closes the dialog and sets the reference to null.
         activity.pickFromGallery();
-        activity.dialog.close();
+        activity.dialog.dismiss();
         activity.dialog = null;
     }
 }

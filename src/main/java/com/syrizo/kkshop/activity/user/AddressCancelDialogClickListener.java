@@ -17,6 +17,6 @@ class AddressCancelDialogClickListener extends ThrottledClickListener  {
     @Override
     public void onClicked(View v) {
         // Closes the delete dialog and leaves all address state unchanged.
-        activity.deleteDialog.close();
+        activity.deleteDialog.dismiss();
     }
 }

@@ -31,7 +31,7 @@ class AddressDeleteClickListener extends ThrottledClickListener {
             activity.showLoading();
 
         }
-        activity.deleteDialog.close();
+        activity.deleteDialog.dismiss();
 
     }
 }

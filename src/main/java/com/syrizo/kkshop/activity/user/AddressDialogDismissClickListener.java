@@ -17,6 +17,6 @@ class AddressDialogDismissClickListener extends ThrottledClickListener {
     @Override
     public void onClicked(View v) {
         // Closes the delete dialog only, and the dialog reference is kept.
-        activity.deleteDialog.close();
+        activity.deleteDialog.dismiss();
     }
 }

@@ -447,10 +447,10 @@ public class AddressManagerActivity extends BaseSwipeBackActivity implements Add
 			break;
 
 		case R.id.delete_address:
-			deleteDialog = new MaterialDialog(this).b("是否删除收货地址？")
-					.a(true).a("确定", new AddressDeleteClickListener(this))
-					.b("取消", new AddressDialogDismissClickListener(this));
-			deleteDialog.a();
+			deleteDialog = new MaterialDialog(this).setMessage("是否删除收货地址？")
+					.setCanceledOnTouchOutside(true).setPositiveButton("确定", new AddressDeleteClickListener(this))
+					.setNegativeButton("取消", new AddressDialogDismissClickListener(this));
+			deleteDialog.show();
 			break;
 		default:
 			break;
@@ -460,9 +460,9 @@ public class AddressManagerActivity extends BaseSwipeBackActivity implements Add
 	// 确认删除列表中的地址
 	@Override
 	public void onCheck(int position) {
-		deleteDialog = new MaterialDialog(this).b("是否删除收货地址？").a(true)
-				.a("确定", new AddressSetDefaultClickListener(this, position)).b("取消", new AddressCancelDialogClickListener(this));
-		deleteDialog.a();
+		deleteDialog = new MaterialDialog(this).setMessage("是否删除收货地址？").setCanceledOnTouchOutside(true)
+				.setPositiveButton("确定", new AddressSetDefaultClickListener(this, position)).setNegativeButton("取消", new AddressCancelDialogClickListener(this));
+		deleteDialog.show();
 	}
 
 	// 设为默认地址

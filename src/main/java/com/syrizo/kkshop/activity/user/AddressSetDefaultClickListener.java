@@ -51,6 +51,6 @@ class AddressSetDefaultClickListener extends ThrottledClickListener {
             param.setId(activity.addressToDelete.getId());
             activity.presenter.deleteAddress(param);
         }
-        activity.deleteDialog.close();
+        activity.deleteDialog.dismiss();
     }
 }

@@ -17,7 +17,7 @@ class ArticleCollectionCloseClickListener extends ThrottledClickListener {
     @Override
     public void onClicked(View v) {
         // Closes and drops the dialog and leaves the collection unchanged.
-        activity.deleteDialog.close();
+        activity.deleteDialog.dismiss();
         activity.deleteDialog = null;
     }
 }

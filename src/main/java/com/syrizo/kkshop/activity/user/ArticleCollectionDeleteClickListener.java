@@ -18,7 +18,7 @@ class ArticleCollectionDeleteClickListener extends ThrottledClickListener {
         // Deletes selectedIds with 0 as the second argument, then closes the dialog and drops its
         // reference.
         activity.presenter.deleteArticleCollection(activity.selectedIds, 0);
-        activity.deleteDialog.close();
+        activity.deleteDialog.dismiss();
         activity.deleteDialog = null;
     }
 }

@@ -16,6 +16,6 @@ class CartDismissClickListener extends ThrottledClickListener {
     @Override
     public void onClicked(View v) {
         // Closes the delete dialog and leaves the cart and selectedGood unchanged.
-        activity.deleteDialog.close();
+        activity.deleteDialog.dismiss();
     }
 }

@@ -20,6 +20,6 @@ class CartSubmitClickListener extends ThrottledClickListener {
             activity.showLoading();
             activity.presenter.deleteGood(activity.selectedGood);
         }
-        activity.deleteDialog.close();
+        activity.deleteDialog.dismiss();
     }
 }

@@ -161,13 +161,13 @@ public class ChooseSkinActivity extends BaseSwipeBackActivity {
 			msgSpanStr.setSpan(new AbsoluteSizeSpan(14, true), 0,
 					msgSpanStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			final MaterialDialog mMaterialDialog = new MaterialDialog(this);
-			mMaterialDialog.a(msgSpanStr);
+			mMaterialDialog.setTitle(msgSpanStr);
 			mMaterialDialog
-					.a("确定", new ClearSkinClickListener(this, mMaterialDialog))
-					.b("取消",
+					.setPositiveButton("确定", new ClearSkinClickListener(this, mMaterialDialog))
+					.setNegativeButton("取消",
 							new DismissDialogClickListener2(this,
 									mMaterialDialog));
-			mMaterialDialog.a();
+			mMaterialDialog.show();
 		} else {
 			// 改变过，带结果返回
 			Intent intent = new Intent();

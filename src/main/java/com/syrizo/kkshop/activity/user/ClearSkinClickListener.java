@@ -25,6 +25,6 @@ class ClearSkinClickListener extends ThrottledClickListener {
         intent.putExtra("skin", "");
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
-        dialog.b();
+        dialog.dismiss();
     }
 }

@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.syrizo.kkshop.ThrottledClickListener;
 
-import me.drakeet.materialdialog.a_2;
+import me.drakeet.materialdialog.MaterialDialog;
 
 class ConfirmUnfollowClickListener extends ThrottledClickListener {
 
-    final a_2 dialog;
+    final MaterialDialog dialog;
 
     final MyAttentionActivity activity;
 
-    ConfirmUnfollowClickListener(MyAttentionActivity activity, a_2 dialog) {
+    ConfirmUnfollowClickListener(MyAttentionActivity activity, MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -23,6 +23,6 @@ class ConfirmUnfollowClickListener extends ThrottledClickListener {
         // shown.
         activity.attentionPresenter.unfollowUser(activity.userId, activity.position);
         activity.showLoading();
-        dialog.b();
+        dialog.dismiss();
     }
 }

@@ -4,24 +4,24 @@ import android.view.View;
 
 import com.syrizo.kkshop.ThrottledClickListener;
 
-import me.drakeet.materialdialog.a_2;
+import me.drakeet.materialdialog.MaterialDialog;
 
 /**
- * On click it only calls b() on the dialog passed in; the activity is left untouched.
+ * On click it only calls dismiss() on the dialog passed in; the activity is left untouched.
  */
 class DismissDialogClickListener extends ThrottledClickListener {
 
-    final me.drakeet.materialdialog.a_2 dialog;
+    final MaterialDialog dialog;
 
     final MyAttentionActivity activity;
 
-    DismissDialogClickListener(MyAttentionActivity activity, a_2 dialog) {
+    DismissDialogClickListener(MyAttentionActivity activity, MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
     public void onClicked(View v) {
-        dialog.b();
+        dialog.dismiss();
     }
 }

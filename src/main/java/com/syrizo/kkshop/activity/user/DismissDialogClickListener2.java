@@ -19,6 +19,6 @@ class DismissDialogClickListener2 extends ThrottledClickListener {
 
     @Override
     public void onClicked(View view) {
-        dialog.b();
+        dialog.dismiss();
     }
 }

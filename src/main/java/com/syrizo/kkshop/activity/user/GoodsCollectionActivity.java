@@ -197,17 +197,17 @@ public class GoodsCollectionActivity extends BaseSwipeBackActivity implements
 							spannableString.length(),
 							Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 					deleteDialog = new MaterialDialog(this)
-							.a(true)
-							.a(spannableTitle)
-							.b(spannableString)
-							.a("确定",
+							.setCanceledOnTouchOutside(true)
+							.setTitle(spannableTitle)
+							.setMessage(spannableString)
+							.setPositiveButton("确定",
 									new GoodsCollectionConfirmListener(
 											GoodsCollectionActivity.this))
-							.b("取消",
+							.setNegativeButton("取消",
 									new GoodsCollectionCancelListener(
 											GoodsCollectionActivity.this));
 				}
-				deleteDialog.a();
+				deleteDialog.show();
 			}
 			break;
 		default:

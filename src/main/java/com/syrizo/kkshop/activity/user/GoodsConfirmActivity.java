@@ -581,11 +581,11 @@ public class GoodsConfirmActivity extends BaseSwipeBackActivity {
 		case R.id.goods_confirm_to_pay_quit:  //取消订单
 
 			cancelDialog = new MaterialDialog(this)
-					.b("是否取消订单")
+					.setMessage("是否取消订单")
 					.setCanceledOnTouchOutside(true)
-					.a("确定", new GoodsConfirmSubmitListener(this))
-					.b("取消", new GoodsConfirmDismissListener(this));
-			cancelDialog.a();
+					.setPositiveButton("确定", new GoodsConfirmSubmitListener(this))
+					.setNegativeButton("取消", new GoodsConfirmDismissListener(this));
+			cancelDialog.show();
 			break;
 		// Builds a CreatOrderRsultVo from this order so the pay screen can be reused. The amount
 		// is left unset when empty. The wallet value must parse as double and create_time as long.
@@ -671,12 +671,12 @@ public class GoodsConfirmActivity extends BaseSwipeBackActivity {
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
          confirmReceiveDialog = new MaterialDialog(this)
                     .setCanceledOnTouchOutside(true)
-                    .a(title)
-                    .b(content)
-                    .a("确认收货", new GoodsConfirmOkListener(this))
-                    .b("取消", new GoodsConfirmCancelListener(this));
+                    .setTitle(title)
+                    .setMessage(content)
+                    .setPositiveButton("确认收货", new GoodsConfirmOkListener(this))
+                    .setNegativeButton("取消", new GoodsConfirmCancelListener(this));
         }
-        confirmReceiveDialog.a();
+        confirmReceiveDialog.show();
     }
 
 	/**

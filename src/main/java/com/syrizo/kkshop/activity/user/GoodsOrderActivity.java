@@ -835,12 +835,12 @@ public class GoodsOrderActivity extends BaseSwipeBackActivity implements
         msg2.setSpan(new AbsoluteSizeSpan(14, true), 0, msg2.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         confirmDialog = new MaterialDialog(this)
-                .a(true)
-                .a(msg)
-                .b(msg2)
-                .a("确认收货", new GoodsOrderFinishListener(this, order, position))
-                .b("取消", new GoodsOrderDismissListener(this));
-        confirmDialog.a();
+                .setCanceledOnTouchOutside(true)
+                .setTitle(msg)
+                .setMessage(msg2)
+                .setPositiveButton("确认收货", new GoodsOrderFinishListener(this, order, position))
+                .setNegativeButton("取消", new GoodsOrderDismissListener(this));
+        confirmDialog.show();
 
     }
 

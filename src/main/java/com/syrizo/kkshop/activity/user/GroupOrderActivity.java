@@ -828,13 +828,13 @@ public class GroupOrderActivity extends BaseSwipeBackActivity implements GoodOrd
             SpannableString msg = new SpannableString("商品收到后才确认收货哦~");
             msg.setSpan(new AbsoluteSizeSpan(14, true), 0, msg.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             materialDialog = new MaterialDialog(this)
-                    .a(true)
-                    .a(title)
-                    .b(msg)
-                    .a("确认收货", new GroupOrderFinishListener(this,goodOrderVo,position))
-                    .b("取消", new GroupOrderDismissListener(this));
+                    .setCanceledOnTouchOutside(true)
+                    .setTitle(title)
+                    .setMessage(msg)
+                    .setPositiveButton("确认收货", new GroupOrderFinishListener(this,goodOrderVo,position))
+                    .setNegativeButton("取消", new GroupOrderDismissListener(this));
         }
-        materialDialog.a();
+        materialDialog.show();
     }
 
     @Override

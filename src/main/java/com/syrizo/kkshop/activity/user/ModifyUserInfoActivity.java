@@ -407,14 +407,14 @@ public class ModifyUserInfoActivity extends BaseTakePicActivity {
                 // The dialog is built on the first tap and reused afterwards.
                 if (materialDialog == null) {
                     materialDialog = new MaterialDialog(this)
-                            .a(true)
-                            .b(getString(R.string.carm_or_pic))
-                            .a(getString(R.string.pic),
+                            .setCanceledOnTouchOutside(true)
+                            .setMessage(getString(R.string.carm_or_pic))
+                            .setPositiveButton(getString(R.string.pic),
                                     new ModifyUserInfoConfirmListener(this))
-                            .b(getString(R.string.carm),
+                            .setNegativeButton(getString(R.string.carm),
                                     new ModifyUserInfoCancelListener(this));
                 }
-                materialDialog.a();
+                materialDialog.show();
                 break;
             case R.id.modify_activity_name:// 用户名
                 Intent itName = new Intent();

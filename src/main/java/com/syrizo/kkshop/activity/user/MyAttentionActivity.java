@@ -224,10 +224,10 @@ public class MyAttentionActivity extends BaseSwipeBackActivity implements
         msp.setSpan(new AbsoluteSizeSpan(14, true), 0, msp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         final MaterialDialog dialog = new MaterialDialog(this);
-        dialog.b(msp);
-        dialog.a(true);
-        dialog.a("确定", new ConfirmUnfollowClickListener(this, dialog)).b("取消", new DismissDialogClickListener(this, dialog));
-        dialog.a();
+        dialog.setMessage(msp);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setPositiveButton("确定", new ConfirmUnfollowClickListener(this, dialog)).setNegativeButton("取消", new DismissDialogClickListener(this, dialog));
+        dialog.show();
     }
 
     @Override

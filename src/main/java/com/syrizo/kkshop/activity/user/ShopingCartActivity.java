@@ -109,10 +109,10 @@ public class ShopingCartActivity extends BaseSwipeBackActivity
         }
         presenter = new ShopApi(this, handler);
         deleteDialog = new MaterialDialog(this)
-                .b("是否删除此商品")
-                .a(true)
-                .a("确定", new CartSubmitClickListener(this))
-                .b("取消", new CartDismissClickListener(this));
+                .setMessage("是否删除此商品")
+                .setCanceledOnTouchOutside(true)
+                .setPositiveButton("确定", new CartSubmitClickListener(this))
+                .setNegativeButton("取消", new CartDismissClickListener(this));
         setTitle(getString(R.string.shoppingcart));
         cart = KKshopApplication.getInstance().getCart();
         // A cached cart is shown at once, and onRetry below still fetches a fresh one.
@@ -381,7 +381,7 @@ public class ShopingCartActivity extends BaseSwipeBackActivity
         this.selectedGood = good;
 
         if (deleteDialog != null) {
-            deleteDialog.a();
+            deleteDialog.show();
         }
 
     }
