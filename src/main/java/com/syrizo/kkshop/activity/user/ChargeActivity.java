@@ -314,6 +314,14 @@ public class ChargeActivity extends BaseSwipeBackActivity implements
 	 */
 	int requestState = 0;
 
+	/** Stops both lists' pull-to-refresh and load-more spinners. */
+	private void stopListSpinners() {
+		unusedListView.stopRefresh();
+		unusedListView.stopLoadMore();
+		usedListView.stopRefresh();
+		usedListView.stopLoadMore();
+	}
+
 	@Override
 	public void handleMessage2(Message msg) {
 		hideLoading();
@@ -328,10 +336,7 @@ public class ChargeActivity extends BaseSwipeBackActivity implements
 						getResources().getString(R.string.server_data_error));
 				return;
 			}
-			unusedListView.stopRefresh();
-			unusedListView.stopLoadMore();
-			usedListView.stopRefresh();
-			usedListView.stopLoadMore();
+			stopListSpinners();
 			showErrorView();
 			break;
 		case 505:// 没有网路
@@ -341,10 +346,7 @@ public class ChargeActivity extends BaseSwipeBackActivity implements
 						getResources().getString(R.string.no_net_work));
 				return;
 			}
-			unusedListView.stopRefresh();
-			unusedListView.stopLoadMore();
-			usedListView.stopRefresh();
-			usedListView.stopLoadMore();
+			stopListSpinners();
 			showErrorView();
 			break;
 

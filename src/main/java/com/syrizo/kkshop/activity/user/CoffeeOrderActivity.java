@@ -75,16 +75,21 @@ public class CoffeeOrderActivity extends BaseSwipeBackActivity implements
 		showLoading();
 	}
 
+	/** Stops both lists' pull-to-refresh and load-more spinners. */
+	private void stopListSpinners() {
+		unpaidList.stopRefresh();
+		unpaidList.stopLoadMore();
+		paidList.stopRefresh();
+		paidList.stopLoadMore();
+	}
+
 	@Override
 	public void handleMessage2(Message message) {
 		// Every reply, success or failure, ends the loading indicator.
 		hideLoading();
 		switch (message.what) {
 			case 0:
-				unpaidList.stopRefresh();
-				unpaidList.stopLoadMore();
-				paidList.stopRefresh();
-				paidList.stopLoadMore();
+				stopListSpinners();
 				if(loadState == 0){
 					showErrorView();
 				}else{
@@ -93,10 +98,7 @@ public class CoffeeOrderActivity extends BaseSwipeBackActivity implements
 				}
 				break;
 			case 505:
-				unpaidList.stopRefresh();
-				unpaidList.stopLoadMore();
-				paidList.stopRefresh();
-				paidList.stopLoadMore();
+				stopListSpinners();
 				if(loadState == 0){
 					showErrorView();
 				}else{
