@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.easyder.kkshop.R;
 import com.syrizo.kkshop.adapter.ViewPagerAdapter;
 import com.syrizo.kkshop.activity.BaseSwipeBackActivity;
+import com.syrizo.kkshop.activity.TabReplyHandler;
 import com.syrizo.kkshop.adapter5.ExchangeAdapter;
 import com.syrizo.kkshop.callback.ApiClient;
 import com.syrizo.kkshop.model.CommonVo;
@@ -120,7 +121,7 @@ public class ExchangeActivity extends BaseSwipeBackActivity implements ExchangeA
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					couponRequester.getCouponList(couponParam);
+					rightRequester.getCouponList(couponParam);
 					pendingCoupon = null;
 					showLoading();
 				} else if(pendingCoupon!=null) {
@@ -155,6 +156,8 @@ public class ExchangeActivity extends BaseSwipeBackActivity implements ExchangeA
 	}
 	
 	ApiClient couponRequester;
+	/** Asks for the right tab's pages, whose replies carry tab 1 in arg1. */
+	ApiClient rightRequester;
 
 	@Override
 	protected int getLayoutResource() {
@@ -167,6 +170,7 @@ public class ExchangeActivity extends BaseSwipeBackActivity implements ExchangeA
 		initViews();
 		showLoading();
 		couponRequester = new ApiClient(this, handler);
+		rightRequester = new ApiClient(this, new TabReplyHandler(handler, 1));
 		// Only the left tab is loaded at start. The right one waits until it is first selected.
 		couponParam = new UserCouponParam();
 		couponParam.setType("2");
@@ -238,11 +242,12 @@ public class ExchangeActivity extends BaseSwipeBackActivity implements ExchangeA
 	public void handleMessage2(Message msg) {
 		hideLoading();
 		hideErrorView();
-		// Every reply is applied to the tab showing when it arrives, as read from currentTab, not
-		// to the tab that sent the request.
+		// Every reply is applied to the tab that sent the request, as rightRequester marks it in
+		// arg1, not to the tab showing when it arrives.
+		int tab = msg.arg1;
 		switch (msg.what) {
 		case 0:
-			if(currentTab==0){
+			if(tab==0){
 				if(addingCoupon){
 					ToastUtil.show(this, getResources().getString(R.string.server_data_error));
 				}else if (leftRefresh) {
@@ -257,7 +262,7 @@ public class ExchangeActivity extends BaseSwipeBackActivity implements ExchangeA
 					leftPage--;
 				}
 			}
-			if(currentTab==1){
+			if(tab==1){
 				if(addingCoupon){
 					ToastUtil.show(this, getResources().getString(R.string.server_data_error));
 				}else{
@@ -273,7 +278,7 @@ public class ExchangeActivity extends BaseSwipeBackActivity implements ExchangeA
 			}
 		break;
 		case 123:
-			switch (currentTab) {
+			switch (tab) {
 			case 0:
 				// A page of fewer than 10 items is taken as the last and turns off pull-to-load,
 				// so 7 items hide the footer. A null list falls into the else branch and returns
@@ -301,7 +306,7 @@ public class ExchangeActivity extends BaseSwipeBackActivity implements ExchangeA
 			// For an empty or null reply, the empty view appears if nothing was ever loaded for this
 			// tab, or after a refresh, which clears the items shown. An empty load more keeps them.
 			if ((List<UserCouponVo>) msg.obj == null || ((List<UserCouponVo>) msg.obj).size() == 0) {
-				if (currentTab == 0) {
+				if (tab == 0) {
 					if (leftAdapter == null) {
 						leftEmptyView.setVisibility(View.VISIBLE);
 					} else if (leftRefresh) {
@@ -313,7 +318,7 @@ public class ExchangeActivity extends BaseSwipeBackActivity implements ExchangeA
 					leftListView.stopLoadMore();
 					leftListView.stopRefresh();
 				}
-				if(currentTab ==1){
+				if(tab ==1){
 					if (rightAdapter == null) {
 						rightEmptyView.setVisibility(View.VISIBLE);
 					} else if (rightRefresh) {
@@ -329,7 +334,7 @@ public class ExchangeActivity extends BaseSwipeBackActivity implements ExchangeA
 			}
 			
 			hideErrorView();
-			switch (currentTab) {
+			switch (tab) {
 			case 0:
 				leftEmptyView.setVisibility(View.GONE);
 				// The first non-empty reply creates the adapter. Later replies replace the items
@@ -383,7 +388,7 @@ public class ExchangeActivity extends BaseSwipeBackActivity implements ExchangeA
 			}
 			break;
 		case 505:
-			if(currentTab==0){
+			if(tab==0){
 				if(addingCoupon){
 					ToastUtil.show(this, getResources().getString(R.string.no_net_work));
 				}else if (leftRefresh) {
@@ -395,7 +400,7 @@ public class ExchangeActivity extends BaseSwipeBackActivity implements ExchangeA
 					leftPage--;
 				}
 			}
-			if(currentTab==1){
+			if(tab==1){
 				if(addingCoupon){
 					ToastUtil.show(this, getResources().getString(R.string.no_net_work));
 				}else {
@@ -467,7 +472,7 @@ public class ExchangeActivity extends BaseSwipeBackActivity implements ExchangeA
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			couponRequester.getCouponList(couponParam);
+			rightRequester.getCouponList(couponParam);
 			showLoading();
 			break;
 		}
@@ -501,7 +506,7 @@ public class ExchangeActivity extends BaseSwipeBackActivity implements ExchangeA
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			couponRequester.getCouponList(couponParam);
+			rightRequester.getCouponList(couponParam);
 			break;
 		}
 	}
@@ -534,7 +539,7 @@ public class ExchangeActivity extends BaseSwipeBackActivity implements ExchangeA
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			couponRequester.getCouponList(couponParam);
+			rightRequester.getCouponList(couponParam);
 			break;
 		}
 	}

@@ -1,6 +1,7 @@
 package com.syrizo.kkshop.activity.user;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -50,5 +51,20 @@ public class ExchangeJobTest extends JobTestBase {
         shadowOf(vouchers).receiveResult(opened, 1, null);
         assertEquals(1, rows.getCount());
         assertTrue(rows.getView(0, null, list) != null);
+    }
+
+    @Test
+    public void aPageAskedForBeforeTheTabChangedGoesToItsOwnTab() {
+        logIn();
+        ExchangeActivity vouchers = open(ExchangeActivity.class);
+        ListView unused = listOnPage(vouchers, R.id.exchange_viewpager, 0);
+        waitFor("the vouchers", () -> items(unused));
+        vouchers.onLoadMore(); // a pull-up on the left list, then a swipe before its page is back
+        ((ViewPager) vouchers.findViewById(R.id.exchange_viewpager)).setCurrentItem(1);
+        ListView used = listOnPage(vouchers, R.id.exchange_viewpager, 1);
+        waitFor("both pages", () -> items(unused).getCount() == 4 && items(used) != null);
+        run(300);
+        assertEquals(4, items(unused).getCount());
+        assertEquals(1, items(used).getCount());
     }
 }
