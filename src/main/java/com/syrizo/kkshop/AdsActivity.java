@@ -287,7 +287,7 @@ public class AdsActivity extends BaseSwipeBackActivity {
 						downloader = new AppUpdater(AdsActivity.this);
 					downloader
 							.startUpdate(
-									"http://www.shop.example/res/upload/app/kkranking.apk",
+									"https://www.shop.example/res/upload/app/kkranking.apk",
 									0, "kkbang");
 				}
 			} else {
