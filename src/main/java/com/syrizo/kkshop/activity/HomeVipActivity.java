@@ -90,6 +90,7 @@ public class HomeVipActivity extends BaseSwipeBackActivity implements View.OnCli
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
+		errorStub2 = (ViewStub) findViewById(R.id.vs_error);
 		refreshView = (XRefreshView) findViewById(R.id.me_fragment_refresh_view);
 		refreshView.setMoveForHorizontal(true);
 		refreshView.setPullLoadEnable(true);

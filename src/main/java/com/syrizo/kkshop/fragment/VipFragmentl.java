@@ -92,6 +92,7 @@ public class VipFragmentl extends BaseFragment {
         // before initViews runs.
         this.inflater = LayoutInflater.from(getActivity());
         rootView = inflater.inflate(R.layout.fragment_vip_index_list, null);
+        errorViewStub = (ViewStub) rootView.findViewById(R.id.vs_error);
         refreshView  = (XRefreshView) rootView.findViewById(R.id.me_fragment_refresh_view);
         refreshView.setMoveForHorizontal(true);
         refreshView.setPullLoadEnable(true);

@@ -17,6 +17,8 @@ import com.syrizo.kkshop.adapter.VipGoodsAdapter;
 import com.syrizo.kkshop.model.CarouselVo;
 import com.syrizo.kkshop.util.AppUtils2;
 
+import shopserver.ShopServer;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -83,5 +85,24 @@ public class VipZoneJobTest extends JobTestBase {
         assertEquals(View.VISIBLE, zone.findViewById(R.id.ll_vip_handle).getVisibility());
         click(zone, R.id.ll_vip_privilege);
         assertEquals(LoginMainActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aZoneThatCouldNotLoadOffersARetry() throws Exception {
+        ShopServer.stop();
+        VipActivity zone;
+        try {
+            CarouselVo entry = new CarouselVo(new JSONObject());
+            entry.setLink("kkapp://kk.app/openwith?name=gotovip");
+            AppUtils2.openCarouselLink(Robolectric.buildActivity(Activity.class).setup().get(), entry);
+            zone = follow(VipActivity.class);
+            waitFor("the error view", () -> zone.findViewById(R.id.rl_error));
+        } finally {
+            ShopServer.start(Integer.getInteger("kkshop.server.port", 18080));
+        }
+        run(250);
+        click(zone, R.id.rl_error);
+        ListView list = (ListView) zone.findViewById(R.id.vip_index_listview);
+        waitFor("the VIP goods", () -> list.getAdapter() instanceof HeaderViewListAdapter);
     }
 }
