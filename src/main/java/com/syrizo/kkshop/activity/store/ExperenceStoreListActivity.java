@@ -71,6 +71,8 @@ public class ExperenceStoreListActivity extends BaseSwipeBackActivity implements
     private boolean locationFailed;
     /**创建定位类*/
     LocationClient locationClient;
+    /** The pending 10-second timeout of the last relocate tap, cancelled when a fix arrives. */
+    Runnable locationTimeout;
     /**百度定位监听接口*/
     BDLocationListener locationListener = new LocationListener();
     private int pendingIndex = 0;
@@ -420,6 +422,7 @@ public class ExperenceStoreListActivity extends BaseSwipeBackActivity implements
                 // selection. onStoreSelected then saves the store and finishes. With an empty
                 // storeList, get(index) throws IndexOutOfBoundsException.
                 locationClient.stop();
+                replaceImage.removeCallbacks(locationTimeout);
                 onStoreSelected(storeList.get(index));
             }
         }

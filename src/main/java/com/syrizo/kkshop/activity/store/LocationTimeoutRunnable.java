@@ -13,8 +13,7 @@ class LocationTimeoutRunnable implements Runnable {
         }
 
         /**
-         * Runs 10 seconds after a relocate tap. It stops whichever client activity.locationClient
-         * holds at that moment, which a later tap may have replaced.
+         * Runs 10 seconds after the last relocate tap unless a location has arrived by then.
          */
         @Override
         public void run() {

@@ -39,7 +39,9 @@ class RelocateClickListener extends ThrottledClickListener {
             activity.progressBar.setVisibility(View.VISIBLE);
 
             // The spinner replaces the relocate icon. The 10-second delay here matches setTimeOut
-            // above.
-            activity.replaceImage.postDelayed(new LocationTimeoutRunnable(this), 10 * 1000); // 定位10秒超时
+            // above; a new tap replaces the timeout of the one before.
+            activity.replaceImage.removeCallbacks(activity.locationTimeout);
+            activity.locationTimeout = new LocationTimeoutRunnable(this);
+            activity.replaceImage.postDelayed(activity.locationTimeout, 10 * 1000); // 定位10秒超时
         }
     }

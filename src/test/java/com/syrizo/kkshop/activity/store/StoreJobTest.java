@@ -3,6 +3,7 @@ package com.syrizo.kkshop.activity.store;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,8 +14,13 @@ import com.syrizo.kkshop.PicBrowserActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The store list from the home screen's store link, a store's page with its events, call and map. */
 public class StoreJobTest extends JobTestBase {
@@ -78,6 +84,8 @@ public class StoreJobTest extends JobTestBase {
             follow(ExperenceIndexActivity.class);
             assertEquals("12", RuntimeEnvironment.getApplication().getSharedPreferences("CurrentStoreId",
                     Context.MODE_PRIVATE).getString("current_store_id", ""));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11)); // past the 10-second timeout
+            assertNotEquals("定位失败，请重试", ShadowToast.getTextOfLatestToast());
         } finally {
             System.clearProperty("kkshop.location.lat");
             System.clearProperty("kkshop.location.lng");
