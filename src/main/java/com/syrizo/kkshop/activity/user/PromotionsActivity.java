@@ -93,7 +93,7 @@ public class PromotionsActivity extends BaseSwipeBackActivity implements Adapter
 				// 上拉加载
 				loadingMore = true;
 				firstPage = false;
-				presenter.loadPromotionNotices(null);
+				presenter.loadPromotionNotices(adapter.getLastId());
 
 			}
 

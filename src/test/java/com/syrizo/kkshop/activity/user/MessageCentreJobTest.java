@@ -89,6 +89,26 @@ public class MessageCentreJobTest extends JobTestBase {
     }
 
     @Test
+    public void pulledUpPromotionsGoOnAfterTheLastShown() {
+        PromotionsActivity promotions = open(PromotionsActivity.class, tap(openCentre(), 1));
+        ListView offers = (ListView) promotions.findViewById(R.id.listview);
+        waitFor("the promotions", () -> offers.getAdapter().getCount() == 2);
+        while (offers.canScrollVertically(1)) {
+            offers.scrollListBy(offers.getHeight());
+            run(20);
+        }
+        View pull = (View) offers.getParent();
+        long now = SystemClock.uptimeMillis();
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 100}}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(now, now, step[0], 100, step[1], 0));
+        }
+        waitFor("the next page", () -> offers.getAdapter().getCount() > 2);
+        run(300);
+        assertEquals(3, offers.getAdapter().getCount());
+        assertEquals("元旦特惠", text(row(offers, 2), R.id.title));
+    }
+
+    @Test
     public void aShippingNoticeOpensTheTracking() {
         ListView list = openCentre();
         OrderActivity orders = open(OrderActivity.class, tap(list, 2));
