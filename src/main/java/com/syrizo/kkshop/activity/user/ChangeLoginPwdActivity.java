@@ -134,7 +134,7 @@ public class ChangeLoginPwdActivity extends BaseSwipeBackActivity {
                     editor.putString("", password);
                     editor.apply();
                     this.finish();
-                } else if (!TextUtils.isEmpty(commonVo.getMessage())) {
+                } else if (commonVo != null && !TextUtils.isEmpty(commonVo.getMessage())) {
                     Toast.makeText(ChangeLoginPwdActivity.this, commonVo.getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(ChangeLoginPwdActivity.this, getResources().getString(R.string.server_data_error), Toast.LENGTH_SHORT).show();
