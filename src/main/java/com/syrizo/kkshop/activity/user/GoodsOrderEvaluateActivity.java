@@ -101,6 +101,7 @@ public class GoodsOrderEvaluateActivity extends BaseSwipeBackActivity {
 
     @Override
     public void handleMessage2(Message msg) {
+        hideLoading();
         switch (msg.what) {
             case 0:
                 ToastUtil.showToast(this, getResources().getString(R.string.server_data_error));

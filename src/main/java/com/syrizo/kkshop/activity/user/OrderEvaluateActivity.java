@@ -107,6 +107,7 @@ public class OrderEvaluateActivity extends BaseSwipeBackActivity  {
 
     @Override
     public void handleMessage2(Message msg) {
+        hideLoading();
         // 130 carries the CommonVo reply, 0 means the server data could not be used, and 505 means
         // no network.
         switch (msg.what) {

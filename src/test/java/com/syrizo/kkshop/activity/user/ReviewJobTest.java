@@ -10,7 +10,10 @@ import com.easyder.kkshop.R;
 import com.syrizo.kkshop.JobTestBase;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import shopserver.ShopServer;
 
 import static com.syrizo.kkshop.activity.user.OrderDetailJobTest.detailOf;
 import static org.junit.Assert.assertEquals;
@@ -65,5 +68,22 @@ public class ReviewJobTest extends JobTestBase {
         assertEquals("请填写评价内容", ShadowToast.getTextOfLatestToast());
         run(500);
         assertFalse(review.isFinishing());
+    }
+
+    @Test
+    public void aReviewThatCouldNotBeSentLeavesThePageUsable() throws Exception {
+        logIn();
+        GoodsOrderEvaluateActivity review = reviewOf(detailOf(2));
+        comment(review, 0, "保温效果很好");
+        comment(review, 1, "味道清淡，不油腻");
+        comment(review, 2, "补水效果不错");
+        ShopServer.stop();
+        try {
+            click(review, R.id.commit_evaluate);
+            waitFor("the failure", () -> ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            ShopServer.start(Integer.getInteger("kkshop.server.port", 18080));
+        }
+        assertFalse("the loading view is gone", ShadowDialog.getLatestDialog().isShowing());
     }
 }
