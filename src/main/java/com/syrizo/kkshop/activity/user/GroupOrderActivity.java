@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.easyder.kkshop.R;
 import com.syrizo.kkshop.KKshopApplication;
 import com.syrizo.kkshop.activity.BaseSwipeBackActivity;
+import com.syrizo.kkshop.activity.TabReplyHandler;
 import com.syrizo.kkshop.adapter5.GoodOrderAdapter;
 import com.syrizo.kkshop.adapter5.OrderGetGoodsAdapter;
 import com.syrizo.kkshop.adapter5.OrderToEvaluateAdapter;
@@ -43,7 +44,7 @@ import java.util.List;
 /**
  * Order list screen with four ViewPager pages backed by one XListView each: 0 all, 1 progressing,
  * 2 success, 3 failure. Each page keeps its own page number, total count, refreshing flag and
- * adapter, and every list reply is routed by currentTab.
+ * adapter, and every list reply is routed by the tab that asked for it.
  */
 public class GroupOrderActivity extends BaseSwipeBackActivity implements GoodOrderAdapter.OrderActionListener, OrderToEvaluateAdapter.OrderToEvaluateListener,
         OrderGetGoodsAdapter.OrderGetGoodsListener, OrderToPayAdapter.OrderToPayListener ,XListView.IXListViewListener {
@@ -54,6 +55,10 @@ public class GroupOrderActivity extends BaseSwipeBackActivity implements GoodOrd
     private RelativeLayout allEmptyView;
     private TextView goButton;
     ApiClient orderPresenter;
+    /** Ask for the pages of tabs 1, 2 and 3, whose replies carry that tab in arg1. */
+    ApiClient progressRequester;
+    ApiClient successRequester;
+    ApiClient failureRequester;
     boolean allNeedReload = false;
     boolean failureNeedReload = false;
     boolean successNeedReload = false;
@@ -104,6 +109,9 @@ public class GroupOrderActivity extends BaseSwipeBackActivity implements GoodOrd
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         orderPresenter = new ApiClient(this, handler);
+        progressRequester = new ApiClient(this, new TabReplyHandler(handler, 1));
+        successRequester = new ApiClient(this, new TabReplyHandler(handler, 2));
+        failureRequester = new ApiClient(this, new TabReplyHandler(handler, 3));
         initViews();
         orderParam = new OrderParam();
         orderParam.setPage(String.valueOf(allPage));
@@ -114,18 +122,18 @@ public class GroupOrderActivity extends BaseSwipeBackActivity implements GoodOrd
     }
 
     /**
-     * Every reply first hides the loading and error views. A reply is applied to whichever tab is
-     * current when it arrives, not the tab that sent the request, so changing tabs mid-request
-     * sends the data to the new tab.
+     * Every reply first hides the loading and error views. A reply is applied to the tab that sent
+     * the request, as its requester marks it in arg1, not to the tab current when it arrives.
      */
     @Override
     public void handleMessage2(Message msg) {
         hideLoading();
         hideErrorView();
+        int tab = msg.arg1;
         switch (msg.what) {
             case 122:
                 List<GoodOrderVo> orders = (List<GoodOrderVo>) msg.obj;
-                switch (currentTab) {
+                switch (tab) {
                     case 0:
                         // Pages hold 10 orders. A full page, or a null list, keeps pull-to-load
                         // enabled in case more exist; a short page means this was the last one, so
@@ -169,7 +177,7 @@ public class GroupOrderActivity extends BaseSwipeBackActivity implements GoodOrd
                 // Adapters are created on the first non-empty reply for a tab. Later replies
                 // either replace or append, depending on that tab's refreshing flag.
                 if (orders != null && orders.size() != 0) {
-                    switch (currentTab) {
+                    switch (tab) {
                         case 0:
                             // The reload flags are cleared only when requestState is 8.
                             // requestState is never set to 8 here, so this branch does nothing
@@ -302,7 +310,7 @@ public class GroupOrderActivity extends BaseSwipeBackActivity implements GoodOrd
                     // while an empty load-more page keeps them, and the tab's empty view is shown
                     // when no rows remain. Both the refresh and load-more indicators are stopped
                     // because either could be running.
-                    switch (currentTab) {
+                    switch (tab) {
                         case 0:
                             if (allAdapter != null) {
                                 if (allRefreshing) {
@@ -387,7 +395,7 @@ public class GroupOrderActivity extends BaseSwipeBackActivity implements GoodOrd
                     showErrorView();
                     break;
                 } else if (requestState == 3) {
-                    switch (currentTab) {
+                    switch (tab) {
                         case 0:
                             if (!allRefreshing) {
                                 allPage--;
@@ -429,7 +437,7 @@ public class GroupOrderActivity extends BaseSwipeBackActivity implements GoodOrd
                     showErrorView();
                     break;
                 } else if (requestState == 3) {
-                    switch (currentTab) {
+                    switch (tab) {
                         case 0:
                             if (!allRefreshing) {
                                 allPage--;
@@ -624,7 +632,7 @@ public class GroupOrderActivity extends BaseSwipeBackActivity implements GoodOrd
                 orderParam = new OrderParam();
                 orderParam.setGroup_status("progressing");
                 orderParam.setPage(String.valueOf(progressPage));
-                orderPresenter.getGroupBuyOrderList(orderParam);
+                progressRequester.getGroupBuyOrderList(orderParam);
                 break;
             case 2:
                 successPage = 1;
@@ -632,7 +640,7 @@ public class GroupOrderActivity extends BaseSwipeBackActivity implements GoodOrd
                 orderParam = new OrderParam();
                 orderParam.setGroup_status("success");
                 orderParam.setPage(String.valueOf(successPage));
-                orderPresenter.getGroupBuyOrderList(orderParam);
+                successRequester.getGroupBuyOrderList(orderParam);
                 break;
             case 3:
                 failurePage = 1;
@@ -641,7 +649,7 @@ public class GroupOrderActivity extends BaseSwipeBackActivity implements GoodOrd
                 orderParam.setIs_comment("0");
                 orderParam.setGroup_status("failure");
                 orderParam.setPage(String.valueOf(failurePage));
-                orderPresenter.getGroupBuyOrderList(orderParam);
+                failureRequester.getGroupBuyOrderList(orderParam);
                 break;
         }
     }
@@ -675,7 +683,7 @@ public class GroupOrderActivity extends BaseSwipeBackActivity implements GoodOrd
                     orderParam = new OrderParam();
                     orderParam.setGroup_status("progressing");
                     orderParam.setPage(String.valueOf(progressPage));
-                    orderPresenter.getGroupBuyOrderList(orderParam);
+                    progressRequester.getGroupBuyOrderList(orderParam);
                 } else {
                     progressListView.stopLoadMore();
                 }
@@ -687,7 +695,7 @@ public class GroupOrderActivity extends BaseSwipeBackActivity implements GoodOrd
                     orderParam = new OrderParam();
                     orderParam.setGroup_status("success");
                     orderParam.setPage(String.valueOf(successPage));
-                    orderPresenter.getGroupBuyOrderList(orderParam);
+                    successRequester.getGroupBuyOrderList(orderParam);
                 } else {
                     successListView.stopLoadMore();
                 }
@@ -700,7 +708,7 @@ public class GroupOrderActivity extends BaseSwipeBackActivity implements GoodOrd
                     orderParam.setGroup_status("failure");
                     orderParam.setIs_comment("0");
                     orderParam.setPage(String.valueOf(failurePage));
-                    orderPresenter.getGroupBuyOrderList(orderParam);
+                    failureRequester.getGroupBuyOrderList(orderParam);
                 } else {
                     failureListView.stopLoadMore();
                 }
@@ -729,7 +737,7 @@ public class GroupOrderActivity extends BaseSwipeBackActivity implements GoodOrd
                 orderParam = new OrderParam();
                 orderParam.setGroup_status("progressing");
                 orderParam.setPage(String.valueOf(progressPage));
-                orderPresenter.getGroupBuyOrderList(orderParam);
+                progressRequester.getGroupBuyOrderList(orderParam);
                 showLoading();
 
                 break;
@@ -739,7 +747,7 @@ public class GroupOrderActivity extends BaseSwipeBackActivity implements GoodOrd
                 orderParam = new OrderParam();
                 orderParam.setGroup_status("success");
                 orderParam.setPage(String.valueOf(successPage));
-                orderPresenter.getGroupBuyOrderList(orderParam);
+                successRequester.getGroupBuyOrderList(orderParam);
                 showLoading();
 
                 break;
@@ -750,7 +758,7 @@ public class GroupOrderActivity extends BaseSwipeBackActivity implements GoodOrd
                 orderParam.setGroup_status("failure");
                 orderParam.setIs_comment("0");
                 orderParam.setPage(String.valueOf(failurePage));
-                orderPresenter.getGroupBuyOrderList(orderParam);
+                failureRequester.getGroupBuyOrderList(orderParam);
                 showLoading();
 
                 break;
@@ -885,7 +893,7 @@ public class GroupOrderActivity extends BaseSwipeBackActivity implements GoodOrd
                     orderParam = new OrderParam();
                     orderParam.setGroup_status("progressing");
                     orderParam.setPage(String.valueOf(progressPage));
-                    orderPresenter.getGroupBuyOrderList(orderParam);
+                    progressRequester.getGroupBuyOrderList(orderParam);
                     hideLoading();
                     break;
                 case 2:
@@ -894,7 +902,7 @@ public class GroupOrderActivity extends BaseSwipeBackActivity implements GoodOrd
                     orderParam = new OrderParam();
                     orderParam.setGroup_status("success");
                     orderParam.setPage(String.valueOf(successPage));
-                    orderPresenter.getGroupBuyOrderList(orderParam);
+                    successRequester.getGroupBuyOrderList(orderParam);
                     hideLoading();
                     break;
                 case 3:
@@ -904,7 +912,7 @@ public class GroupOrderActivity extends BaseSwipeBackActivity implements GoodOrd
                     orderParam.setGroup_status("failure");
                     orderParam.setIs_comment("0");
                     orderParam.setPage(String.valueOf(failurePage));
-                    orderPresenter.getGroupBuyOrderList(orderParam);
+                    failureRequester.getGroupBuyOrderList(orderParam);
                     hideLoading();
                     break;
             }

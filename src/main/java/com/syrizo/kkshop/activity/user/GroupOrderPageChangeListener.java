@@ -61,7 +61,7 @@ class GroupOrderPageChangeListener implements ViewPager.OnPageChangeListener {
                     // "failure".
                     activity.orderParam.setGroup_status("progressing");
                     activity.orderParam.setPage(String.valueOf(activity.progressPage));
-                    activity.orderPresenter.getGroupBuyOrderList(activity.orderParam);
+                    activity.progressRequester.getGroupBuyOrderList(activity.orderParam);
                     activity.showLoading();
                     activity.progressNeedReload = false;
                 }
@@ -77,7 +77,7 @@ class GroupOrderPageChangeListener implements ViewPager.OnPageChangeListener {
                     activity.orderParam = new OrderParam();
                     activity.orderParam.setGroup_status("success");
                     activity.orderParam.setPage(String.valueOf(activity.successPage));
-                    activity.orderPresenter.getGroupBuyOrderList(activity.orderParam);
+                    activity.successRequester.getGroupBuyOrderList(activity.orderParam);
                     activity.showLoading();
                     activity.successNeedReload = false;
                 }
@@ -95,7 +95,7 @@ class GroupOrderPageChangeListener implements ViewPager.OnPageChangeListener {
                     activity.orderParam.setPage(String.valueOf(activity.failurePage));
                     // Only the failure tab also sends is_comment "0".
                     activity.orderParam.setIs_comment("0");
-                    activity.orderPresenter.getGroupBuyOrderList(activity.orderParam);
+                    activity.failureRequester.getGroupBuyOrderList(activity.orderParam);
                     activity.showLoading();
                     activity.failureNeedReload = false;
                 }

@@ -2,6 +2,7 @@ package com.syrizo.kkshop.activity.user;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,6 +83,20 @@ public class OrdersJobTest extends JobTestBase {
             }
         }
         return null;
+    }
+
+    /** Counts the changes that the lists' adapters announce from now on. */
+    static int[] changes(ListView... lists) {
+        int[] changes = {0};
+        for (ListView list : lists) {
+            list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+                @Override
+                public void onChanged() {
+                    changes[0]++;
+                }
+            });
+        }
+        return changes;
     }
 
     @Test
@@ -165,5 +180,20 @@ public class OrdersJobTest extends JobTestBase {
         Intent share = nextStarted();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals("一起拼面膜", ((ShareInfoVo) share.getSerializableExtra("share")).getTitle());
+    }
+
+    @Test
+    public void aGroupRefreshAskedForBeforeTheTabChangedGoesToItsOwnTab() {
+        logIn();
+        GroupOrderActivity orders = open(GroupOrderActivity.class);
+        ListView all = page(orders, 3);
+        tab(orders, R.id.togettv);
+        ListView success = page(orders, 1);
+        int[] changed = changes(all, success);
+        orders.onRefresh(); // a pull-down on 拼团成功, then a swipe back to 全部 before its page is back
+        ((ViewPager) orders.findViewById(R.id.viewpager)).setCurrentItem(0);
+        waitFor("the refreshed page", () -> changed[0] > 0);
+        assertEquals(Arrays.asList("拼团中", "拼团成功", "拼团失败"), texts(all, R.id.order_status));
+        assertEquals(Arrays.asList("拼团成功"), texts(success, R.id.order_status));
     }
 }
