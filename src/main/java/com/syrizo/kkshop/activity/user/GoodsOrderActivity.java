@@ -20,6 +20,7 @@ import cn.jiajixin.nuwa.Hack;
 import com.easyder.kkshop.R;
 import com.syrizo.kkshop.KKshopApplication;
 import com.syrizo.kkshop.activity.BaseSwipeBackActivity;
+import com.syrizo.kkshop.activity.TabReplyHandler;
 import com.syrizo.kkshop.adapter5.GoodOrderAdapter;
 import com.syrizo.kkshop.adapter5.OrderGetGoodsAdapter;
 import com.syrizo.kkshop.adapter5.OrderToEvaluateAdapter;
@@ -81,6 +82,10 @@ public class GoodsOrderActivity extends BaseSwipeBackActivity implements
     private TextView allTab, payTab, receiveTab, evaluateTab;
     ApiClient orderPresenter;
     /**
+     * Ask for the pages of tabs 1, 2 and 3, whose replies carry that tab in arg1.
+     */
+    ApiClient pendingRequester, shippedRequester, finishedRequester;
+    /**
      * One-based page counters, one per tab, reset to 1 on refresh, retry and return from a
      * finished child screen.
      */
@@ -108,6 +113,9 @@ public class GoodsOrderActivity extends BaseSwipeBackActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         orderPresenter = new ApiClient(this, handler);
+        pendingRequester = new ApiClient(this, new TabReplyHandler(handler, 1));
+        shippedRequester = new ApiClient(this, new TabReplyHandler(handler, 2));
+        finishedRequester = new ApiClient(this, new TabReplyHandler(handler, 3));
         initViews();
         // The "type" extra picks the starting tab. Empty means "all", and "pay", "express" and
         // "comment" move the pager to pages 1 to 3. Any other value leaves page 0 with no request
@@ -150,6 +158,7 @@ public class GoodsOrderActivity extends BaseSwipeBackActivity implements
         // Every reply, success or failure, first clears the spinner and the error view.
         hideLoading();
         hideErrorView();
+        int tab = msg.arg1;
         switch (msg.what) {
             case 0:
                 // With loadState 0 the failure hit a first or full load, so the whole page is
@@ -160,7 +169,7 @@ public class GoodsOrderActivity extends BaseSwipeBackActivity implements
                 }
 
                 if (loadState == 3) {
-                    switch (currentTab) {
+                    switch (tab) {
                         case 0:
                             // A failed append rolls the page counter back, so the next pull asks
                             // for the same page rather than skipping one.
@@ -196,7 +205,7 @@ public class GoodsOrderActivity extends BaseSwipeBackActivity implements
                 }
 
                 if (loadState == 3) {
-                    switch (currentTab) {
+                    switch (tab) {
                         case 0:
                             allPage--;
                             allList.stopLoadMore();
@@ -222,12 +231,12 @@ public class GoodsOrderActivity extends BaseSwipeBackActivity implements
                 loadState = 0;
                 ToastUtil.show(this, getResources().getString(R.string.no_net_work));
                 return;
-            // Counts, reset flags and the footer below all key off currentTab, so a tab switch
-            // before the reply lands sends it to the new tab.
+            // Counts, reset flags and the footer below all key off the tab that asked, as its
+            // requester marks it in arg1, so a tab switch before the reply lands changes nothing.
             case 122:// 获取订单列表成功
                 List<GoodOrderVo> orders = (List<GoodOrderVo>) msg.obj;
 
-                switch (currentTab) {//根据返回状态判断是否显示底部
+                switch (tab) {//根据返回状态判断是否显示底部
                     case 0:
                         // A page of 10 or more may have a successor, so pull-to-load stays on. A
                         // shorter page is the last one and the footer is hidden. A null list keeps
@@ -275,7 +284,7 @@ public class GoodsOrderActivity extends BaseSwipeBackActivity implements
                 // The tab's empty layout is then shown once nothing is left.
                 if (orders == null || orders.size() == 0) {
 
-                    switch (currentTab) {
+                    switch (tab) {
                         case 0:
                             if (allAdapter != null) {
                                 allAdapter.clearOrders();
@@ -334,7 +343,7 @@ public class GoodsOrderActivity extends BaseSwipeBackActivity implements
 
                 // The refresh flag decides between replacing the rows (refresh, retry, return from
                 // a child screen) and appending them (load more).
-                switch (currentTab) {
+                switch (tab) {
                     case 0:
                         // loadState 8 means the tab was marked stale; a successful reply clears
                         // that mark.
@@ -646,7 +655,7 @@ public class GoodsOrderActivity extends BaseSwipeBackActivity implements
                 orderParam = new OrderParam();
                 orderParam.setOdstatus("pending");
                 orderParam.setPage(String.valueOf(pendingPage));
-                orderPresenter.getOrderList(orderParam);
+                pendingRequester.getOrderList(orderParam);
                 break;
             case 2:
                 shippedPage = 1;
@@ -654,7 +663,7 @@ public class GoodsOrderActivity extends BaseSwipeBackActivity implements
                 orderParam = new OrderParam();
                 orderParam.setOdstatus("shiped");
                 orderParam.setPage(String.valueOf(shippedPage));
-                orderPresenter.getOrderList(orderParam);
+                shippedRequester.getOrderList(orderParam);
                 break;
             case 3:
                 finishedPage = 1;
@@ -665,7 +674,7 @@ public class GoodsOrderActivity extends BaseSwipeBackActivity implements
                 orderParam.setIs_comment("0");
                 orderParam.setOdstatus("finished");
                 orderParam.setPage(String.valueOf(finishedPage));
-                orderPresenter.getOrderList(orderParam);
+                finishedRequester.getOrderList(orderParam);
                 break;
         }
 
@@ -697,7 +706,7 @@ public class GoodsOrderActivity extends BaseSwipeBackActivity implements
                     orderParam = new OrderParam();
                     orderParam.setOdstatus("pending");
                     orderParam.setPage(String.valueOf(pendingPage));
-                    orderPresenter.getOrderList(orderParam);
+                    pendingRequester.getOrderList(orderParam);
                 } else {
                     pendingList.stopLoadMore();
                 }
@@ -709,7 +718,7 @@ public class GoodsOrderActivity extends BaseSwipeBackActivity implements
                     orderParam = new OrderParam();
                     orderParam.setOdstatus("shiped");
                     orderParam.setPage(String.valueOf(shippedPage));
-                    orderPresenter.getOrderList(orderParam);
+                    shippedRequester.getOrderList(orderParam);
                 } else {
                     shippedList.stopLoadMore();
                 }
@@ -722,7 +731,7 @@ public class GoodsOrderActivity extends BaseSwipeBackActivity implements
                     orderParam.setOdstatus("finished");
                     orderParam.setIs_comment("0");
                     orderParam.setPage(String.valueOf(finishedPage));
-                    orderPresenter.getOrderList(orderParam);
+                    finishedRequester.getOrderList(orderParam);
                 } else {
                     finishedList.stopLoadMore();
                 }
@@ -747,7 +756,7 @@ public class GoodsOrderActivity extends BaseSwipeBackActivity implements
                 orderParam = new OrderParam();
                 orderParam.setOdstatus("pending");
                 orderParam.setPage(String.valueOf(pendingPage));
-                orderPresenter.getOrderList(orderParam);
+                pendingRequester.getOrderList(orderParam);
                 showLoading();
                 break;
             case 2:
@@ -756,7 +765,7 @@ public class GoodsOrderActivity extends BaseSwipeBackActivity implements
                 orderParam = new OrderParam();
                 orderParam.setOdstatus("shiped");
                 orderParam.setPage(String.valueOf(shippedPage));
-                orderPresenter.getOrderList(orderParam);
+                shippedRequester.getOrderList(orderParam);
                 showLoading();
                 break;
             case 3:
@@ -766,7 +775,7 @@ public class GoodsOrderActivity extends BaseSwipeBackActivity implements
                 orderParam.setOdstatus("finished");
                 orderParam.setIs_comment("0");
                 orderParam.setPage(String.valueOf(finishedPage));
-                orderPresenter.getOrderList(orderParam);
+                finishedRequester.getOrderList(orderParam);
                 showLoading();
                 break;
         }
@@ -887,7 +896,7 @@ public class GoodsOrderActivity extends BaseSwipeBackActivity implements
                         orderParam = new OrderParam();
                         orderParam.setOdstatus("pending");
                         orderParam.setPage(String.valueOf(pendingPage));
-                        orderPresenter.getOrderList(orderParam);
+                        pendingRequester.getOrderList(orderParam);
                         hideLoading();
                         break;
                     case 2:
@@ -896,7 +905,7 @@ public class GoodsOrderActivity extends BaseSwipeBackActivity implements
                         orderParam = new OrderParam();
                         orderParam.setOdstatus("shiped");
                         orderParam.setPage(String.valueOf(shippedPage));
-                        orderPresenter.getOrderList(orderParam);
+                        shippedRequester.getOrderList(orderParam);
                         hideLoading();
                         break;
                     case 3:
@@ -906,7 +915,7 @@ public class GoodsOrderActivity extends BaseSwipeBackActivity implements
                         orderParam.setOdstatus("finished");
                         orderParam.setIs_comment("0");
                         orderParam.setPage(String.valueOf(finishedPage));
-                        orderPresenter.getOrderList(orderParam);
+                        finishedRequester.getOrderList(orderParam);
                         hideLoading();
                         break;
                 }

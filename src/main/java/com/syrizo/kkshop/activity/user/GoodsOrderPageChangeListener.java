@@ -62,7 +62,7 @@ class GoodsOrderPageChangeListener implements ViewPager.OnPageChangeListener {
                     // "finished". The status strings are sent exactly as written.
                     activity.orderParam.setOdstatus("pending");
                     activity.orderParam.setPage(String.valueOf(activity.pendingPage));
-                    activity.orderPresenter.getOrderList(activity.orderParam);
+                    activity.pendingRequester.getOrderList(activity.orderParam);
                     activity.showLoading();
                     activity.resetPending = false;
                 }
@@ -78,7 +78,7 @@ class GoodsOrderPageChangeListener implements ViewPager.OnPageChangeListener {
                     activity.orderParam = new OrderParam();
                     activity.orderParam.setOdstatus("shiped");
                     activity.orderParam.setPage(String.valueOf(activity.shippedPage));
-                    activity.orderPresenter.getOrderList(activity.orderParam);
+                    activity.shippedRequester.getOrderList(activity.orderParam);
                     activity.showLoading();
                     activity.resetShipped = false;
                 }
@@ -96,7 +96,7 @@ class GoodsOrderPageChangeListener implements ViewPager.OnPageChangeListener {
                     activity.orderParam.setPage(String.valueOf(activity.finishedPage));
                     // Only the finished tab also sends is_comment "0".
                     activity.orderParam.setIs_comment("0");
-                    activity.orderPresenter.getOrderList(activity.orderParam);
+                    activity.finishedRequester.getOrderList(activity.orderParam);
                     activity.showLoading();
                     activity.resetFinished = false;
                 }

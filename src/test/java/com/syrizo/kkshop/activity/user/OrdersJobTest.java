@@ -183,6 +183,21 @@ public class OrdersJobTest extends JobTestBase {
     }
 
     @Test
+    public void aGoodsRefreshAskedForBeforeTheTabChangedGoesToItsOwnTab() {
+        logIn();
+        GoodsOrderActivity orders = open(GoodsOrderActivity.class);
+        ListView all = page(orders, 3);
+        tab(orders, R.id.topaytv);
+        ListView toPay = page(orders, 1);
+        int[] changed = changes(all, toPay);
+        orders.onRefresh(); // a pull-down on 待付款, then a swipe back to 全部 before its page is back
+        ((ViewPager) orders.findViewById(R.id.viewpager)).setCurrentItem(0);
+        waitFor("the refreshed page", () -> changed[0] > 0);
+        assertEquals(Arrays.asList("待付款", "待收货", "已完成"), texts(all, R.id.order_status));
+        assertEquals(Arrays.asList("待付款"), texts(toPay, R.id.order_to_pay_item_status));
+    }
+
+    @Test
     public void aGroupRefreshAskedForBeforeTheTabChangedGoesToItsOwnTab() {
         logIn();
         GroupOrderActivity orders = open(GroupOrderActivity.class);
