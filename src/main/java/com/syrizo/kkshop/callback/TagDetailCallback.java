@@ -30,7 +30,7 @@ class TagDetailCallback implements ApiCallback {
 					TagVo tag = new TagVo(data.optJSONObject("tag"));
 					holder.listener.dispatch(125, tag);
 				}
-				JSONArray articleList = data.optJSONObject("article_list").optJSONArray("list");
+				JSONArray articleList = data.optJSONObject("article_list") != null ? data.optJSONObject("article_list").optJSONArray("list") : null;
 				List<StrategySummary> strategies = new ArrayList<StrategySummary>();
 				if (articleList != null) {
 					for (int i=0, len=articleList.length(); i<len; i++) {

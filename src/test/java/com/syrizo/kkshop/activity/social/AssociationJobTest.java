@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** A tag's page (members, articles), follow it and like an article; its member ranking, follow a member. */
@@ -65,6 +66,17 @@ public class AssociationJobTest extends JobTestBase {
         Intent profile = nextStarted();
         assertEquals(TaUserCenterActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("10004", profile.getStringExtra("id"));
+    }
+
+    @Test
+    public void aTagWithoutArticlesStillShowsItsMembers() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssocitaionListActivity.class);
+        intent.putExtra("id", "4");
+        AssocitaionListActivity tag = open(AssocitaionListActivity.class, intent);
+        ViewGroup members = (ViewGroup) tag.findViewById(R.id.association_list_add_linearlayout);
+        waitFor("the members", () -> members.getChildCount() == 1);
+        assertEquals("露营", text(tag.findViewById(R.id.association_list_title_textview)));
+        assertNull("no error view", tag.findViewById(R.id.rl_error));
     }
 
     /** "My associations" and "create association" are plain screens that send nothing. */
