@@ -61,9 +61,8 @@ public class MessageListVo {
                 messageList.add(new MessageVoV2(json.optJSONObject("coupon"), 4));
             }
 
-            // When the key is present, its value is expected to be an object holding a "list"
-            // array.
-            if (json.has("notice_list")) {
+            // When the key holds an object, that object is expected to hold a "list" array.
+            if (json.has("notice_list") && json.optJSONObject("notice_list") != null) {
                 JSONObject noticeList = json.optJSONObject("notice_list");
                 noticeListTotal = noticeList.optInt("total");
                 JSONArray list = noticeList.optJSONArray("list");
