@@ -2,6 +2,8 @@ package com.syrizo.kkshop.activity.user;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.easyder.kkshop.R;
 import com.syrizo.kkshop.JobTestBase;
@@ -38,6 +40,15 @@ public class LoginJobTest extends JobTestBase {
         assertEquals(ChoicePicActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(DEMO_PHONE, login.getSharedPreferences("CurrentStoreId", Context.MODE_PRIVATE)
                 .getString("user_phone", null));
+    }
+
+    @Test
+    public void theKeyboardsDoneLogsIn() {
+        LoginMainActivity login = open(LoginMainActivity.class);
+        type(login, R.id.user_phone, DEMO_PHONE);
+        type(login, R.id.pwd, "123456");
+        ((EditText) login.findViewById(R.id.pwd)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor("the login screen to close", login::isFinishing);
     }
 
     @Test
