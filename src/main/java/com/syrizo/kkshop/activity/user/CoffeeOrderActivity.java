@@ -325,15 +325,17 @@ public class CoffeeOrderActivity extends BaseSwipeBackActivity implements
 				param = new CoffeeParam();
 				param.setStatus("0");
 				param.setPull(pullUp);
-				// Needs at least one loaded order on this tab. If the last page ended with id 57,
-				// this asks for status "0", pull "up", last 57.
-				param.setLast(unpaidOrders.get(unpaidOrders.size() - 1).getId());
+				// If the last page ended with id 57, this asks for status "0", pull "up", last 57.
+				// With no order loaded on this tab yet, it asks again without last.
+				if (unpaidOrders != null)
+					param.setLast(unpaidOrders.get(unpaidOrders.size() - 1).getId());
 				loader.getCateringOrderList(param);
 				break;
 			case 1:
 				refreshPaid = false;
 				param = new CoffeeParam();
-				param.setLast(consumedOrders.get(consumedOrders.size() - 1).getId());
+				if (consumedOrders != null)
+					param.setLast(consumedOrders.get(consumedOrders.size() - 1).getId());
 				param.setPull(pullUp);
 				param.setStatus("1");
 				loader.getCateringOrderList(param);

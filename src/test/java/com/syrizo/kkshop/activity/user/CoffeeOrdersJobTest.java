@@ -20,7 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import shopserver.ShopServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +108,23 @@ public class CoffeeOrdersJobTest extends JobTestBase {
         Intent shop = nextStarted();
         assertEquals(ExperenceStoreListActivity.class.getName(), shop.getComponent().getClassName());
         assertTrue(shop.getBooleanExtra("coffeeindex", false));
+    }
+
+    @Test
+    public void aPullUpAfterAFailedFirstPageAsksForItAgain() throws Exception {
+        logIn();
+        ShopServer.stop(); // the first page gets no answer
+        CoffeeOrderActivity orders;
+        try {
+            orders = open(CoffeeOrderActivity.class);
+            waitFor("the failure", () -> orders.findViewById(R.id.rl_error));
+        } finally {
+            ShopServer.start(Integer.getInteger("kkshop.server.port", 18080));
+        }
+        orders.onLoadMore();
+        ListView unconsumed = (ListView) orders.findViewById(R.id.coffee_order_unconsumption);
+        waitFor("the orders", () -> unconsumed.getAdapter() != null && unconsumed.getAdapter().getCount() > 2);
+        assertNull(ShopServer.lastParams("Stores.Catering.MyOrder_list").get("last"));
     }
 
     @Test
