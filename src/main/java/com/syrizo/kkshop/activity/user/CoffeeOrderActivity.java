@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.easyder.kkshop.R;
 import com.syrizo.kkshop.activity.BaseSwipeBackActivity;
+import com.syrizo.kkshop.activity.TabReplyHandler;
 import com.syrizo.kkshop.adapter5.CoffeeOrderAdapter;
 import com.syrizo.kkshop.adapter5.ViewPagerAdapter;
 import com.syrizo.kkshop.callback.ApiClient;
@@ -49,6 +50,8 @@ public class CoffeeOrderActivity extends BaseSwipeBackActivity implements
 	String pullDown = "down";
 	private String pullUp = "up";
 	ApiClient loader;
+	/** Asks for the completed tab's orders, whose replies carry tab 1 in arg1. */
+	ApiClient paidLoader;
 	CoffeeOrderAdapter unpaidAdapter, paidAdapter;
 	private XListView unpaidList,paidList;
 	private RelativeLayout unpaidEmptyView, paidEmptyView;
@@ -68,6 +71,7 @@ public class CoffeeOrderActivity extends BaseSwipeBackActivity implements
 		super.onCreate(savedInstanceState);
 		initViews();
 		loader = new ApiClient(this, handler);
+		paidLoader = new ApiClient(this, new TabReplyHandler(handler, 1));
 		param = new CoffeeParam();
 		param.setStatus("0");
 		param.setPull(pullDown);
@@ -87,6 +91,7 @@ public class CoffeeOrderActivity extends BaseSwipeBackActivity implements
 	public void handleMessage2(Message message) {
 		// Every reply, success or failure, ends the loading indicator.
 		hideLoading();
+		int tab = message.arg1;
 		switch (message.what) {
 			case 0:
 				stopListSpinners();
@@ -109,8 +114,9 @@ public class CoffeeOrderActivity extends BaseSwipeBackActivity implements
 			case 134:
 				List<UserCoffeeOrderVo> orders = (List<UserCoffeeOrderVo>) message.obj;
 				if (orders != null && orders.size() > 0) {
-					// Replies go into whichever tab is selected when they arrive.
-					switch (currentTab) {
+					// Replies go into the tab that asked for them, as paidLoader marks it in arg1, not
+					// into whichever tab is selected when they arrive.
+					switch (tab) {
 						case 0:// 未消费
 							// Holds only the latest page received, not the whole list; onLoadMore
 							// takes its last id as the paging cursor.
@@ -169,7 +175,7 @@ public class CoffeeOrderActivity extends BaseSwipeBackActivity implements
 				} else {
 					// An empty reply stops both spinners; an empty refresh clears the rows. With rows
 					// still shown it means the end of the list, otherwise the empty view is shown.
-					switch (currentTab) {
+					switch (tab) {
 						case 0:
 							unpaidList.stopRefresh();
 							unpaidList.stopLoadMore();
@@ -308,7 +314,7 @@ public class CoffeeOrderActivity extends BaseSwipeBackActivity implements
 				refreshPaid = true;
 				param = new CoffeeParam();
 				param.setStatus("1");
-				loader.getCateringOrderList(param);
+				paidLoader.getCateringOrderList(param);
 				break;
 		}
 
@@ -338,7 +344,7 @@ public class CoffeeOrderActivity extends BaseSwipeBackActivity implements
 					param.setLast(consumedOrders.get(consumedOrders.size() - 1).getId());
 				param.setPull(pullUp);
 				param.setStatus("1");
-				loader.getCateringOrderList(param);
+				paidLoader.getCateringOrderList(param);
 				break;
 		}
 	}
@@ -359,7 +365,7 @@ public class CoffeeOrderActivity extends BaseSwipeBackActivity implements
 				param = new CoffeeParam();
 				param.setPull(pullDown);
 				param.setStatus("1");
-				loader.getCateringOrderList(param);
+				paidLoader.getCateringOrderList(param);
 				showLoading();
 				break;
 		}
@@ -409,7 +415,7 @@ public class CoffeeOrderActivity extends BaseSwipeBackActivity implements
 					refreshPaid = true;
 					param = new CoffeeParam();
 					param.setStatus("1");
-					loader.getCateringOrderList(param);
+					paidLoader.getCateringOrderList(param);
 					break;
 			}
 			reloadUnpaid = true;

@@ -22,7 +22,8 @@ class OrderPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        // currentTab is set first, because the reply is put into the tab it names.
+        // currentTab names the tab that pulls and retries ask for; each reply goes to the tab that
+        // asked for it.
         activity.currentTab = position;
         activity.resetTabs();
         activity.selectTab(position);
@@ -50,7 +51,7 @@ class OrderPageChangeListener implements ViewPager.OnPageChangeListener {
                     activity.param = new CoffeeParam();
                     activity.param.setStatus("1");
                     activity.param.setPull(activity.pullDown);
-                    activity.loader.getCateringOrderList(activity.param);
+                    activity.paidLoader.getCateringOrderList(activity.param);
                     activity.showLoading();
                 }
                 break;

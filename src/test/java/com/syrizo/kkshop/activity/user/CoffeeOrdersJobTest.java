@@ -3,6 +3,7 @@ package com.syrizo.kkshop.activity.user;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
 
+import static com.syrizo.kkshop.activity.user.UserSteps.items;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -125,6 +127,22 @@ public class CoffeeOrdersJobTest extends JobTestBase {
         ListView unconsumed = (ListView) orders.findViewById(R.id.coffee_order_unconsumption);
         waitFor("the orders", () -> unconsumed.getAdapter() != null && unconsumed.getAdapter().getCount() > 2);
         assertNull(ShopServer.lastParams("Stores.Catering.MyOrder_list").get("last"));
+    }
+
+    @Test
+    public void aPageAskedForBeforeTheTabChangedGoesToItsOwnTab() {
+        logIn();
+        CoffeeOrderActivity orders = open(CoffeeOrderActivity.class);
+        ListView unconsumed = (ListView) orders.findViewById(R.id.coffee_order_unconsumption);
+        waitFor("the orders", () -> items(unconsumed));
+        ViewPager pager = (ViewPager) orders.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1); // a swipe to the completed orders and back before they are here
+        pager.setCurrentItem(0);
+        ListView completed = (ListView) orders.findViewById(R.id.coffee_order_consumption);
+        waitFor("the completed orders", () -> items(unconsumed).getCount() != 2 || items(completed) != null);
+        run(300);
+        assertEquals(2, items(unconsumed).getCount());
+        assertEquals(2, items(completed).getCount());
     }
 
     @Test
