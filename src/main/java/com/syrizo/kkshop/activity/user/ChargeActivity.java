@@ -15,6 +15,7 @@ import com.syrizo.kkshop.KKshopApplication;
 import com.syrizo.kkshop.adapter.ViewPagerAdapter;
 import com.syrizo.kkshop.adapter5.CouponAdapter2;
 import com.syrizo.kkshop.activity.BaseSwipeBackActivity;
+import com.syrizo.kkshop.activity.TabReplyHandler;
 import com.syrizo.kkshop.callback.ApiClient;
 import com.syrizo.kkshop.model.CommonVo;
 import com.syrizo.kkshop.model.param.AddCouponParam;
@@ -38,6 +39,8 @@ public class ChargeActivity extends BaseSwipeBackActivity implements
 		CouponAdapter2.CouponActionListener, XListView.IXListViewListener {
 
 	ApiClient presenter;
+	/** Asks for the used tab's pages, whose replies carry tab 1 in arg1. */
+	ApiClient usedPresenter;
 	private TextView leftTab, rightTab, addCouponButton;
 	private ImageView backImageView;
 	private ViewPager viewPager;
@@ -75,6 +78,7 @@ public class ChargeActivity extends BaseSwipeBackActivity implements
 		initViews();
 		showLoading();
 		presenter = new ApiClient(this, handler);
+		usedPresenter = new ApiClient(this, new TabReplyHandler(handler, 1));
 		couponParam = new UserCouponParam();
 		// Both tabs send type "3". Status "1" lists the usable tab (0) and status "0" lists the
 		// used tab (1). The same pair is repeated in every request below, so change them together.
@@ -197,7 +201,7 @@ public class ChargeActivity extends BaseSwipeBackActivity implements
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				presenter.getCouponList(couponParam);
+				usedPresenter.getCouponList(couponParam);
 				showLoading();
 			}
 			// 第一次进入可用页卡
@@ -253,7 +257,7 @@ public class ChargeActivity extends BaseSwipeBackActivity implements
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			presenter.getCouponList(couponParam);
+			usedPresenter.getCouponList(couponParam);
 			break;
 		}
 	}
@@ -289,7 +293,7 @@ public class ChargeActivity extends BaseSwipeBackActivity implements
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			presenter.getCouponList(couponParam);
+			usedPresenter.getCouponList(couponParam);
 			break;
 		}
 
@@ -326,6 +330,9 @@ public class ChargeActivity extends BaseSwipeBackActivity implements
 	public void handleMessage2(Message msg) {
 		hideLoading();
 		hideErrorView();
+		// A list reply is applied to the tab that asked for it, as usedPresenter marks it in arg1,
+		// not to the tab showing when it arrives.
+		int tab = msg.arg1;
 		switch (msg.what) {
 		case 0:// 服务器数据错误
 			// A failed recharge resets the state and only shows a toast. A failed list load
@@ -353,7 +360,7 @@ public class ChargeActivity extends BaseSwipeBackActivity implements
 		case 123:
 			List<UserCouponVo> coupons = (List<UserCouponVo>) msg.obj;
 			// 当读取到的数据小于10时隐藏footer
-			switch (currentTab) {
+			switch (tab) {
 			case 0:
 				// A page with fewer than 10 items is taken as the last page, so load more is
 				// switched off. A null or full page goes to the else branch and keeps load more
@@ -381,7 +388,7 @@ public class ChargeActivity extends BaseSwipeBackActivity implements
 			}
 
 			if (coupons == null || coupons.size() == 0) {
-				if (currentTab == 0) {// 可用优惠券页卡
+				if (tab == 0) {// 可用优惠券页卡
 					// The empty placeholder is shown before a tab has any rows, or when a refresh
 					// of page 1 comes back empty and clears the rows. An empty
 					// later page leaves the existing rows in place and just stops the pull
@@ -396,7 +403,7 @@ public class ChargeActivity extends BaseSwipeBackActivity implements
 					unusedListView.stopLoadMore();
 					unusedListView.stopRefresh();
 				}
-				if (currentTab == 1) {
+				if (tab == 1) {
 					if (usedAdapter == null) {
 						usedEmptyLayout.setVisibility(View.VISIBLE);
 					} else if (usedRefreshing) {
@@ -414,7 +421,7 @@ public class ChargeActivity extends BaseSwipeBackActivity implements
 			// Holds only the latest page received; the adapter callback later replaces it with its
 			// own list.
 			couponList = coupons;
-			switch (currentTab) {
+			switch (tab) {
 			case 0:
 				unusedEmptyLayout.setVisibility(View.GONE);
 				// 未使用
@@ -559,7 +566,7 @@ public class ChargeActivity extends BaseSwipeBackActivity implements
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			presenter.getCouponList(couponParam);
+			usedPresenter.getCouponList(couponParam);
 			showLoading();
 			break;
 		default:

@@ -1,6 +1,7 @@
 package com.syrizo.kkshop.activity.user;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -92,5 +93,20 @@ public class TopUpJobTest extends JobTestBase {
         waitFor("the recharge", () -> "充值成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("406.50", KKshopApplication.getInstance().getUserCenterVo().getWallet_amount());
         assertEquals(0, rows.getCount());
+    }
+
+    @Test
+    public void aPageAskedForBeforeTheTabChangedGoesToItsOwnTab() {
+        logIn();
+        ChargeActivity vouchers = open(ChargeActivity.class);
+        ListView unused = listOnPage(vouchers, R.id.charge_viewpager, 0);
+        waitFor("the vouchers", () -> items(unused));
+        vouchers.onLoadMore(); // a pull-up on the left list, then a swipe before its page is back
+        ((ViewPager) vouchers.findViewById(R.id.charge_viewpager)).setCurrentItem(1);
+        ListView used = listOnPage(vouchers, R.id.charge_viewpager, 1);
+        waitFor("both pages", () -> items(unused).getCount() == 2 && items(used) != null);
+        run(300);
+        assertEquals(2, items(unused).getCount());
+        assertEquals(1, items(used).getCount());
     }
 }
