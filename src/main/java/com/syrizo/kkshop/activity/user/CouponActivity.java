@@ -14,6 +14,7 @@ import com.easyder.kkshop.R;
 import com.syrizo.kkshop.adapter.ViewPagerAdapter;
 import com.syrizo.kkshop.adapter5.CouponAdapter;
 import com.syrizo.kkshop.activity.BaseSwipeBackActivity;
+import com.syrizo.kkshop.activity.TabReplyHandler;
 import com.syrizo.kkshop.callback.ApiClient;
 import com.syrizo.kkshop.model.CommonVo;
 import com.syrizo.kkshop.model.param.AddCouponParam;
@@ -36,7 +37,7 @@ public class CouponActivity extends BaseSwipeBackActivity implements
 	private List<View> views;
 	/**
 	 * 0 is the available tab and 1 the unavailable one. The value matches the ViewPager index and
-	 * decides which list a reply is applied to.
+	 * decides which list a pull or retry asks for.
 	 */
 	private int currentTab = 0;
 	private XListView availableListView, unavailableListView;
@@ -59,20 +60,23 @@ public class CouponActivity extends BaseSwipeBackActivity implements
 	private int unavailablePage = 1;
 
 	ApiClient couponPresenter;
+	/** Asks for the unavailable tab's pages, whose replies carry tab 1 in arg1. */
+	ApiClient unavailablePresenter;
 	private RelativeLayout availableEmptyView, unavailableEmptyView;//空视图
 	private TextView addButton;
 
 	/**
-	 * Every reply is applied to the tab held in currentTab when it arrives, not to the tab that
-	 * sent the request.
+	 * Every reply is applied to the tab that sent the request, as unavailablePresenter marks it in
+	 * arg1, not to the tab held in currentTab when it arrives.
 	 */
 	@Override
 	public void handleMessage2(Message msg) {
 		hideLoading();
 		hideErrorView();
+		int tab = msg.arg1;
 		switch (msg.what) {
 		case 0://服务器数据错误
-			if(currentTab==0){
+			if(tab==0){
 				// While an add-coupon flow is active, a failure is only shown as a toast and the
 				// list state and page counter are left alone.
 				if(isAddingCoupon){
@@ -89,7 +93,7 @@ public class CouponActivity extends BaseSwipeBackActivity implements
 					availablePage--;
 				}
 			}
-			if(currentTab==1){
+			if(tab==1){
 				if(isAddingCoupon){
 					ToastUtil.show(this, getResources().getString(R.string.server_data_error));
 				}else if(refreshUnavailable){//刷新失败
@@ -106,7 +110,7 @@ public class CouponActivity extends BaseSwipeBackActivity implements
 
 		case 123://优惠券列表
 			List couponList = (List) msg.obj;
-			switch (currentTab) {
+			switch (tab) {
 			case 0:
 				// A page with fewer than 10 items is taken as the last one, so pulling to load
 				// more is switched off. A full page turns it back on.
@@ -131,7 +135,7 @@ public class CouponActivity extends BaseSwipeBackActivity implements
 			// For an empty load-more reply the page is lowered so a later load more retries it. No
 			// adapter is ever created from an empty reply.
 			if (couponList == null || couponList.size() == 0) {
-				if(currentTab==0){
+				if(tab==0){
 					// The empty view is shown after an empty refresh or if this tab has never
 					// received coupons. An empty load-more page keeps the list already shown.
 					if (refreshAvailable && availableAdapter != null) {
@@ -147,7 +151,7 @@ public class CouponActivity extends BaseSwipeBackActivity implements
 						availablePage--;
 					}
 				}
-				if(currentTab==1){
+				if(tab==1){
 					if (refreshUnavailable && unavailableAdapter != null) {
 						unavailableAdapter.setCoupons(new ArrayList());
 						unavailableAdapter.notifyDataSetChanged();
@@ -164,7 +168,7 @@ public class CouponActivity extends BaseSwipeBackActivity implements
 				return;
 			}
 			hideErrorView();
-			switch (currentTab) {
+			switch (tab) {
 			case 0://显示可用优惠券
 				availableEmptyView.setVisibility(View.GONE);
 				// The first non-empty reply creates the adapter. Later replies replace or append
@@ -229,7 +233,7 @@ public class CouponActivity extends BaseSwipeBackActivity implements
 			}
 			break;
 		case 505://网络不可用
-			if(currentTab==0){
+			if(tab==0){
 				if(isAddingCoupon){
 					ToastUtil.show(this,
 							getResources().getString(R.string.no_net_work));
@@ -243,7 +247,7 @@ public class CouponActivity extends BaseSwipeBackActivity implements
 					availablePage--;
 				}
 			}
-			if(currentTab==1){
+			if(tab==1){
 				if(isAddingCoupon){
 					ToastUtil.show(this,
 							getResources().getString(R.string.no_net_work));
@@ -283,7 +287,7 @@ public class CouponActivity extends BaseSwipeBackActivity implements
 			couponParam.setPage(String.valueOf(unavailablePage));
 			couponParam.setStatus("0");
 			couponParam.setType("0");
-			couponPresenter.getCouponList(couponParam);
+			unavailablePresenter.getCouponList(couponParam);
 			showLoading();
 			break;
 		}
@@ -302,6 +306,7 @@ public class CouponActivity extends BaseSwipeBackActivity implements
 		// The presenter has to exist before any request is sent. Each request gets a fresh
 		// UserCouponParam, so no field carries over from an earlier one.
 		couponPresenter = new ApiClient(this, handler);
+		unavailablePresenter = new ApiClient(this, new TabReplyHandler(handler, 1));
 		couponParam = new UserCouponParam();
 		// This loads page 1 of the available tab (status "1"), which is the tab currentTab starts
 		// on.
@@ -415,7 +420,7 @@ public class CouponActivity extends BaseSwipeBackActivity implements
 				couponParam.setPage(String.valueOf(unavailablePage));
 				couponParam.setStatus("0");
 				couponParam.setType("0");
-				couponPresenter.getCouponList(couponParam);
+				unavailablePresenter.getCouponList(couponParam);
 				showLoading();
 			}
 
@@ -460,7 +465,7 @@ public class CouponActivity extends BaseSwipeBackActivity implements
 			couponParam.setPage(String.valueOf(unavailablePage));
 			couponParam.setStatus("0");
 			couponParam.setType("0");
-			couponPresenter.getCouponList(couponParam);
+			unavailablePresenter.getCouponList(couponParam);
 			break;
 		}
 
@@ -488,7 +493,7 @@ public class CouponActivity extends BaseSwipeBackActivity implements
 			couponParam.setPage(String.valueOf(unavailablePage));
 			couponParam.setStatus("0");
 			couponParam.setType("0");
-			couponPresenter.getCouponList(couponParam);
+			unavailablePresenter.getCouponList(couponParam);
 			break;
 		}
 	}

@@ -1,5 +1,6 @@
 package com.syrizo.kkshop.activity.user;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -40,5 +41,20 @@ public class CouponJobTest extends JobTestBase {
         click(coupons, R.id.coupon_list_add);
         submitInputDialog("NOSUCHCODE");
         waitFor("the refusal", () -> "优惠码无效".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aPageAskedForBeforeTheTabChangedGoesToItsOwnTab() {
+        logIn();
+        CouponActivity coupons = open(CouponActivity.class);
+        ListView available = listOnPage(coupons, R.id.coupon_viewpager, 0);
+        waitFor("the available coupons", () -> items(available));
+        coupons.onLoadMore(); // a pull-up on the left list, then a swipe before its page is back
+        ((ViewPager) coupons.findViewById(R.id.coupon_viewpager)).setCurrentItem(1);
+        ListView expired = listOnPage(coupons, R.id.coupon_viewpager, 1);
+        waitFor("both pages", () -> items(available).getCount() == 4 && items(expired) != null);
+        run(300);
+        assertEquals(4, items(available).getCount());
+        assertEquals(1, items(expired).getCount());
     }
 }
