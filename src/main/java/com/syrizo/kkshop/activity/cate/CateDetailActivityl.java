@@ -23,6 +23,7 @@ import com.andview.refreshview.XRefreshView;
 import com.easyder.kkshop.R;
 import com.syrizo.kkshop.adapter.ViewPagerAdapter;
 import com.syrizo.kkshop.activity.BaseSwipeBackActivity;
+import com.syrizo.kkshop.activity.TabReplyHandler;
 import com.syrizo.kkshop.callback.ShopApi2;
 import com.syrizo.kkshop.category.BrandAdapter;
 import com.syrizo.kkshop.category.CateAdapter;
@@ -109,13 +110,16 @@ public class CateDetailActivityl extends BaseSwipeBackActivity {
 	List<CatesVo> cateList;
 	ViewPager cateViewPager;
 	/**
-	 * currentTab indexes listAdapters, refreshViews and cursorViews together; targetPage is the
-	 * pager page that confirm decides to show.
+	 * currentTab is the tab showing and indexes cursorViews; a goods reply goes to the listAdapters
+	 * and refreshViews entry of the tab that asked for it. targetPage is the pager page that
+	 * confirm decides to show.
 	 */
 	int currentTab, targetPage = 0;
 	private DrawerLayout drawerLayout;
 	private RelativeLayout screeningDrawer;
 	ShopApi2 presenter;
+	/** Asks for each tab's goods pages, at the tab's index; replies carry that index in arg1. */
+	List<ShopApi2> tabRequesters = new ArrayList<ShopApi2>();
 	/**
 	 * Set when confirm adds a sort, country or price filter, or when reset is tapped. Cleared when
 	 * a goods list arrives. Decides whether confirm re-queries the page already shown.
@@ -251,7 +255,7 @@ public class CateDetailActivityl extends BaseSwipeBackActivity {
 			// the same page is queried here directly.
 			if (cateViewPager.getCurrentItem() == targetPage && filterChanged) {
 			    showLoading();
-			    presenter.getGoodsList(cateParam);
+			    tabRequesters.get(targetPage).getGoodsList(cateParam);
 			} else {
 			    selectedCateId = categories.get(targetPage).getId();
 			    cateViewPager.setCurrentItem(targetPage);
@@ -501,6 +505,7 @@ public class CateDetailActivityl extends BaseSwipeBackActivity {
             GoodsGridAdapter listAdapter = new GoodsGridAdapter(this, 0);
             listView.setAdapter(listAdapter);
             listAdapters.add(listAdapter);
+            tabRequesters.add(new ShopApi2(this, new TabReplyHandler(handler, i)));
             
             XRefreshView refreshView = (XRefreshView) fileLayout.findViewById(R.id.me_fragment_refresh_view);
             refreshViews.add(refreshView);
@@ -579,17 +584,20 @@ public class CateDetailActivityl extends BaseSwipeBackActivity {
 		}
 		// 查询当前选内商品的数量
 		cateParam.setCates(rootCateId);
-		presenter.getGoodsList(cateParam);
+		tabRequesters.get(currentTab).getGoodsList(cateParam);
 		showLoading();
 	}
 
 	@Override
 	public void handleMessage2(Message msg) {
-		// Before any reply is handled, d() is called on the current tab's refresh view when its c
-		// flag is set. The size check covers the time before the pager exists.
-		if (currentTab < refreshViews.size() && refreshViews.get(currentTab) != null
-				&& refreshViews.get(currentTab).c) {
-			refreshViews.get(currentTab).d();
+		// The tab that sent the request, as its client in tabRequesters marks it in arg1 (0 for
+		// presenter), not the tab showing when the reply arrives.
+		int tab = msg.arg1;
+		// Before any reply is handled, d() is called on that tab's refresh view when its c flag is
+		// set. The size check covers the time before the pager exists.
+		if (tab < refreshViews.size() && refreshViews.get(tab) != null
+				&& refreshViews.get(tab).c) {
+			refreshViews.get(tab).d();
 		}
 		hideLoading();
 		switch (msg.what) {
@@ -660,7 +668,7 @@ public class CateDetailActivityl extends BaseSwipeBackActivity {
 				}
 			}
 			break;
-		// Goods reply. It always goes to the current tab. Integer.parseInt throws if the total is
+		// Goods reply. It goes to the tab that asked for it. Integer.parseInt throws if the total is
 		// missing or not numeric.
 		case 125:
 		    filterChanged = false;
@@ -669,14 +677,16 @@ public class CateDetailActivityl extends BaseSwipeBackActivity {
             totalCount = Integer.parseInt(goodList.getTotalCount());
             goodsCountView.setText(Html.fromHtml(String.format(getResources().getString(
                     R.string.cate_screen_goodscount), totalCount)));
-			if (listAdapters.get(currentTab) != null) {
-				// isFirstPage decides whether the reply replaces the list or is appended after it.
-				if (isFirstPage) {
-				    listAdapters.get(currentTab).replaceGoods(goodList.getGoodlist());
-				    listAdapters.get(currentTab).notifyDataSetChanged();
+			if (listAdapters.get(tab) != null) {
+				// isFirstPage decides whether the reply replaces the list or is appended after it. It
+				// is the showing tab's: every tab change sets it, so a reply for another tab, asked for
+				// before the change, is appended.
+				if (isFirstPage && tab == currentTab) {
+				    listAdapters.get(tab).replaceGoods(goodList.getGoodlist());
+				    listAdapters.get(tab).notifyDataSetChanged();
 				} else {
-				    listAdapters.get(currentTab).appendGoods(goodList.getGoodlist());
-				    listAdapters.get(currentTab).notifyDataSetChanged();
+				    listAdapters.get(tab).appendGoods(goodList.getGoodlist());
+				    listAdapters.get(tab).notifyDataSetChanged();
 				}
 			}
 			break;

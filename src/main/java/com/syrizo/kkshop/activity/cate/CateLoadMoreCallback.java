@@ -45,7 +45,7 @@ class CateLoadMoreCallback extends XRefreshView.a_2 {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                activity.presenter.getGoodsList(activity.cateParam);
+                activity.tabRequesters.get(tabIndex).getGoodsList(activity.cateParam);
             }
         } else {
             // After one second the refresh view's d() is called; see CateLoadMoreRunnable.

@@ -93,7 +93,7 @@ class CatePageChangeListener implements ViewPager.OnPageChangeListener {
         if (flag)
             activity.showLoading();
 
-        activity.presenter.getGoodsList(activity.cateParam);
+        activity.tabRequesters.get(index).getGoodsList(activity.cateParam);
 
         // Added after every selection, so one index can appear several times in the list.
         activity.selectedIds.add(index + "");

@@ -153,4 +153,24 @@ public class CateDetailJobTest extends JobTestBase {
         tap(activity, R.id.confirm);
         waitFor("the Korean goods", () -> goodsOfPage(activity, 0).getGoodsList().size() == 1);
     }
+
+    @Test
+    public void aPageAskedForBeforeTheTabChangedGoesToItsOwnTab() {
+        CateDetailActivityl activity = open(CateDetailActivityl.class, fromCategoryTab());
+        GoodsGridAdapter masks = waitFor("the first page", () -> goodsOfPage(activity, 0).getGoodsList().size() == 10 ? goodsOfPage(activity, 0) : null);
+        ListView first = (ListView) page(activity, 0).findViewById(R.id.cate_detail_listview);
+        while (first.canScrollVertically(1)) {
+            first.scrollListBy(first.getHeight());
+            run(20);
+        }
+        pullUp(page(activity, 0).findViewById(R.id.me_fragment_refresh_view));
+        activity.cateViewPager.setCurrentItem(1); // a swipe to the hand creams before the second page is in
+        GoodsGridAdapter creams = goodsOfPage(activity, 1);
+        waitFor("both pages", () -> masks.getGoodsList().size() == 12 && creams.getGoodsList().size() == 2);
+        run(300);
+        assertEquals(12, masks.getGoodsList().size());
+        assertEquals("澳洲绵羊油面膜", masks.getGoodsList().get(10).getName());
+        assertEquals(2, creams.getGoodsList().size());
+        assertEquals("德国护手霜 75ml", creams.getGoodsList().get(0).getName());
+    }
 }
