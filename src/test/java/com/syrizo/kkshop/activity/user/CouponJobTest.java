@@ -1,6 +1,5 @@
 package com.syrizo.kkshop.activity.user;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -12,6 +11,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.syrizo.kkshop.activity.user.UserSteps.items;
 import static com.syrizo.kkshop.activity.user.UserSteps.listOnPage;
+import static com.syrizo.kkshop.activity.user.UserSteps.pullUpThenSwipe;
 import static com.syrizo.kkshop.activity.user.UserSteps.submitInputDialog;
 import static com.syrizo.kkshop.activity.user.UserSteps.text;
 import static org.junit.Assert.assertEquals;
@@ -47,14 +47,9 @@ public class CouponJobTest extends JobTestBase {
     public void aPageAskedForBeforeTheTabChangedGoesToItsOwnTab() {
         logIn();
         CouponActivity coupons = open(CouponActivity.class);
-        ListView available = listOnPage(coupons, R.id.coupon_viewpager, 0);
-        waitFor("the available coupons", () -> items(available));
-        coupons.onLoadMore(); // a pull-up on the left list, then a swipe before its page is back
-        ((ViewPager) coupons.findViewById(R.id.coupon_viewpager)).setCurrentItem(1);
-        ListView expired = listOnPage(coupons, R.id.coupon_viewpager, 1);
-        waitFor("both pages", () -> items(available).getCount() == 4 && items(expired) != null);
-        run(300);
-        assertEquals(4, items(available).getCount());
-        assertEquals(1, items(expired).getCount());
+        // a pull-up on the left list, then a swipe before its page is back
+        ListView[] lists = pullUpThenSwipe(coupons, R.id.coupon_viewpager, 4);
+        assertEquals(4, items(lists[0]).getCount());
+        assertEquals(1, items(lists[1]).getCount());
     }
 }

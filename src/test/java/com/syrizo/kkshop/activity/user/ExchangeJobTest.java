@@ -1,7 +1,6 @@
 package com.syrizo.kkshop.activity.user;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -14,6 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.syrizo.kkshop.activity.user.UserSteps.items;
 import static com.syrizo.kkshop.activity.user.UserSteps.listOnPage;
+import static com.syrizo.kkshop.activity.user.UserSteps.pullUpThenSwipe;
 import static com.syrizo.kkshop.activity.user.UserSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,14 +57,9 @@ public class ExchangeJobTest extends JobTestBase {
     public void aPageAskedForBeforeTheTabChangedGoesToItsOwnTab() {
         logIn();
         ExchangeActivity vouchers = open(ExchangeActivity.class);
-        ListView unused = listOnPage(vouchers, R.id.exchange_viewpager, 0);
-        waitFor("the vouchers", () -> items(unused));
-        vouchers.onLoadMore(); // a pull-up on the left list, then a swipe before its page is back
-        ((ViewPager) vouchers.findViewById(R.id.exchange_viewpager)).setCurrentItem(1);
-        ListView used = listOnPage(vouchers, R.id.exchange_viewpager, 1);
-        waitFor("both pages", () -> items(unused).getCount() == 4 && items(used) != null);
-        run(300);
-        assertEquals(4, items(unused).getCount());
-        assertEquals(1, items(used).getCount());
+        // a pull-up on the left list, then a swipe before its page is back
+        ListView[] lists = pullUpThenSwipe(vouchers, R.id.exchange_viewpager, 4);
+        assertEquals(4, items(lists[0]).getCount());
+        assertEquals(1, items(lists[1]).getCount());
     }
 }

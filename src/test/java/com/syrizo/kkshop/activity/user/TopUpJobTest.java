@@ -1,7 +1,6 @@
 package com.syrizo.kkshop.activity.user;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -25,6 +24,7 @@ import static com.syrizo.kkshop.activity.user.UserSteps.closeMain;
 import static com.syrizo.kkshop.activity.user.UserSteps.items;
 import static com.syrizo.kkshop.activity.user.UserSteps.listOnPage;
 import static com.syrizo.kkshop.activity.user.UserSteps.openMeTab;
+import static com.syrizo.kkshop.activity.user.UserSteps.pullUpThenSwipe;
 import static com.syrizo.kkshop.activity.user.UserSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -99,14 +99,9 @@ public class TopUpJobTest extends JobTestBase {
     public void aPageAskedForBeforeTheTabChangedGoesToItsOwnTab() {
         logIn();
         ChargeActivity vouchers = open(ChargeActivity.class);
-        ListView unused = listOnPage(vouchers, R.id.charge_viewpager, 0);
-        waitFor("the vouchers", () -> items(unused));
-        vouchers.onLoadMore(); // a pull-up on the left list, then a swipe before its page is back
-        ((ViewPager) vouchers.findViewById(R.id.charge_viewpager)).setCurrentItem(1);
-        ListView used = listOnPage(vouchers, R.id.charge_viewpager, 1);
-        waitFor("both pages", () -> items(unused).getCount() == 2 && items(used) != null);
-        run(300);
-        assertEquals(2, items(unused).getCount());
-        assertEquals(1, items(used).getCount());
+        // a pull-up on the left list, then a swipe before its page is back
+        ListView[] lists = pullUpThenSwipe(vouchers, R.id.charge_viewpager, 2);
+        assertEquals(2, items(lists[0]).getCount());
+        assertEquals(1, items(lists[1]).getCount());
     }
 }

@@ -2,6 +2,7 @@ package com.syrizo.kkshop.activity.user;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.easyder.kkshop.R;
 import com.syrizo.kkshop.JobTestBase;
 import com.syrizo.kkshop.MainActivity;
+import com.syrizo.kkshop.ui.XListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -70,6 +72,22 @@ public abstract class UserSteps extends JobTestBase {
     public static ListView listOnPage(Activity activity, int pagerId, int position) {
         ViewGroup pager = (ViewGroup) activity.findViewById(pagerId);
         return (ListView) pager.getChildAt(pager.getChildCount() - 1 - position).findViewById(R.id.common_listview);
+    }
+
+    /**
+     * A pull-up on the left list of a wallet screen's pager, then a swipe to the right list before
+     * that page is back. Gives both lists once the left one holds leftRows and the right one has
+     * its first page.
+     */
+    public static <A extends Activity & XListView.IXListViewListener> ListView[] pullUpThenSwipe(A screen, int pagerId, int leftRows) {
+        ListView left = listOnPage(screen, pagerId, 0);
+        waitFor("the left list", () -> items(left));
+        screen.onLoadMore();
+        ((ViewPager) screen.findViewById(pagerId)).setCurrentItem(1);
+        ListView right = listOnPage(screen, pagerId, 1);
+        waitFor("both pages", () -> items(left).getCount() == leftRows && items(right) != null);
+        run(300);
+        return new ListView[] {left, right};
     }
 
     public static String text(View view) {
