@@ -218,6 +218,7 @@ public class SearchResultActivity extends BaseSwipeBackActivity implements
             searchParam = new SearchParam();
             searchParam.setKeywords(searchEdit.getText().toString().trim());
             searchParam.setPage("1");
+            notePage = goodsPage = userPage = 1;
             searchService.getSearchKeywords(searchParam);
             showLoading();
         }
@@ -421,11 +422,13 @@ public class SearchResultActivity extends BaseSwipeBackActivity implements
                 break;
             case 113:
                 ToastUtil.a(this, "已关注");
-                // arg1 carries the row position that was passed to followUser. That row must still
-                // exist in userAdapter.
+                // arg1 carries the row position that was passed to followUser. A new search may have
+                // shortened the list since, as for likes below.
                 int position = msg.arg1;
-                SearchResultUserVo userVo = (SearchResultUserVo)userAdapter.getItem(position);
-                userVo.setRelation("10");
+                if (position < userAdapter.getCount()) {
+                    SearchResultUserVo userVo = (SearchResultUserVo)userAdapter.getItem(position);
+                    userVo.setRelation("10");
+                }
                 break;
             case 114:
                 ToastUtil.a(this, "关注失败");
@@ -435,8 +438,10 @@ public class SearchResultActivity extends BaseSwipeBackActivity implements
             case 115:
                 ToastUtil.a(this, "已取消");
                 position = msg.arg1;
-                userVo = (SearchResultUserVo)userAdapter.getItem(position);
-                userVo.setRelation("00");
+                if (position < userAdapter.getCount()) {
+                    SearchResultUserVo userVo = (SearchResultUserVo)userAdapter.getItem(position);
+                    userVo.setRelation("00");
+                }
                 break;
             case 116:
                 ToastUtil.a(this, "取消失败");

@@ -15,6 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import shopserver.ShopServer;
+
 import static org.junit.Assert.assertEquals;
 
 /** A keyword typed on the search screen shows notes, goods and users; a user can be followed; history can be deleted. */
@@ -59,5 +61,38 @@ public class SearchJobTest extends JobTestBase {
         assertEquals(0, history.getAdapter().getCount());
         assertEquals(View.VISIBLE, again.findViewById(R.id.search_empty_layout).getVisibility());
         assertEquals(0, openSearch().historyList.size());
+    }
+
+    private static SearchResultActivity openResults(String keyword) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("keyword", keyword);
+        SearchResultActivity result = open(SearchResultActivity.class, intent);
+        waitFor("the results", () -> result.userAdapter != null);
+        return result;
+    }
+
+    @Test
+    public void aNewSearchPagesFromItsFirstPage() {
+        SearchResultActivity result = openResults("面膜");
+        result.onLoadMore();
+        waitFor("the goods' second page", () -> result.goodsAdapter.getCount() == 2);
+
+        click(result, R.id.search_result_activity_search_textview);
+        waitFor("the new search", () -> result.goodsAdapter.getCount() == 1);
+        result.onLoadMore();
+        waitFor("the goods' second page again", () -> result.goodsAdapter.getCount() == 2);
+        assertEquals("2", String.valueOf(ShopServer.lastParams("Search.Search_getGoodsList").get("page")));
+    }
+
+    @Test
+    public void aFollowAnsweredAfterANewSearchLeavesItsList() {
+        logIn();
+        SearchResultActivity result = openResults("面膜");
+        View row = result.userAdapter.getView(0, null, null);
+        type(result, R.id.search_result_editext, "口红");
+        run(210);
+        result.findViewById(R.id.search_result_activity_search_textview).performClick();
+        row.findViewById(R.id.search_right_attention_imageview).performClick(); // before the results are back
+        waitFor("the follow", () -> "已关注".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("no users for the new keyword", 0, result.userAdapter.getCount());
     }
 }
