@@ -97,6 +97,8 @@ public class BaseJson extends JSONObject {
                         usercontroller = new ApiClient(context, handler);
                     }
                     usercontroller.login(param);
+                } else {
+                    hasCorrectPublick.error(999);
                 }
             } else {
                 hasCorrectPublick.hasCorrectPublick(true, base);
@@ -135,6 +137,7 @@ public class BaseJson extends JSONObject {
                 AppConfig.debugMode = true;
                 hasCorrectPublick.request();
             } else {
+                hasCorrectPublick.error(999);
                 KKshopApplication.getAppInstance().setUserLoginVo(null);
                 AppConfig.debugMode = false;
             }

@@ -10,6 +10,7 @@ import com.syrizo.kkshop.KKshopApplication;
 import com.syrizo.kkshop.activity.user.LoginMainActivity;
 import com.syrizo.kkshop.callback.ApiClient;
 import com.syrizo.kkshop.dao.KeyDao;
+import com.syrizo.kkshop.model.BaseJson;
 import com.syrizo.kkshop.model.param.UserParam;
 import com.syrizo.kkshop.model.user.UserLoginVo;
 import com.syrizo.kkshop.util.AppConfig;
@@ -92,5 +93,24 @@ public class TransportTest extends JobTestBase {
         assertNull(KKshopApplication.getInstance().getUserLoginVo());
         assertEquals(LoginMainActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Status 2: the session has ended, and the app logs in again with the saved password, if any. */
+    @Test
+    public void anEndedSessionThatCannotLogInAgainOpensTheLoginScreen() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        RequestResponseHandler request = new RequestResponseHandler(HttpManager.getInstance(), null, 0, context,
+                AppConfig.baseUrl + "/client/app", "", null, false);
+        String ended = "{\"is_encode\":false,\"response\":\"{\\\"status\\\":2}\"}";
+
+        new BaseJson(ended, context, new PublicKeyCheckCallback(request)); // no saved password
+        assertEquals(LoginMainActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        context.getSharedPreferences("CurrentStoreId", Context.MODE_PRIVATE).edit()
+                .putString("user_phone", "13900000000").putString("", "123456").commit(); // a password the server refuses
+        new BaseJson(ended, context, new PublicKeyCheckCallback(request));
+        waitFor("the login screen", () -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(AppConfig.debugMode);
     }
 }
