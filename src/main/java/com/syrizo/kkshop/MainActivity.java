@@ -263,7 +263,7 @@ public class MainActivity extends BaseSwipeBackActivity {
 				nearestStoreIdEditor.putString("current_store_name", "");
 				nearestStoreIdEditor.commit();
 
-			} else {
+			} else if (!storeList.isEmpty()) {
 				if (storeList.size() == 1) {
 					setStoreSelected(true);
 					nearestStoreIdEditor.putString("", storeList.get(0).getMap_x());// 经度

@@ -120,4 +120,20 @@ public class MainTabsJobTest extends JobTestBase {
         tab(main, R.id.main_activity_find_linearyout_outside);
         assertEquals(ShopingCartFragment.class, shown(main));
     }
+
+    @Test
+    public void aStoreListWithoutStoresKeepsTheStoreChosen() {
+        System.setProperty("kkshop.location.lat", "30.2100");
+        System.setProperty("kkshop.location.lng", "120.2100");
+        AppConfig.storeList.clear();
+        MainActivity main = openMain();
+        SharedPreferences prefs = main.getSharedPreferences("CurrentStoreId", Context.MODE_PRIVATE);
+        waitFor("the nearest store", () -> "12".equals(prefs.getString("current_store_id", "")));
+
+        Message none = Message.obtain();
+        none.what = 131; // the store list, as StoreDetailCallback sends it, from a server with no stores
+        none.obj = new ArrayList<>();
+        main.handleMessage2(none);
+        assertEquals("12", prefs.getString("current_store_id", ""));
+    }
 }
