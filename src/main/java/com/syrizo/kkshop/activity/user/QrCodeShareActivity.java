@@ -196,8 +196,12 @@ public class QrCodeShareActivity extends BaseSwipeBackActivity implements Bridge
 							state == 2 ? "com.tencent.mm.ui.tools.ShareToTimeLineUI" : "com.tencent.mm.ui.tools.ShareImgUI");
 					share_intent.setComponent(comp);
 
-					share_intent.putExtra(Intent.EXTRA_STREAM,
-							Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bmp, null, null)));
+					String image = MediaStore.Images.Media.insertImage(getContentResolver(), bmp, null, null);
+					if (image == null) {
+						Toast.makeText(getApplicationContext(), "分享失败", Toast.LENGTH_SHORT).show();
+						return;
+					}
+					share_intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(image));
 					share_intent.setType("image/jpeg");
 					share_intent.setPackage(info.activityInfo.packageName);
 					break;
