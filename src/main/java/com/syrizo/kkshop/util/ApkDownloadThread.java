@@ -6,12 +6,14 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.widget.RemoteViews;
 import android.widget.Toast;
+import android.support.v4.content.FileProvider;
 
 import com.easyder.kkshop.R;
 
@@ -87,7 +89,9 @@ public class ApkDownloadThread extends Thread {
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					intent.setAction(android.content.Intent.ACTION_VIEW);
 					String type = getMimeType(apkFile);
-					intent.setDataAndType(Uri.fromFile(apkFile), type);
+					// Android 7+ refuses file:// links to other apps; the installer reads the file through our FileProvider
+					intent.setDataAndType(Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apkFile) : Uri.fromFile(apkFile), type);
+					intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 					context.startActivity(intent);
 					
 					PendingIntent contentIntent2 = PendingIntent.getActivity(context,0,intent,PendingIntent.FLAG_IMMUTABLE);
@@ -159,7 +163,8 @@ public class ApkDownloadThread extends Thread {
 	 * 下载文件函数
 	 */
 	public boolean downloadFile(String sourceUrl, File file) {
-		downloadUrl=sourceUrl;
+		// an address whose last part has no extension, as ".../download/latest", gives the file the caller's name
+		downloadUrl=sourceUrl.substring(sourceUrl.lastIndexOf("/") + 1).contains(".") ? sourceUrl : fileName;
 		/* 取得扩展名 */
 		extension = downloadUrl.substring(downloadUrl.lastIndexOf(".") + 1, downloadUrl.length()).toLowerCase();
 		
