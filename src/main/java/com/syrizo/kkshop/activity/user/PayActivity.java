@@ -179,17 +179,17 @@ public class PayActivity extends BaseSwipeBackActivity implements PayListView.Pa
 					.getShip_idcard_reverse(), idCardBackImage);
 	
 			nameText.setText(orderVo.getShipping_info().getShip_name());
-			orderTimeText.setText(DateUtils.formatDateTimeSeconds(orderVo
-					.getCreate_time()));
 			addText.setText(orderVo.getShipping_info()
 					.getShipping_address_long());
 			phoneText.setText(orderVo.getShipping_info().getShip_mobile());
-			orderNoText.setText(orderVo.getOrder_no());
-			orderMoneyText.setText(getString(R.string.money_str,
-					AppUtils2.formatDouble(orderVo.getAmount())));
-			orderAllMoneyText.setText(getString(R.string.money_str,
-					AppUtils2.formatDouble(orderVo.getAmount())));
 		}
+		orderTimeText.setText(DateUtils.formatDateTimeSeconds(orderVo
+				.getCreate_time()));
+		orderNoText.setText(orderVo.getOrder_no());
+		orderMoneyText.setText(getString(R.string.money_str,
+				AppUtils2.formatDouble(orderVo.getAmount())));
+		orderAllMoneyText.setText(getString(R.string.money_str,
+				AppUtils2.formatDouble(orderVo.getAmount())));
 	}
 	
 	AppDialog passwordDialog;

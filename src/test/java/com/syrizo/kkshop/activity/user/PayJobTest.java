@@ -1,6 +1,7 @@
 package com.syrizo.kkshop.activity.user;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -8,11 +9,13 @@ import android.widget.TextView;
 import com.easyder.kkshop.R;
 import com.syrizo.kkshop.JobTestBase;
 import com.syrizo.kkshop.KKshopApplication;
+import com.syrizo.kkshop.model.user.CreatOrderRsultVo;
 import com.syrizo.kkshop.ui.AppDialog;
 import com.syrizo.kkshop.ui.PayListView.PayListView;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.WXPayApi;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -100,5 +103,16 @@ public class PayJobTest extends JobTestBase {
         } finally {
             WXPayApi.setErrCode(PayResp.ERR_USER_CANCEL);
         }
+    }
+
+    @Test
+    public void anOrderWithoutAnAddressShowsItsNumberAndAmount() throws Exception {
+        logIn();
+        // an order that ships nowhere, as the order's reply gives it
+        CreatOrderRsultVo order = new CreatOrderRsultVo(new JSONObject(
+                "{\"data\":{\"order_info\":{\"order_no\":\"KK201703150002\",\"create_time\":1489536000,\"amount\":30}}}"));
+        PayActivity pay = open(PayActivity.class, new Intent(RuntimeEnvironment.getApplication(), PayActivity.class).putExtra("vo", order));
+        assertEquals("KK201703150002", ((TextView) pay.findViewById(R.id.tv_orderno)).getText().toString());
+        assertEquals("¥30.00", ((TextView) pay.findViewById(R.id.tv_orderallmoney)).getText().toString());
     }
 }
