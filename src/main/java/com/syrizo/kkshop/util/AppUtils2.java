@@ -395,9 +395,8 @@ public class AppUtils2 {
 	 * @param value
 	 */
 	public static double roundTwoScalesHalfUp(double value) {
-		// new BigDecimal(double) keeps the exact binary value, so rounding acts on that value:
-		// 1.005 is stored just below 1.005 and gives 1.0.
-		BigDecimal temp = new BigDecimal(value);
+		// BigDecimal.valueOf rounds the double's shortest decimal text, so 1.005 gives 1.01.
+		BigDecimal temp = BigDecimal.valueOf(value);
 		return temp.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 	}
 

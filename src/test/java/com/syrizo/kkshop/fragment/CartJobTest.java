@@ -74,6 +74,7 @@ public class CartJobTest extends JobTestBase {
         assertEquals("http://m.mall.example/notice/88.html", nextStarted().getStringExtra("ads_url"));
         assertEquals(2, cart.cartAdapter.getGroupCount());
         assertTrue(settle(row(0, 0)).isEnabled());
+        assertEquals("tax 1.005 rounds half up", "¥1.01", ((TextView) row(0, 0).findViewById(R.id.tv_taxaccount)).getText().toString());
         assertFalse("nothing ticked in the second warehouse", settle(row(1, 0)).isEnabled());
 
         row(1, 0).findViewById(R.id.checkbox).performClick();
