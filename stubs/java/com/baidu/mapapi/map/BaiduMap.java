@@ -27,6 +27,10 @@ public class BaiduMap {
         setMapStatus(update);
     }
 
+    public final MapStatus getMapStatus() {
+        return mapStatus;
+    }
+
     public void setMapStatus(MapStatusUpdate update) {
         if (update.status != null) {
             mapStatus = update.status;

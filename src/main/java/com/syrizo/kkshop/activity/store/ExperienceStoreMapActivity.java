@@ -372,8 +372,8 @@ public class ExperienceStoreMapActivity extends BaseSwipeBackActivity {
                 // Centres on the store at zoom level 14.
                 MapStatus map = new MapStatus.Builder().target(latLng).zoom(14).build();
                 MapStatusUpdate shopBounds = MapStatusUpdateFactory.newMapStatus(map); // 门店位置的缩放
-                baiduMap.animateMapStatus(myBounds, 1000);
                 baiduMap.setMapStatus(shopBounds);
+                baiduMap.animateMapStatus(myBounds, 1000);
             }
 
         }

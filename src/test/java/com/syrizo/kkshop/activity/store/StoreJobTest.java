@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.MapStatus;
+import com.baidu.mapapi.map.MapView;
 import com.easyder.kkshop.R;
 import com.syrizo.kkshop.JobTestBase;
 import com.syrizo.kkshop.PicBrowserActivity;
@@ -20,6 +22,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The store list from the home screen's store link, a store's page with its events, call and map. */
@@ -60,6 +63,8 @@ public class StoreJobTest extends JobTestBase {
         click(store, R.id.store_index_headerview_map);
         ExperienceStoreMapActivity map = follow(ExperienceStoreMapActivity.class);
         assertEquals("KK馆西湖体验店", text(map, R.id.experence_store_name));
+        MapStatus located = ((MapView) map.findViewById(R.id.bmapview)).getMap().getMapStatus();
+        assertNotNull("the user and the store framed together", located.bound);
         click(map, R.id.experence_store_imageview);
         assertEquals(PicBrowserActivity.class.getName(), nextStarted().getComponent().getClassName());
 
