@@ -124,6 +124,12 @@ public class ScrollViewContainer extends RelativeLayout {
         scrollTimer = new ScrollTimer(handler);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        scrollTimer.stop();
+        super.onDetachedFromWindow();
+    }
+
     
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
@@ -341,8 +347,8 @@ public class ScrollViewContainer extends RelativeLayout {
     }
     
     /**
-     * One Timer thread per container. start() replaces any running task, and ticks fire
-     * immediately, then every interval ms.
+     * One Timer thread per container while it scrolls: start() makes it, stop() ends it. start()
+     * replaces any running task, and ticks fire immediately, then every interval ms.
      */
     static class ScrollTimer {
         
@@ -354,7 +360,6 @@ public class ScrollViewContainer extends RelativeLayout {
         
         public ScrollTimer(Handler handler) {
             this.handler = handler;
-            timer = new Timer();
             Class<Hack> hackClass = Hack.class;
         }
         
@@ -362,6 +367,9 @@ public class ScrollViewContainer extends RelativeLayout {
             if (task != null) {
                 task.cancel();
                 task = null;
+            }
+            if (timer == null) {
+                timer = new Timer();
             }
             task = new TimerTickTask(handler);
             timer.schedule(task, 0, interval);
@@ -371,6 +379,10 @@ public class ScrollViewContainer extends RelativeLayout {
             if (task != null) {
                 task.cancel();
                 task = null;
+            }
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
             }
         }
        

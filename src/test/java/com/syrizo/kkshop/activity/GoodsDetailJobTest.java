@@ -54,9 +54,15 @@ public class GoodsDetailJobTest extends JobTestBase {
         return waitFor("a toast", ShadowToast::getTextOfLatestToast);
     }
 
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
     @Test
     public void buyLikeCollectAndShare() {
+        long timers = timerThreads();
         GoodsDetailActivity detail = openGoods("101");
+        assertEquals("the page's scroll container starts no thread until it scrolls", timers, timerThreads());
         assertEquals("韩国保湿面膜 10 片装", text(detail, R.id.goods_detail_name));
         assertEquals("99.00", text(detail, R.id.goods_detail_kk_price_value));
         assertEquals("5 评论", text(detail, R.id.goods_detail_comments_count));
