@@ -85,13 +85,16 @@ public class MainTabsJobTest extends JobTestBase {
         return null;
     }
 
-    @Test
-    public void tabsSwitchAndTheNearestStoreIsKept() {
-        // standing in Binjiang, nearer store 12 than store 9 (stubs/server/data/Stores.Stores_list.json)
+    /** Standing in Binjiang, nearer store 12 than store 9 (stubs/server/data/Stores.Stores_list.json), with no stores loaded yet. */
+    private static void standInBinjiang() {
         System.setProperty("kkshop.location.lat", "30.2100");
         System.setProperty("kkshop.location.lng", "120.2100");
         AppConfig.storeList.clear();
+    }
 
+    @Test
+    public void tabsSwitchAndTheNearestStoreIsKept() {
+        standInBinjiang();
         MainActivity main = openMain();
         waitFor("the first-use tip", () -> main.findViewById(R.id.first_index_tip).isShown());
         click(main, R.id.index_tip_kown);
@@ -123,9 +126,7 @@ public class MainTabsJobTest extends JobTestBase {
 
     @Test
     public void aStoreListWithoutStoresKeepsTheStoreChosen() {
-        System.setProperty("kkshop.location.lat", "30.2100");
-        System.setProperty("kkshop.location.lng", "120.2100");
-        AppConfig.storeList.clear();
+        standInBinjiang();
         MainActivity main = openMain();
         SharedPreferences prefs = main.getSharedPreferences("CurrentStoreId", Context.MODE_PRIVATE);
         waitFor("the nearest store", () -> "12".equals(prefs.getString("current_store_id", "")));
